@@ -1,0 +1,7 @@
+package Ea;
+
+/**
+ * Adds no method of its own beyond what pa.e_2 declares.
+ */
+public interface d_2 extends pa.e_2 {
+}

@@ -1,0 +1,14 @@
+package api.serializers
+
+/**
+ * Every field is nullable, so decoding succeeds when any sort flag is absent or null.
+ */
+@kotlinx.serialization.Serializable
+public data class Sort(
+    public val empty: Boolean?,
+    public val sorted: Boolean?,
+    public val unsorted: Boolean?,
+) {
+    public companion object {
+    }
+}

@@ -1,0 +1,16 @@
+package app.anime.detail
+
+import androidx.compose.runtime.MutableState
+import app.viewmodel.AuthViewModel
+import uistate.EmptyValue
+import uistate.HandleUiState
+
+/**
+ * Asks [source] to load the first page when [state] holds
+ * [EmptyValue]; any other state leaves it untouched.
+ */
+internal suspend fun DelayedStateCheckContinuation(source: AuthViewModel, delayMs: Long, state: MutableState<HandleUiState>) {
+    // Page 0 is requested only while nothing has been loaded; a loading, success or error state is
+    // left untouched.
+    if (state.value is EmptyValue) source.loadPage(delayMs, 0)
+}

@@ -1,0 +1,25 @@
+package app.auth3
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.navigation.NavController
+import app.anime.detail3.NavRouteAction
+
+/**
+ * showSnackbar suspends until dismissed, so the jump to mainAppNavGraph waits for the message to
+ * close.
+ */
+suspend fun ErrorMainGraphCoroutine(
+    messageHost: SnackbarHostState,
+    navController: NavController
+) {
+    messageHost.showSnackbar(
+        "Неизвестная ошибка! Повторите попытку позже"
+    )
+    navController.navigate(
+        "mainAppNavGraph",
+        NavRouteAction(
+            navController,
+            8
+        )
+    )
+}

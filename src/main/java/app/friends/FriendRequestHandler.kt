@@ -1,0 +1,90 @@
+package app.friends
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import app.component.MessageHost
+import app.storage.UserStore
+import app.viewmodel.DownloadViewModel
+import app.viewmodel.HandleUiState
+import app.viewmodel.SuccessState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+
+suspend fun CoroutineScope.FriendRequestHandler(
+    context: Context,
+    friendRepo: DownloadViewModel,
+    userSession: UserStore,
+    friendName: String,
+    responseState: MutableState<HandleUiState?>,
+    isFriend: MutableState<Boolean>,
+    status: MessageHost
+) {
+    val state = responseState.value
+    val uiState = state as? SuccessState
+    // Any state other than SuccessState, including null, only shows the wait message and changes
+    // nothing.
+    if (uiState != null) {
+        val result = uiState.result
+        when (result) {
+            "none" -> {
+                // The request is awaited before the state update, so the update only runs after
+                // sendFriendRequest returns.
+                async {
+                    // Отправляем запрос
+                    val myId =
+                        userSession.userFlow20.first()
+                    friendRepo.sendFriendRequest(myId, friendName, status)
+                }.await()
+
+                // The user id is read again from the flow; it is not reused from the async block.
+                val myId =
+                    userSession.userFlow20.first()
+                // После успеха — обновляем состояние
+                friendRepo.updateFriendState(myId, friendName)
+            }
+
+            "received" -> {
+                // Accepting a received request uses the same sendFriendRequest call as sending a
+                // new one.
+                async {
+                    // Подтверждаем
+                    val myId =
+                        userSession.userFlow20.first()
+                    friendRepo.sendFriendRequest(myId, friendName, status)
+                }.await()
+
+                val myId =
+                    userSession.userFlow20.first()
+                friendRepo.updateFriendState(myId, friendName)
+
+                Toast.makeText(
+                    context,
+                    "Вы приняли заявку $friendName в друзья!",
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+
+            "sended" -> {
+                Toast.makeText(
+                    context,
+                    "Пользователь ещё не принял вашу заявку!",
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+
+            "friend" -> {
+                // Обновляем локально
+                isFriend.value = !isFriend.value
+            }
+        }
+    } else {
+        Toast.makeText(
+            context,
+            "Подождите",
+            Toast.LENGTH_SHORT
+        )
+            .show()
+    }
+}

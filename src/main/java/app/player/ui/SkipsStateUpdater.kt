@@ -1,0 +1,69 @@
+package app.player.ui
+
+import androidx.compose.runtime.MutableState
+import app.api.HandleUiState
+import app.api.SuccessState
+import app.models.GetSkipsAnimeMoments
+import hub.actions.Cache
+import kotlinx.coroutines.delay
+
+class SkipsStateUpdater(
+    private val currentTimeProvider: () -> Long,
+    private val handleState: MutableState<HandleUiState>,
+    private val target: Cache,
+    private val startA: MutableState<Float?>,
+    private val endA: MutableState<Float?>,
+    private val isActiveA: MutableState<Boolean>,
+    private val startB: MutableState<Float?>,
+    private val endB: MutableState<Float?>,
+    private val isActiveB: MutableState<Boolean>,
+    private val startC: MutableState<Float?>,
+    private val endC: MutableState<Float?>,
+    private val isActiveC: MutableState<Boolean>
+) {
+    suspend operator fun invoke() {
+        while (true) {
+            if (handleState.value is SuccessState<*>) {
+                // The episode is read once per pass, so all three lookups match the same episode.
+                val episode = target.episode
+
+                // The unchecked cast assumes the success payload is a list of skip moments;
+                // another payload type fails at the first element access.
+                val openingMoment = (handleState.value as SuccessState<List<GetSkipsAnimeMoments>>).data
+                    .firstOrNull { it.type == "Опенинг" && it.episode == episode }
+                val endingMoment = (handleState.value as SuccessState<List<GetSkipsAnimeMoments>>).data
+                    .firstOrNull { it.type == "Эндинг" && it.episode == episode }
+                val spoilerMoment = (handleState.value as SuccessState<List<GetSkipsAnimeMoments>>).data
+                    .firstOrNull { it.type == "Спойлер" && it.episode == episode }
+                val provider = currentTimeProvider
+
+                // Moment bounds are scaled by 1000 to match the time provider.
+                openingMoment?.let {
+                    // A missing start or end throws here, since the double-bang applies to the
+                    // whole nullable chain.
+                    startA.value = it.start?.times(1000)?.toFloat()!!
+                    endA.value = it.end?.times(1000)?.toFloat()!!
+                    val currentTime = provider().toFloat()
+                    // The range is inclusive at both ends; if start exceeds end the range is empty
+                    // and the flag stays false.
+                    isActiveA.value = currentTime in startA.value!!..endA.value!!
+                }
+                endingMoment?.let {
+                    startB.value = it.start?.times(1000)?.toFloat()!!
+                    endB.value = it.end?.times(1000)?.toFloat()!!
+                    val currentTime = provider().toFloat()
+                    isActiveB.value = currentTime in startB.value!!..endB.value!!
+                }
+                spoilerMoment?.let {
+                    startC.value = it.start?.times(1000)?.toFloat()!!
+                    endC.value = it.end?.times(1000)?.toFloat()!!
+                    val currentTime = provider().toFloat()
+                    isActiveC.value = currentTime in startC.value!!..endC.value!!
+                }
+            }
+            // State is rechecked once a second, so the active flags can lag playback by up to that
+            // long.
+            delay(1000L)
+        }
+    }
+}

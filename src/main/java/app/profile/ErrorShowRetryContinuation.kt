@@ -1,0 +1,10 @@
+package app.profile
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
+import app.state.HandleUiState
+
+suspend fun errorShowRetry(messenger: SnackbarHostState, state: MutableState<HandleUiState>) {
+    // Throws unless state holds Error; suspends until the snackbar closes.
+    messenger.showSnackbar((state.value as HandleUiState.Error).message)
+}

@@ -1,0 +1,21 @@
+package app.profile
+
+import androidx.compose.ui.layout.Placeable
+
+/**
+ * Placement lambda that puts the placeable at the origin.
+ */
+internal class LayoutPlacer(
+    private val placeable: Placeable,
+    private val actionType: Int
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: Placeable.PlacementScope) {
+        when (actionType) {
+            0 -> scope.place(placeable, 0, 0)
+            // Type 1 mirrors the position in right-to-left layouts; every other type places
+            // absolutely.
+            1 -> scope.placeRelative(placeable, 0, 0)
+            else -> scope.place(placeable, 0, 0)
+        }
+    }
+}

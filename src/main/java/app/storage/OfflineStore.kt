@@ -1,0 +1,19 @@
+package app.storage
+
+import android.content.Context
+import androidx.datastore.preferences.core.Preferences
+
+class OfflineStore(val context: Context) {
+    /**
+     * Index 0 is not used by any other store's PlaybackItem.
+     */
+    val offlineFlow0: PlaybackItem =
+        PlaybackItem(
+            offlineDataStoreHolder.getDataStore(context).data, 0
+        )
+
+    companion object {
+        val offlineDataStoreHolder = OfflineDataStoreHolder()
+        val showStartInfoKey = Preferences.Key<Any>("show_start_info")
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.content2
+
+import androidx.compose.runtime.MutableState
+import app.uistate.EmptyValue
+import app.uistate.HandleUiState
+import app.viewmodel.EpisodesViewModel
+
+suspend fun conditionalRetryCoroutine(source: EpisodesViewModel, stateFlow: MutableState<HandleUiState<List<EpisodeItem?>?>?>) {
+    // Loads episodes only when the state is EmptyValue, so an error or a state that is already
+    // loaded is left alone.
+    if (stateFlow.value is EmptyValue) {
+        source.loadEpisodes(0)
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.screens
+
+import W.MessageHost
+import androidx.compose.runtime.MutableState
+import wb.HandleUiState
+import wb.SuccessState
+
+suspend fun MessageSnackbarEffect(
+    snackbarHostState: MessageHost,
+    messageState: MutableState<HandleUiState>
+) {
+    // Throws ClassCastException unless the state is a success holding a String.
+    val message = (messageState.value as SuccessState<String>).data
+    snackbarHostState.showSnackbar(message)
+}

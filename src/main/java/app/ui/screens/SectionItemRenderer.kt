@@ -1,0 +1,30 @@
+package app.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import api.response.HandleUiState
+import app.navigation.Navigator
+
+class SectionItemRenderer(
+    private val navigator: Navigator,
+    private val uiStateFlow: MutableState<HandleUiState<*>>,
+    private val index: Int,
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        // Indices 0 to 5 map to fixed titles; any other index, including a negative one, renders
+        // the OVA section.
+        when (index) {
+            // All branches read the same uiStateFlow.value, so only the titles depend on index;
+            // reading the state here recomposes this item when it changes.
+            0 -> LibraryFolderContent.AnimeSection(navigator, false, uiStateFlow.value, "Смотрят сейчас", "Самые популярные аниме за последнюю неделю!")
+            1 -> LibraryFolderContent.AnimeSection(navigator, false, uiStateFlow.value, "Онгоинги", "Эти аниме выходят сейчас")
+            2 -> LibraryFolderContent.AnimeSection(navigator, false, uiStateFlow.value, "Анонсы", "Время подобрать что-то новое?")
+            3 -> LibraryFolderContent.AnimeSection(navigator, false, uiStateFlow.value, "Лучшее", "Аниме с высшей оценкой")
+            4 -> LibraryFolderContent.AnimeSection(navigator, false, uiStateFlow.value, "Доступно в 4К!", "Аниме в ультра качестве!")
+            5 -> LibraryFolderContent.AnimeSection(navigator, false, uiStateFlow.value, "Фильмы", "Приятно провести вечер")
+            else -> LibraryFolderContent.AnimeSection(navigator, false, uiStateFlow.value, "Популярные OVA", "Продолжение любимых историй")
+        }
+    }
+}

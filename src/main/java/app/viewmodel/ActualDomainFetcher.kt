@@ -1,0 +1,18 @@
+package app.viewmodel
+
+import android.util.Log
+
+suspend fun UserReportsViewModel.fetchActualDomain() {
+    try {
+        val remoteDomain =
+            remoteConfig.values.getValue("check_domain")
+        Log.d("ApiViewModel", "getActualDomain: " + remoteDomain.asString())
+        // An empty remote value leaves the saved domain untouched; failures are only logged.
+        if (!(remoteDomain.asString() == "")) {
+            settingsStore.context.getSettingsDataStore()
+                .edit(actualDomainEdit(remoteDomain.asString()))
+        }
+    } catch (exception: Exception) {
+        Log.e("ApiViewModel", "getActualDomainError", exception)
+    }
+}

@@ -1,0 +1,37 @@
+package app.viewmodel
+
+import uistate.ErrorState
+import uistate.SuccessState
+
+suspend fun AnimeEpisodesFetcher(
+    repository: PageModel,
+    animeId: Long,
+    episodeNumber: Int,
+    episodeTitle: String
+) {
+    try {
+        val response = repository.episodesService.getEpisodes(animeId, type = "anime")
+        // Keeps episodes of the requested season that have at least one translation with the given
+        // title. A null translations list fails the == true check.
+        val filteredResponse = response.filter {
+            it.season == episodeNumber && it.translations?.any { translation ->
+                translation.translation?.title == episodeTitle
+            } == true
+        }
+        repository.animeEpisodesState.value = SuccessState(filteredResponse)
+    } catch (e: Exception) {
+        println("fetchAnimeEpisodesError: $e")
+        // The retry repeats the request with the same values, passing episodeNumber as season and
+        // animeId as shikimoriId. The state is not reset first.
+        repository.animeEpisodesState.value = ErrorState(
+            message = "fetchAnimeEpisodesError: ${e.cause}",
+            retryAction = {
+                repository.fetchEpisodes(
+                    season = episodeNumber,
+                    shikimoriId = animeId,
+                    translationName = episodeTitle
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,142 @@
+package app.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.IAuthService
+import app.storage.SettingsStore
+import app.storage.WidgetStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import uistate.EmptyState
+import uistate.ErrorState
+import uistate.LoadingState
+import uistate.SuccessState
+import app.ui.screens.PageUtils
+
+/**
+ * View model that exposes stored settings as state flows and publishes user and cache-size loading
+ * states.
+ */
+class AuthSource(
+    context: Context,
+    usersServiceApi: IAuthService,
+    settingsDataStore: SettingsStore
+) : ViewModel() {
+
+    val usersService = usersServiceApi
+
+    init {
+        // Keeps the widget settings flows hot in this view model's scope
+        val widgetStore = WidgetStore(context)
+        widgetStore.colorFlow
+            .stateIn(viewModelScope, SharingStarted.Eagerly, "Color(1.0, 0.38039216, 0.50980395, 1.0, sRGB IEC61966-2.1)")
+        widgetStore.labelFlow
+            .stateIn(viewModelScope, SharingStarted.Eagerly, "")
+        widgetStore.serviceFlow
+            .stateIn(viewModelScope, SharingStarted.Eagerly, 5)
+    }
+
+    val themeSetting = settingsDataStore.themeFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, true)
+    val notificationsSetting = settingsDataStore.notificationsFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, true)
+    val pageSizeSetting = settingsDataStore.pageSizeFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, 80)
+    val autoplaySetting = settingsDataStore.autoplayFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, true)
+    /**
+     * A null initial value means "not yet read" until the store emits.
+     */
+    val languageSetting = settingsDataStore.languageFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val proxyPlayerSetting = settingsDataStore.proxyPlayerFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val tokenPlayerSetting = settingsDataStore.tokenPlayerFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val hostPlayerSetting = settingsDataStore.hostPlayerFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val portPlayerSetting = settingsDataStore.portPlayerFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val cachePlayerSetting = settingsDataStore.cachePlayerFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val timeOutPlayerSetting = settingsDataStore.timeOutPlayerFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val proxyPlayerTypeSetting = settingsDataStore.proxyPlayerTypeFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val notificationsFilterSetting = settingsDataStore.notificationsFilterFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /**
+     * Lazily starts collecting on the first subscriber and keeps collecting afterwards, unlike the
+     * eagerly started flows around it.
+     */
+    val userCookies = settingsDataStore.userCookiesFlow
+        .stateIn(viewModelScope, SharingStarted.Lazily, "")
+
+    val developerPlayerSetting = settingsDataStore.developerPlayerFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /**
+     * Both states start as EmptyState. The type is nullable, so null is also a legal value.
+     */
+    val _userDataState = MutableStateFlow<LoadingState?>(EmptyState)
+    val userDataState = _userDataState.asStateFlow()
+
+    val _currentUserState = MutableStateFlow<LoadingState?>(EmptyState)
+    val currentUserState = _currentUserState.asStateFlow()
+
+    /**
+     * Runs in viewModelScope and joins, so the caller suspends until the update ends. Clearing the
+     * view model cancels the work.
+     */
+    suspend fun updateUser(label: String, token: String, enabled: Boolean) {
+        viewModelScope.launch {
+            FetchChangeUserSettings(this@AuthSource, label, token, enabled)
+        }.join()
+    }
+
+    suspend fun fetchUser(username: String) {
+        viewModelScope.launch {
+            FetchUserSettingsAction(this@AuthSource, username)
+        }.join()
+    }
+
+    fun calculateCacheSize(context: Context) {
+        viewModelScope.launch {
+            // Resetting to EmptyState first means an earlier success or error is never shown while
+            // the size is recalculated.
+            _currentUserState.value = EmptyState
+            try {
+                val imageFiles = withContext(Dispatchers.IO) {
+                    loadMediaFiles(2)
+                }
+
+                // Sums the lengths of all files. For example, files of 1000 and 2500 give 3500.
+                val imageCacheSize = imageFiles.sumOf { it.length() }
+
+                val photos = SettingsDataModel(imageCacheSize, "Фото")
+                val videos = SettingsDataModel(PageUtils.getDownloadedCacheSize(context), "Видео")
+
+                // Holds EmptyState for one more second before publishing the result.
+                delay(1000)
+                _currentUserState.value = SuccessState(listOf(photos, videos))
+                println(_currentUserState.value)
+            } catch (e: Exception) {
+                _currentUserState.value = ErrorState(
+                    "Ошибка при расчёте размера данных!",
+                    CacheSizeRetry(this@AuthSource, context)
+                )
+            }
+        }
+    }
+}

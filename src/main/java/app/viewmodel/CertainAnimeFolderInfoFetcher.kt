@@ -1,0 +1,94 @@
+package app.viewmodel
+
+import android.util.Log
+import app.api.folders.GetCertainFolder
+import kotlinx.coroutines.flow.first
+import library.LibraryAnimeFolder
+import library.LibraryFolder
+import state.EmptyValue
+import state.ErrorState
+import state.SuccessState
+
+/**
+ * Loads one page of a library folder's anime and merges it into the view model's folder and item
+ * lists; every failure ends in an ErrorState whose retry reruns this fetch.
+ */
+class CertainAnimeFolderInfoFetcher(
+    private val viewModel: LibraryViewModel,
+    private val name: String,
+    private val from: Int,
+    private val sort: String,
+) {
+    suspend fun fetch() {
+        viewModel.actionState.value = EmptyValue
+        try {
+            val s = viewModel.userStore.dispatcher.first() as String
+
+            val animeFolder = viewModel.foldersApi.getCertainFolder(
+                select = 10,
+                showMan = s,
+                folderName = name,
+                sort = sort,
+                from = from,
+            )
+
+            // Remember the sort parameter on the folder with this title
+            val newList = (viewModel.foldersState.value as SuccessState<List<LibraryFolder>>).data
+                .toMutableList()
+            val idx = newList.indexOfFirst { it.title == name }
+            // The !! throws when no folder has this title (idx is -1), so the catch reports an
+            // error and items stay unchanged.
+            val v = newList.getOrNull(idx)?.let { it.copy(sortParam = sort) }!!
+            newList[idx] = v
+            viewModel.foldersState.value = SuccessState(
+                data = newList
+            )
+
+            // Folders already loaded are kept; only the entry for this title is replaced or added.
+            val prev = viewModel.items.value?.toMutableList() ?: mutableListOf()
+            val new = viewModel.items.value?.find { it.title == name }
+            if (new != null) {
+                // Append the loaded page to the anime already loaded for this folder
+                val prevToUpd = (new.content.items?.toMutableList() ?: mutableListOf())
+                // A missing page of items counts as empty, so the earlier items are kept and
+                // nothing is added.
+                prevToUpd += (animeFolder.items ?: listOf())
+                val user = new.content
+                val newAnime = LibraryAnimeFolder(
+                    name,
+                    new.count,
+                    from,
+                    GetCertainFolder(
+                        prevToUpd,
+                        user.count
+                    )
+                )
+                // Remove and add moves the updated folder to the end of the list rather than
+                // keeping its position.
+                prev.remove(new)
+                prev.add(newAnime)
+                viewModel.items.value = prev
+                viewModel.actionState.value = SuccessState(true)
+                return
+            }
+            // First load for this title: the folder is stored with id 0 and the fetched page as
+            // its content.
+            prev.add(
+                LibraryAnimeFolder(
+                    name,
+                    animeFolder.count,
+                    id = 0,
+                    content = animeFolder
+                )
+            )
+            viewModel.items.value = prev
+            println((viewModel.items.value as MutableList<LibraryAnimeFolder>).toMutableList().map { it.id })
+
+            viewModel.actionState.value = SuccessState(true)
+        } catch (e: Exception) {
+            Log.e("LibraryPageViewModel", "getCertainAnimeFolderInfoError", e)
+            // The error state carries a retry action for the same request
+            viewModel.actionState.value = ErrorState("getCertainAnimeFolderInfoError: $e") { fetch() }
+        }
+    }
+}

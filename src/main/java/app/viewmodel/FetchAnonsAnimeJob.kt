@@ -1,0 +1,44 @@
+package app.viewmodel
+
+import kotlinx.serialization.decodeFromString
+import ru.brilador.ruanitype.api.HandleResponse.HandleUiState
+import ru.brilador.ruanitype.api.Models.AnimeService.GetAnimeInfo
+
+internal class FetchAnonsAnimeJob(
+    private val viewModel: AnimeDetailsViewModel,
+    private val page: Int,
+    private val limit: Int,
+) {
+    /**
+     * Appends one page of announced TV titles to watchState; a non-success status returns silently
+     * and leaves the state unchanged.
+     */
+    suspend fun run() {
+        try {
+            val call = viewModel.animeApi.getAnimeGetFilteredId(page, limit, "", "anons", "tv")
+            if (!call.status.isHttpSuccess())
+                return
+            val itemString = call.parseBody()
+            val items =
+                viewModel.json.decodeFromString<List<GetAnimeInfo>>(itemString)
+            // Earlier pages are kept only while the state is Success, so after a loading or error
+            // state the list restarts from this page alone.
+            if (viewModel.watchState.value is HandleUiState.Success<*>) {
+                @Suppress("UNCHECKED_CAST")
+                val oldItems = (viewModel.watchState.value as HandleUiState.Success<List<GetAnimeInfo>>)
+                    .data.toMutableList().apply { addAll(items) }
+                viewModel.watchState.value = HandleUiState.Success(oldItems)
+            } else {
+                viewModel.watchState.value = HandleUiState.Success(items)
+            }
+        } catch (e: Exception) {
+            println("fetchAnonsAnime: $e")
+            // Any parse or network failure replaces the whole list with an error state that offers
+            // a refresh.
+            viewModel.watchState.value = ErrorState(
+                message = "fetchAnonsAnimeError: ${e.cause}",
+                onRefresh = viewModel::onRefresh,
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.viewmodel
+
+import android.util.Log
+import uistate.EmptyValue
+import uistate.ErrorState
+import uistate.SuccessState
+
+suspend fun CommentsViewModel2.fetchCommentResponseInfoSuspend(parentCommentId: String) {
+    // This reset sits outside the try, so every attempt, including retries, starts from the empty
+    // state.
+    repliesMutableState.value = EmptyValue
+    try {
+        val data = commentsApi.getChildComments(10, parentCommentId)
+        repliesMutableState.value = SuccessState(data)
+    } catch (e: Exception) {
+        Log.e("ResponseOnCommentPageViewModel", "fetchCommentResponseInfoError", e)
+        // The retry lambda reruns this function through retryFetchCommentResponseInfo.
+        repliesMutableState.value = ErrorState("fetchCommentResponseInfoError: ${e.cause}") {
+            retryFetchCommentResponseInfo(parentCommentId)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.viewmodel
+
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.isSuccess
+import kotlinx.serialization.builtins.ListSerializer
+import anime.models.GetAnimeInfo
+import state.ErrorEvent
+import state.InfoEvent
+
+/**
+ * Loads one page of TV anime and merges it into profileState; any failure becomes a retryable
+ * error.
+ */
+class FetchMaxRateAnimeJob(
+    private val viewModel: AnimeDetailsViewModel,
+    private val page: Int,
+    private val pageSize: Int
+) {
+    suspend operator fun invoke() {
+        val profileState = viewModel.profileState
+        try {
+            val response = viewModel.animeApi.getFilteredAnimes(page, pageSize, "7", "", "tv")
+            // A non-success status leaves profileState unchanged.
+            if (response.status.isSuccess()) {
+                val jsonString = response.bodyAsText()
+                val result = viewModel.lazyJsonParser.decodeFromString(
+                    ListSerializer(GetAnimeInfo.serializer()),
+                    jsonString
+                )
+                // Page results accumulate only while the state already holds data; after an error
+                // or on first load, the page replaces the state.
+                val isEnabled = (profileState.value is InfoEvent<*>)
+                if (isEnabled) {
+                    // Append the new page to the list that is already shown
+                    val set = (profileState.value as InfoEvent<List<GetAnimeInfo>>).data
+                    val updated = set
+                        .toMutableList()
+                        .apply {
+                            addAll(result)
+                        }
+                    profileState.value = InfoEvent(updated)
+                } else {
+                    profileState.value = InfoEvent(result)
+                }
+            }
+        } catch (e: Exception) {
+            println("fetchMaxRateAnime: $e")
+            // The error carries LoadRateAnime so the UI can retry.
+            profileState.value = ErrorEvent(
+                value = "fetchMaxRateAnimeError: ${e.cause}",
+                task = LoadRateAnime(viewModel),
+            )
+        }
+    }
+}

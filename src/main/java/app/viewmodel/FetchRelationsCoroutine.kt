@@ -1,0 +1,29 @@
+package app.viewmodel
+
+import ui.EmptyValue
+import ui.ErrorState
+import ui.SuccessState
+
+class FetchRelationsCoroutine(
+    private val viewModel: AuthViewModel,
+    private val animeIds: List<Int>,
+) {
+    suspend operator fun invoke() {
+        try {
+            viewModel.relationsState.value = EmptyValue
+            // IDs go as one comma-separated string, e.g. [1, 2, 3] becomes "1,2,3"; an empty list
+            // gives "".
+            viewModel.relationsState.value = SuccessState(
+                viewModel.animeService.getAnimeInfoByIds(
+                    ids = animeIds.joinToString(separator = ",", prefix = ""),
+                )
+            )
+        } catch (e: Exception) {
+            println("fetchRelationsAnime: $e")
+            viewModel.relationsState.value = ErrorState(
+                message = "fetchRelationsAnimeError: ${e.cause}",
+                onRetry = { FetchRelationsCoroutine(viewModel, animeIds)() },
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.viewmodel
+
+import ui.EmptyValue
+import ui.ErrorState
+import ui.SuccessState
+
+class FetchSkipsCoroutine(
+    private val viewModel: PageModel,
+    private val animeId: Long,
+    private val episode: Int,
+) {
+    suspend operator fun invoke() {
+        try {
+            // EmptyValue is set first so observers see a pending state while findSkips suspends.
+            viewModel.skipsState.value = EmptyValue
+            viewModel.skipsState.value = SuccessState(
+                viewModel.skipsService.findSkips(
+                    animeId = animeId,
+                    episode = episode,
+                )
+            )
+        } catch (e: Exception) {
+            println("fetchSkipsMomentsForAnime: $e")
+            // The message uses e.cause, which prints "null" when the exception has no cause.
+            viewModel.skipsState.value = ErrorState(
+                message = "fetchSkipsMomentsForAnimeError: ${e.cause}",
+                onRetry = {},
+            )
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.viewmodel
+
+import android.util.Log
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.isSuccess
+import kotlinx.coroutines.flow.first
+import state.EmptyValue
+import state.ErrorState
+import state.SuccessState
+
+class FoldersLoadWork(
+    private val viewModel: FoldersViewModel,
+    private val animeId: Long,
+    private val addToFolders: List<Int>,
+) {
+    /**
+     * Replaces the anime's folders with the given ids; selectedFolder becomes EmptyValue first and
+     * then success or error.
+     */
+    suspend fun load() {
+        viewModel.selectedFolder.value = EmptyValue
+        try {
+            val s = viewModel.userStore.dispatcher.first() as String
+            val r = viewModel.foldersApi.setFolderItems(
+                selectIds = s,
+                item = animeId,
+                folder = addToFolders.joinToString(separator = ","),
+            )
+            if (r.status.isSuccess()) {
+                viewModel.selectedFolder.value = SuccessState("Успех! Папки были изменены")
+                return
+            }
+            // A non-success status shows the response body as the error text.
+            viewModel.selectedFolder.value = ErrorState("Произошла ошибка: ${r.bodyAsText()}")
+        } catch (e: Exception) {
+            Log.e("AddAnimeToFolderViewModel", "fetchEditAnimeInFoldersError", e)
+            viewModel.selectedFolder.value = ErrorState("fetchEditAnimeInFoldersError: $e")
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.viewmodel
+
+import android.util.Log
+import app.flow.EmptyValue
+import app.flow.ErrorState
+import app.flow.SuccessState
+
+class GetUserShowcasesLambda(
+    private val vm: CommentsViewModel,
+    private val userGuid: String,
+) {
+    suspend operator fun invoke() {
+        val targetState = vm.usersState
+        // Cleared first so a retry shows the empty state rather than the previous result.
+        targetState.value = EmptyValue
+
+        try {
+            val response = vm.usersService.getUserShowcase(userGuid = userGuid)
+            targetState.value = SuccessState(response)
+        } catch (ex: Exception) {
+            Log.e("ProfilePageViewModel", "getUserShowcasesError", ex)
+            // Tapping the error retries the same user through the view model, which starts a new
+            // load.
+            targetState.value =
+                ErrorState(
+                    message = "getUserShowcasesError: $ex",
+                    onTap = { vm.getUserShowcases(userGuid) },
+                )
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.viewmodel
+
+import state.EmptyValue
+import state.ErrorEvent
+import state.InfoEvent
+
+class LoadAnimeEpisodesJob(private val animeId: Long, private val animeSlug: String, private val viewModel: AuthViewModel) {
+    suspend operator fun invoke() {
+        viewModel.episodesState.value = EmptyValue
+        try {
+            val episodes = viewModel.episodesService.fetchEpisodes(animeId, animeSlug)
+            println("fetchAnimeEpisodes: $episodes")
+            viewModel.episodesState.value = InfoEvent(episodes)
+        } catch (e: Exception) {
+            println("fetchAnimeEpisodesError: $e")
+            // Uses the exception's cause, which may print as null when there is none.
+            val message = "fetchAnimeEpisodesError: ${e.cause}"
+            // Retry action attached to the error state
+            val action = suspend { viewModel.fetchAnimeEpisodes(animeId, animeSlug) }
+            viewModel.episodesState.value = ErrorEvent(message, action)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.viewmodel
+
+import kotlinx.coroutines.flow.first
+import app.state.EmptyValue
+import coil3.memory.MemoryCache
+
+class LoadUserProfileCoroutine(private val viewModel: MainViewModel) {
+
+    suspend operator fun invoke() {
+        // Clear the stored tokens
+        viewModel.userDataStore.saveAccessToken("")
+        viewModel.userDataStore.saveRefreshToken("")
+
+        // Both image entries are removed from the memory cache so a later load does not show the
+        // cleared user's pictures.
+        viewModel.imageLoader.memoryCache?.remove(MemoryCache.Key("userAvatar"))
+        viewModel.imageLoader.memoryCache?.remove(MemoryCache.Key("userBanner"))
+
+        viewModel.sessionState.first()?.let { viewModel.sessionStore.dao.saveAvatar(it) }
+        viewModel.notificationsState.first()?.let { viewModel.database.dao.saveBanner(it) }
+
+        // The token flag and UI state are reset last, after the stores have been written.
+        viewModel.tokenFlow.value = false
+
+        viewModel.uiStateFlow.value = EmptyValue
+    }
+}

@@ -1,0 +1,148 @@
+package app.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
+import app.api.AuthService
+import app.api.HandleResponse.HandleUiState
+import app.api.NotificationsService
+import app.api.ReportsService
+import app.backend.ActualBackendDomain
+import app.data.repository.AppRepository
+import app.storage.SettingsStore
+import app.storage.UserStore
+import coil.ImageLoader
+import com.google.firebase.messaging.FirebaseMessaging
+import io.ktor.client.request.delete
+import io.ktor.client.request.header
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import okhttp3.internal.ws.RealWebSocket
+
+/**
+ * Holds the app-wide session, token and notification state and starts the startup tasks; Android
+ * services and stores are passed in rather than built here.
+ */
+class MainViewModel(
+    val context: Context,
+    val actualBackendDomain: ActualBackendDomain,
+    val userDataStore: UserStore,
+    val sessionStore: AppRepository,
+    val database: AppRepository,
+    val usersServiceApi: AuthService,
+    val reportsServiceApi: ReportsService,
+    val notificationsServiceApi: NotificationsService,
+    val imageLoader: ImageLoader,
+    val firebaseMessaging: FirebaseMessaging,
+    val settingsDataStore: SettingsStore
+) : ViewModel() {
+    var webSocket: RealWebSocket? = null
+
+    val json = Json { ignoreUnknownKeys = true }
+    val eventBus: ImageLoader = imageLoader
+
+    // -- States --
+    val session = sessionStore.session.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val userId = userDataStore.currentUserId.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val token = userDataStore.accessToken.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+    val refreshToken =
+        userDataStore.refreshToken.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    val notifications = database.userNotificationsDao.getAll().stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.Eagerly,
+        initialValue = null
+    )
+
+    val settings =
+        settingsDataStore.defaultSettings.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    /**
+     * Kept apart from the token flow above: this one is only set by code that writes to it, while
+     * the store-backed token follows the persisted value.
+     */
+    val _token = MutableStateFlow<String?>(null)
+    val tokenState = _token.asStateFlow()
+
+    val _loggedIn = MutableStateFlow(false)
+    val loggedInState = _loggedIn.asStateFlow()
+
+    val _loading = MutableStateFlow(false)
+    val loading = _loading.asStateFlow()
+
+    val _uiState = MutableStateFlow<HandleUiState<*>>(HandleUiState.Loading)
+    val uiStateFlow = _uiState.asStateFlow()
+
+
+    /**
+     * The two startup tasks run in separate coroutines, so neither waits for the other and their
+     * order of finishing is not fixed.
+     */
+    init {
+        viewModelScope.launch {
+            StartupTask(this@MainViewModel).run()
+        }
+        viewModelScope.launch {
+            StartupCheckTask(this@MainViewModel).run()
+        }
+    }
+
+    fun refreshSession(
+        refreshToken: String,
+        userId: String?,
+        onSuccess: (() -> Unit)?,
+        navController: NavHostController?
+    ) {
+        viewModelScope.launch {
+            SessionRefreshTask(userId, this@MainViewModel, refreshToken, onSuccess, navController).run()
+        }
+    }
+
+    fun refresh() {
+        viewModelScope.launch {
+            RefreshTask(this@MainViewModel).run()
+        }
+    }
+
+    fun loadUserData() {
+        viewModelScope.launch {
+            UserDataTask(this@MainViewModel).run()
+        }
+    }
+
+    /**
+     * Suspends the caller until the sync task ends, yet the task runs in viewModelScope, so
+     * clearing the ViewModel cancels it and ends the wait as well.
+     */
+    suspend fun waitForSync() {
+        viewModelScope.launch {
+            SyncTask(this@MainViewModel).run()
+        }.join()
+    }
+
+
+    /**
+     * Close code 1000 is the normal-closure code of the WebSocket protocol; when no socket was
+     * opened nothing is sent.
+     */
+    override fun onCleared() {
+        // Отключаемся от WebSocket при уничтожении ViewModel
+        webSocket?.close(1000, "closing webSocket connection")
+        println("close webSocket connection")
+    }
+
+    /**
+     * The path is appended straight to the domain string, so the domain must end with a slash.
+     */
+    suspend fun logout(accessToken: String) {
+        reportsServiceApi.client.delete(reportsServiceApi.backendDomain.domain + "reports/fcm/logout") {
+            header("Authorization", "Bearer $accessToken")
+        }
+    }
+}

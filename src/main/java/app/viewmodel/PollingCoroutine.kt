@@ -1,0 +1,13 @@
+package app.viewmodel
+
+class PollingCoroutine(
+    private val poller: AnimeDetailsViewModel,
+) {
+    suspend fun run() {
+        // Fifteen schedule attempts with no delay between them, so retries run back to back.
+        poller.refreshAnimeInfo(
+            schedulesAttempts = 15,
+            schedulesIntervalMillis = 0,
+        )
+    }
+}

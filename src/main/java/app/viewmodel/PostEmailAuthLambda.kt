@@ -1,0 +1,68 @@
+package app.viewmodel
+
+import android.content.Context
+import android.util.Log
+import app.api.problem.EmailAuthMessage
+import app.auth.response.AuthResponse
+import app.flow.EmptyValue
+import app.flow.ErrorState
+import app.flow.SuccessState
+import app.serial.PostCodeRequest
+import app.session.storeAuthData
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.isSuccess
+import kotlinx.coroutines.flow.first
+
+class PostEmailAuthLambda(
+    private val vm: AuthRepository,
+    private val email: String,
+) {
+    suspend operator fun invoke() {
+        val errorText = "Неизвестная ошибка!"
+        val targetState = vm.state
+        // Reset to EmptyValue before the request so observers drop any earlier success or error.
+        targetState.value = EmptyValue
+
+        try {
+            val emailResp = vm.authApi.emailLogin(request = PostCodeRequest(email = email))
+            if (emailResp.status.isSuccess()) {
+                val emailBody = emailResp.bodyAsText()
+                val emailResponse =
+                    vm.json.decodeFromString(
+                        deserializer = AuthResponse.serializer(),
+                        string = emailBody,
+                    )
+                val context: Context = vm.context
+                // Missing values in the response fall back to the stored ones
+                val apiKey = emailResponse.apiKey ?: vm.config.apiKey.first()
+                val authId = emailResponse.authId ?: vm.config.authId.first()
+                // Credentials are persisted before SuccessState is set, so anything reacting to
+                // success can read them.
+                storeAuthData(context, apiKey, authId)
+
+                targetState.value = SuccessState(emailResponse)
+            } else {
+                // A failed response body is expected to decode as EmailAuthMessage; if it does
+                // not, the catch below reports the decode error instead.
+                val emailBody = emailResp.bodyAsText()
+                val emailMessage =
+                    vm.json.decodeFromString(
+                        deserializer = EmailAuthMessage.serializer(),
+                        string = emailBody,
+                    )
+                targetState.value =
+                    ErrorState(
+                        message = emailMessage.message ?: errorText,
+                        onTap = null,
+                    )
+            }
+        } catch (ex: Exception) {
+            targetState.value =
+                ErrorState(
+                    message = ex.message ?: errorText,
+                    onTap = null,
+                )
+            Log.e("AuthViewModel", "postEmailAuthError", ex)
+        }
+    }
+}

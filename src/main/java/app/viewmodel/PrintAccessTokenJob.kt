@@ -1,0 +1,10 @@
+package app.viewmodel
+
+import kotlinx.coroutines.flow.first
+
+suspend fun MainViewModel.printAccessTokenJob() {
+    // first() takes only the current stored value, then stops collecting.
+    val accessToken = userDataStore.accessTokenFlow.first()
+    // Only reports whether a token is present, never its value
+    println("accessToken: ${if (accessToken.isNullOrEmpty()) accessToken else "***"}")
+}

@@ -1,0 +1,25 @@
+package app.viewmodel;
+
+/**
+ * Continuation holding uploadBanner's saved locals and resume point.
+ */
+public final class RefreshContinuation extends va.c_2 {
+    public Object pendingValue;
+    public W.Y1_2 state;
+    public Object result;
+    public int label;
+    public final EditPageViewModel owner;
+
+    public RefreshContinuation(EditPageViewModel editPageViewModel, va.c_2 baseContinuationImpl) {
+        super(baseContinuationImpl);
+        this.owner = editPageViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // the sign bit tells the suspend function it is being resumed
+        this.label |= Integer.MIN_VALUE;
+        return owner.uploadBanner(null, null, null,  this);
+    }
+}

@@ -1,0 +1,20 @@
+package app.viewmodel
+
+import android.util.Log
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.tasks.await
+
+internal suspend fun MainViewModel.registerFcmToken() {
+    try {
+        val userId = userDataStore.userId.first()
+        // Suspends until the messaging token task completes; a failed task throws and lands in the
+        // catch below.
+        val fcmToken = messaging.token.await()
+        FcmToken(fcmToken)
+        reportsApi.registerFcmToken(userDataStore = userId, fcmToken = fcmToken)
+        // Set only after the token call returns without throwing.
+        settingsState.value = true
+    } catch (e: Exception) {
+        Log.e("AuthUserViewModel", "registerFcmError", e)
+    }
+}

@@ -1,0 +1,40 @@
+package app.viewmodel
+
+import android.util.Log
+import wb.EmptyValue
+import wb.ErrorState
+import wb.SuccessState
+
+class UserShowcasesLoader(
+    private val viewModel: UserPageViewModel,
+    private val username: String,
+) {
+    suspend fun load() {
+        // The page shows the empty state while the request runs, replacing any earlier success or
+        // error.
+        viewModel.pageState.value = EmptyValue
+        try {
+            val data = viewModel.usersApi.getUserShowcase(
+                username = username
+            )
+            viewModel.pageState.value = SuccessState(
+                data = data,
+            )
+        } catch (ex: Exception) {
+            Log.e(
+                "UserPageViewModel",
+                "getUserShowcasesError",
+                ex
+            )
+            // Retry builds a fresh refresher for the same username, so a retry restarts the whole
+            // load.
+            viewModel.pageState.value = ErrorState(
+                text = "getUserShowcasesError: $ex",
+                onRetry = UserPageRefresher(
+                    viewModel = viewModel,
+                    username = username,
+                )::refresh
+            )
+        }
+    }
+}

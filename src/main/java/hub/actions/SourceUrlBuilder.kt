@@ -1,0 +1,43 @@
+package hub.actions
+
+import app.handle.EmptyValue
+import app.handle.HandleUiState
+import app.handle.SuccessState
+import app.model.UiState
+import app.state.MutableState
+import app.ui.screens2.SlideTransitionHelper
+import app.viewmodel.PageModel
+
+class SourceUrlBuilder(
+    private val sources: List<HandleUiState>,
+    private val settings: PageModel,
+    private val hubState: MutableState<*>,
+    private val translationState: MutableState<*>,
+    private val episodeState: MutableState<*>,
+    private val selectedVideoState: MutableState<*>,
+    private val resultState: MutableState<String?>
+) {
+    fun build() {
+        // Returns unless every source is a SuccessState; an empty list passes this check.
+        if (!sources.all { it is SuccessState<*> }) return
+
+        val hub = hubState.value
+        val trans = translationState.value
+        if (hub is EmptyValue || trans is EmptyValue) return
+
+        // hubData stays null unless the hub state is a SuccessState.
+        val hubData = (hub as? SuccessState<*>)?.data as List<*>?
+        val episode = episodeState.value as Int?
+        val video = selectedVideoState.value as UiState?
+
+        val translationData = if (video?.useBrilaDorSource == true && translationState.value is SuccessState<*>) {
+            (translationState.value as SuccessState<*>).data as List<*>
+        } else {
+            null
+        }
+
+        // The !! throws if no URL resolves, so resultState is never set to null here.
+        val url = SlideTransitionHelper.resolveUrl(episode, hubData, translationData, settings)!!
+        resultState.value = url
+    }
+}

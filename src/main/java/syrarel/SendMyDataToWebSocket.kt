@@ -1,0 +1,14 @@
+package syrarel
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+public data class SendMyDataToWebSocket(
+    val key: String,
+    val value: SendMyData,
+) {
+    /**
+     * Fills in the fixed key "send_my_data" so callers only supply the payload.
+     */
+    public constructor(value: SendMyData) : this("send_my_data", value)
+}
