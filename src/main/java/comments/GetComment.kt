@@ -13,7 +13,7 @@ data class GetComment(
     val text: String?,
     val target: String?,
     val tags: List<GetUserCommentTag>?,
-    val user: CommentUser?,
+    val user: GetUserCommentsUser?,
     val children_count: Int,
 ) {
     /**

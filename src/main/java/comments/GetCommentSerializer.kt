@@ -41,7 +41,7 @@ object GetCommentSerializer : GeneratedSerializer<GetComment> {
                                 String.serializer().nullable,
                                 String.serializer().nullable,
                                 GetComment.__lazyCodec[6]!!.value.nullable,
-                                CommentUserSerializer.nullable, Int.serializer())
+                                GetUserCommentsUserSerializer.nullable, Int.serializer())
     }
 
     override fun deserialize(decoder: Decoder): GetComment {
@@ -56,7 +56,7 @@ object GetCommentSerializer : GeneratedSerializer<GetComment> {
         var f4: String? = null
         var f5: String? = null
         var f6: List<GetUserCommentTag>? = null
-        var f7: CommentUser? = null
+        var f7: GetUserCommentsUser? = null
         // Primitive Int cannot start as null, so 0 is only a placeholder until the mask check
         // proves element 8 arrived.
         var f8 = 0
@@ -76,7 +76,7 @@ object GetCommentSerializer : GeneratedSerializer<GetComment> {
                 // Index 6 is the only non-null slot in __lazyCodec, so the !! holds as long as
                 // tags stays at index 6.
                 6 -> { f6 = dec.decodeNullableSerializableElement(descriptor, 6, codecs[6]!!.value, f6); flags = flags or 64 }
-                7 -> { f7 = dec.decodeNullableSerializableElement(descriptor, 7, CommentUserSerializer, f7); flags = flags or 128 }
+                7 -> { f7 = dec.decodeNullableSerializableElement(descriptor, 7, GetUserCommentsUserSerializer, f7); flags = flags or 128 }
                 8 -> { f8 = dec.decodeIntElement(descriptor, 8); flags = flags or 256 }
                 else -> throw UnknownFieldException(idx)
             }
@@ -101,7 +101,7 @@ object GetCommentSerializer : GeneratedSerializer<GetComment> {
         enc.encodeNullableSerializableElement(descriptor, 4, String.serializer(), value.text)
         enc.encodeNullableSerializableElement(descriptor, 5, String.serializer(), value.target)
         enc.encodeNullableSerializableElement(descriptor, 6, codecs[6]!!.value, value.tags)
-        enc.encodeNullableSerializableElement(descriptor, 7, CommentUserSerializer, value.user)
+        enc.encodeNullableSerializableElement(descriptor, 7, GetUserCommentsUserSerializer, value.user)
         enc.encodeIntElement(descriptor, 8, value.children_count)
         enc.endStructure(descriptor)
     }

@@ -4,6 +4,7 @@
 
 package comments
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -24,7 +25,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * stay in step across descriptor, childSerializers, deserialize and serialize.
  */
 object GetUserCommentsUserSerializer : GeneratedSerializer<GetUserCommentsUser> {
-    override val descriptor =
+    override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("ru.brilador.ruanitype.api.Models.CommentsService.get.GetUserCommentsUser", this, 12).apply {
             // The false flag marks every element as required, so a payload missing any key fails
             // even when the property is nullable.

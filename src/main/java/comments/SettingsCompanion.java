@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SettingsCompanion {
    public final KSerializer serializer() {
-      return CommentUserSerializer.INSTANCE;
+      return GetUserCommentsUserSerializer.INSTANCE;
    }
 }

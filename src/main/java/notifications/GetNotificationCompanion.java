@@ -1,12 +1,12 @@
 package notifications;
 
-import app.codec.ObjectCodec;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Gives the single shared serializer instance.
  */
 public final class GetNotificationCompanion {
-    public final ObjectCodec serializer() {
+    public final KSerializer serializer() {
         return GetNotificationSerializer.INSTANCE;
     }
 }

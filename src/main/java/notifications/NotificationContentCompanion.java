@@ -1,12 +1,12 @@
 package notifications;
 
-import app.codec.ObjectCodec;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Gives the single shared serializer instance.
  */
 public final class NotificationContentCompanion {
-    public final ObjectCodec serializer() {
+    public final KSerializer serializer() {
         return NotificationContentSerializer.INSTANCE;
     }
 }

@@ -78,7 +78,7 @@ object NotificationUserSerializer : GeneratedSerializer<NotificationUser> {
         var level: Int? = null
         var emailVerified: Boolean? = null
         var superUser: Boolean? = null
-        var subscriptions: List<Profile>? = null
+        var subscriptions: List<api.serializers.SettingsUserSubscriptions>? = null
 
         // Bit i marks element i as read. All twelve together give 0xfff.
         var flagBit = 0
@@ -96,7 +96,7 @@ object NotificationUserSerializer : GeneratedSerializer<NotificationUser> {
                 }
                 1 -> {
                     createdDate = composite.decodeNullableSerializableElement(descriptor, 1,
-                        NotificationCs[1]?.value!!, createdDate)
+                        NotificationCs[1]?.value!!, createdDate) as List<Int>?
                     flagBit = flagBit or (0x00000001 shl 1)
                 }
                 2 -> {
@@ -142,7 +142,7 @@ object NotificationUserSerializer : GeneratedSerializer<NotificationUser> {
                     // Index 11 must use the same serializer slot that childSerializers and
                     // serialize use.
                     subscriptions = composite.decodeNullableSerializableElement(descriptor, 11,
-                        NotificationCs[11]?.value!!, subscriptions)
+                        NotificationCs[11]?.value!!, subscriptions) as List<api.serializers.SettingsUserSubscriptions>?
                     flagBit = flagBit or (0x00000001 shl 11)
                 }
                 else -> throw UnknownFieldException(index)

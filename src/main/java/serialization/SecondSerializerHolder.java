@@ -4,7 +4,7 @@ public final class SecondSerializerHolder {
     /**
      * Returns the shared serializer instance rather than building a new one.
      */
-    public final fb.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SecondSerializer.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package anime.models;
 
-import app.codec.ObjectCodec;
+import kotlinx.serialization.KSerializer;
 
 public final class BundleSerializer {
     /**
      * Returns the shared StudioSerializer instance.
      */
-    public final ObjectCodec serializer() {
+    public final KSerializer serializer() {
         return StudioSerializer.INSTANCE;
     }
 }

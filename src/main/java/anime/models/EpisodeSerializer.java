@@ -1,9 +1,9 @@
 package anime.models;
 
-import app.codec.ObjectCodec;
+import kotlinx.serialization.KSerializer;
 
 public final class EpisodeSerializer {
-    public final ObjectCodec serializer() {
+    public final KSerializer serializer() {
         // Returns the shared GenreSerializer instance.
         return GenreSerializer.INSTANCE;
     }

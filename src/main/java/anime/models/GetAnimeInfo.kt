@@ -31,7 +31,7 @@ data class GetAnimeInfo(
     val poster: String,
     val genres: List<Genre>?,
     val studios: List<Studio>?,
-    val contributors: List<Contributors>?,
+    val contributors: List<Contributor>?,
     val countries: String,
     val licensors: String,
     val banned: String,
@@ -40,7 +40,7 @@ data class GetAnimeInfo(
     val season_number: Int,
     val kp_id: Long,
 
-    val screens: List<Screen>?, val videos: List<Video>?, val relations: List<RelatedTitles>?, val similar: List<SimilarTitles>?
+    val screens: List<Screen>?, val videos: List<Video>?, val relations: List<Relation>?, val similar: List<Similar>?
 
 ) {
     /**
@@ -66,7 +66,7 @@ data class GetAnimeInfo(
         poster: String?,
         genres: List<Genre>?,
         studios: List<Studio>?,
-        contributors: List<Contributors>?,
+        contributors: List<Contributor>?,
         countries: String?,
         licensors: String?,
         banned: String?,
@@ -76,8 +76,8 @@ data class GetAnimeInfo(
         kp_id: Long,
         screens: List<Screen>?,
         videos: List<Video>?,
-        relations: List<RelatedTitles>?,
-        similar: List<SimilarTitles>?
+        relations: List<Relation>?,
+        similar: List<Similar>?
     ) : this(
         id.also {
             // every element is required; report missing ones before any field is read
@@ -130,12 +130,12 @@ data class GetAnimeInfo(
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
             lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Genre.serializer()) },
             lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Studio.serializer()) },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Contributors.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Contributor.serializer()) },
             null, null, null, null, null, null, null,
             lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Screen.serializer()) },
             lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Video.serializer()) },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(RelatedTitles.serializer()) },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(SimilarTitles.serializer()) }
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Relation.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Similar.serializer()) }
         )
     }
 }

@@ -116,7 +116,7 @@ object GetAnimeInfoSerializer : GeneratedSerializer<GetAnimeInfo> {
 
         var genres: List<Genre>? = null
         var studios: List<Studio>? = null
-        var contributors: List<Contributors>? = null
+        var contributors: List<Contributor>? = null
 
         var countries: String? = null
         var licensors: String? = null
@@ -130,8 +130,8 @@ object GetAnimeInfoSerializer : GeneratedSerializer<GetAnimeInfo> {
 
         var screens: List<Screen>? = null
         var videos: List<Video>? = null
-        var relations: List<RelatedTitles>? = null
-        var similar: List<SimilarTitles>? = null
+        var relations: List<Relation>? = null
+        var similar: List<Similar>? = null
 
         var decoding = true
         // Elements may arrive in any order the format yields; the loop ends only on DECODE_DONE.
@@ -215,7 +215,7 @@ object GetAnimeInfoSerializer : GeneratedSerializer<GetAnimeInfo> {
                     seen = seen or 65536
                 }
                 17 -> {
-                    contributors = composite.decodeNullableSerializableElement(descriptor, 17, GetAnimeInfo.lazyChildSerializers[17]!!.value as KSerializer<Any>, contributors) as List<Contributors>?
+                    contributors = composite.decodeNullableSerializableElement(descriptor, 17, GetAnimeInfo.lazyChildSerializers[17]!!.value as KSerializer<Any>, contributors) as List<Contributor>?
                     seen = seen or 131072
                 }
                 18 -> {
@@ -255,11 +255,11 @@ object GetAnimeInfoSerializer : GeneratedSerializer<GetAnimeInfo> {
                     seen = seen or 67108864
                 }
                 27 -> {
-                    relations = composite.decodeNullableSerializableElement(descriptor, 27, GetAnimeInfo.lazyChildSerializers[27]!!.value as KSerializer<Any>, relations) as List<RelatedTitles>?
+                    relations = composite.decodeNullableSerializableElement(descriptor, 27, GetAnimeInfo.lazyChildSerializers[27]!!.value as KSerializer<Any>, relations) as List<Relation>?
                     seen = seen or 134217728
                 }
                 28 -> {
-                    similar = composite.decodeNullableSerializableElement(descriptor, 28, GetAnimeInfo.lazyChildSerializers[28]!!.value as KSerializer<Any>, similar) as List<SimilarTitles>?
+                    similar = composite.decodeNullableSerializableElement(descriptor, 28, GetAnimeInfo.lazyChildSerializers[28]!!.value as KSerializer<Any>, similar) as List<Similar>?
                     seen = seen or 268435456
                 }
                 else -> {

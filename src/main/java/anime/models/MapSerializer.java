@@ -1,12 +1,12 @@
 package anime.models;
 
-import app.codec.ObjectCodec;
+import kotlinx.serialization.KSerializer;
 
 public final class MapSerializer {
     /**
      * Returns the shared VideoSerializer instance.
      */
-    public final ObjectCodec serializer() {
+    public final KSerializer serializer() {
         return VideoSerializer.INSTANCE;
     }
 }

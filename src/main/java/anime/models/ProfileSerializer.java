@@ -1,10 +1,10 @@
 package anime.models;
 
-import app.codec.ObjectCodec;
+import kotlinx.serialization.KSerializer;
 
 public final class ProfileSerializer {
-    public final ObjectCodec serializer() {
+    public final KSerializer serializer() {
         // Returns the shared GetAnimeInfoSerializer instance.
-        return GetAnimeInfoSerializer.instance;
+        return GetAnimeInfoSerializer.INSTANCE;
     }
 }

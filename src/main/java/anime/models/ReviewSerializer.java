@@ -1,10 +1,10 @@
 package anime.models;
 
-import app.codec.ObjectCodec;
+import kotlinx.serialization.KSerializer;
 
 public final class ReviewSerializer {
-    public final ObjectCodec serializer() {
+    public final KSerializer serializer() {
         // Returns the shared GetAnimeRatesSerializer instance.
-        return GetAnimeRatesSerializer.instance;
+        return GetAnimeRatesSerializer.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package anime.models;
 
-import app.codec.ObjectCodec;
+import kotlinx.serialization.KSerializer;
 
 public final class StatCompanion {
     /**
      * Returns the shared codec instance used for Stat.
      */
-    public final ObjectCodec serializer() {
+    public final KSerializer serializer() {
         return StatSerializer.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public data class GetAuthUserInfo(
     public val googleLink: GoogleLink?,
     public val yandexLink: YandexLink?,
     public val discordLink: DiscordLink?,
-    public val badges: List<Badg>?,
+    public val badges: List<UserBadges>?,
     public val familyhus: String?,
     public val familywife: String?,
     public val subscriptions: List<Subscription>?,

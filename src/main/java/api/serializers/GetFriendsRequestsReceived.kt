@@ -13,8 +13,8 @@ public data class GetFriendsRequestsReceived(
     val createdDate: String?,
     val status: String?,
 
-    val sender: GetFriendsRequestsReceiver?,
-    val receiver: GetFriendsRequestsReceiver?,
+    val sender: FriendUser?,
+    val receiver: FriendUser?,
 ) {
     // Built by the serializer; every element must have been read
     @OptIn(InternalSerializationApi::class)
@@ -23,11 +23,11 @@ public data class GetFriendsRequestsReceived(
         id: String?,
         createdDate: String?,
         status: String?,
-        sender: GetFriendsRequestsReceiver?,
-        receiver: GetFriendsRequestsReceiver?,
+        sender: FriendUser?,
+        receiver: FriendUser?,
     ) : this(
         // The mask is checked before id is used, so a missing id is reported as a missing field
-        run {
+        kotlin.run {
             if (31 != (seen and 31)) {
                 throwMissingFieldException(seen, 31, GetFriendsRequestsReceivedSerializer.descriptor)
             }

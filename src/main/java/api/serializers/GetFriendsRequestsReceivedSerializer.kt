@@ -51,8 +51,8 @@ public object GetFriendsRequestsReceivedSerializer : GeneratedSerializer<GetFrie
         var id: String? = null
         var createdDate: String? = null
         var status: String? = null
-        var sender: GetFriendsRequestsReceiver? = null
-        var receiver: GetFriendsRequestsReceiver? = null
+        var sender: FriendUser? = null
+        var receiver: FriendUser? = null
         return decoder.beginStructure(descriptor).let {
             // Bit i (1 shl i) records element i; the full set is 31.
             var bitmask = 0

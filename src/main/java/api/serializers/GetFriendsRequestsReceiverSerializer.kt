@@ -14,7 +14,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-public object GetFriendsRequestsReceiverSerializer : GeneratedSerializer<GetFriendsRequestsReceiver> {
+public object GetFriendsRequestsReceiverSerializer : GeneratedSerializer<FriendUser> {
     /**
      * Ten required elements; none is optional, so each key must appear in input, possibly as null.
      */
@@ -61,7 +61,7 @@ public object GetFriendsRequestsReceiverSerializer : GeneratedSerializer<GetFrie
      * Unknown indices throw UnknownFieldException; keys absent from input leave their bit unset
      * and their variable null.
      */
-    override fun deserialize(decoder: Decoder): GetFriendsRequestsReceiver {
+    override fun deserialize(decoder: Decoder): FriendUser {
         var id: String? = null
         var createdDate: String? = null
         var username: String? = null
@@ -134,7 +134,7 @@ public object GetFriendsRequestsReceiverSerializer : GeneratedSerializer<GetFrie
             // Closed before building the model, so all input for this object is consumed first.
             it.endStructure(descriptor)
             // Argument order follows descriptor indices, with the bitmask first.
-            GetFriendsRequestsReceiver(
+            FriendUser(
                 bitmask,
                 id,
                 createdDate,
@@ -155,7 +155,7 @@ public object GetFriendsRequestsReceiverSerializer : GeneratedSerializer<GetFrie
     /**
      * Writes every element, nulls included, in index order; element 0 goes without a null marker.
      */
-    override fun serialize(encoder: Encoder, value: GetFriendsRequestsReceiver) {
+    override fun serialize(encoder: Encoder, value: FriendUser) {
         encoder.beginStructure(descriptor).run {
             encodeStringElement(descriptor, 0, value.id)
             encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.createdDate)

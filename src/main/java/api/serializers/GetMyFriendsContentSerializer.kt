@@ -28,7 +28,7 @@ internal object GetMyFriendsContentSerializer : GeneratedSerializer<GetMyFriends
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         String.serializer(),
         String.serializer().nullable,
-        FriendUserSerializer.nullable
+        GetFriendsRequestsReceiverSerializer.nullable
     )
 
     override fun deserialize(decoder: Decoder): GetMyFriendsContent {
@@ -54,7 +54,7 @@ internal object GetMyFriendsContentSerializer : GeneratedSerializer<GetMyFriends
                     seen = seen or 2
                 }
                 2 -> {
-                    target = input.decodeNullableSerializableElement(descriptor, index, FriendUserSerializer, target)
+                    target = input.decodeNullableSerializableElement(descriptor, index, GetFriendsRequestsReceiverSerializer, target)
                     seen = seen or 4
                 }
                 else -> throw UnknownFieldException(index)
@@ -78,7 +78,7 @@ internal object GetMyFriendsContentSerializer : GeneratedSerializer<GetMyFriends
         // Null values are written out explicitly rather than dropped, which keeps the output valid
         // for this required-key descriptor.
         output.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.createdDate)
-        output.encodeNullableSerializableElement(descriptor, 2, FriendUserSerializer, value.target)
+        output.encodeNullableSerializableElement(descriptor, 2, GetFriendsRequestsReceiverSerializer, value.target)
         output.endStructure(descriptor)
     }
 }

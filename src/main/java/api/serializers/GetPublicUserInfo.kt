@@ -29,8 +29,8 @@ data class GetPublicUserInfo(
      */
     companion object {
         // element serializers by index, created on first use
-        internal val serializers = arrayOf(null, null, null, null, null, null, null, null, lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Displays.serializer.nullable) },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(SubscriptionsContentSerializer.nullable) }
+        internal val serializers = arrayOf(null, null, null, null, null, null, null, null, lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(UserBadges.serializer().nullable) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(AuthUserInfoSubscriptionsSerializer.nullable) }
         )
     }
 }

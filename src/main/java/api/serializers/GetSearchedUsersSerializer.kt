@@ -14,7 +14,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Reads and writes a search results page as a structure of 11 elements. The element indices, the
  * child serializer order and the bit positions in deserialize must all stay in the same order.
  */
-object GetSearchedUsersSerializer : GeneratedSerializer<SearchedUsersPage> {
+object GetSearchedUsersSerializer : GeneratedSerializer<GetSearchedUsers> {
     override val descriptor: SerialDescriptor
 
     init {
@@ -27,7 +27,7 @@ object GetSearchedUsersSerializer : GeneratedSerializer<SearchedUsersPage> {
             11
         )
         // The optional flag is false for every element. The decoder still accepts any subset of
-        // them, and the presence mask is handed to the SearchedUsersPage constructor to settle
+        // them, and the presence mask is handed to the GetSearchedUsers constructor to settle
         // what is missing.
         pluginClassSerialKtGeneratorPluginGeneratedSerialDescriptor.addElement("content", false)
         pluginClassSerialKtGeneratorPluginGeneratedSerialDescriptor.addElement("pageable", false)
@@ -45,14 +45,14 @@ object GetSearchedUsersSerializer : GeneratedSerializer<SearchedUsersPage> {
 
     /**
      * Entry i gives the serializer for element i. Only "content" is non-nullable. It takes the
-     * list serializer from SearchedUsersPage.serializers[0], so its item type lives in one place.
+     * list serializer from GetSearchedUsers.childSerializers[0], so its item type lives in one place.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val serializers = SearchedUsersPage.serializers
+        val serializers = GetSearchedUsers.childSerializers
         val intSerializer = Int.serializer()
         val booleanSerializer = Boolean.serializer()
         return arrayOf<KSerializer<*>>(
-            serializers[0].value,
+            serializers[0]!!.value,
             PageableSerializer.nullable,
             intSerializer.nullable,
             intSerializer.nullable,
@@ -66,18 +66,18 @@ object GetSearchedUsersSerializer : GeneratedSerializer<SearchedUsersPage> {
         )
     }
 
-    override fun serialize(encoder: Encoder, value: SearchedUsersPage) {
+    override fun serialize(encoder: Encoder, value: GetSearchedUsers) {
         val descriptor = this.descriptor
         val compositeEncoder = encoder.beginStructure(descriptor)
 
         // This uses the same list serializer as childSerializers and deserialize. The cast only
         // restates the element type that the lazy holder already has.
-        val listSerializer = SearchedUsersPage.serializers[0].value
+        val listSerializer = GetSearchedUsers.childSerializers[0]!!.value
         val list = value.content
         compositeEncoder.encodeSerializableElement(
             descriptor,
             0,
-            listSerializer as KSerializer<List<SearchedUserItem>>,
+            listSerializer as KSerializer<List<GetAuthUserInfo>>,
             list
         )
 
@@ -117,16 +117,16 @@ object GetSearchedUsersSerializer : GeneratedSerializer<SearchedUsersPage> {
         compositeEncoder.endStructure(descriptor)
     }
 
-    override fun deserialize(decoder: Decoder): SearchedUsersPage {
+    override fun deserialize(decoder: Decoder): GetSearchedUsers {
         val descriptor = this.descriptor
         val compositeDecoder = decoder.beginStructure(descriptor)
-        val serializers = SearchedUsersPage.serializers
+        val serializers = GetSearchedUsers.childSerializers
         var decoding = true
         // Bit i is set once element i has been read. For example, reading only content, totalPages
         // and last gives 1 | 4 | 16 = 21.
         var bitMask = 0
 
-        var list: List<SearchedUserItem>? = null
+        var list: List<GetAuthUserInfo>? = null
         var pageable: Pageable? = null
         var totalPages: Int? = null
         var totalElements: Int? = null
@@ -152,7 +152,7 @@ object GetSearchedUsersSerializer : GeneratedSerializer<SearchedUsersPage> {
                     val decoded = compositeDecoder.decodeSerializableElement(
                         descriptor,
                         0,
-                        serializers[0].value as KSerializer<List<SearchedUserItem>>,
+                        serializers[0]!!.value as KSerializer<List<GetAuthUserInfo>>,
                         list
                     )
                     list = decoded
@@ -219,6 +219,6 @@ object GetSearchedUsersSerializer : GeneratedSerializer<SearchedUsersPage> {
         compositeDecoder.endStructure(descriptor)
         // Missing elements stay null and only their bits are clear. The constructor gets the mask
         // so it can tell "absent" from "explicitly null".
-        return SearchedUsersPage(bitMask, list, pageable, totalPages, totalElements, last, size, number, sort, numberOfElements, first, empty)
+        return GetSearchedUsers(bitMask, list, pageable, totalPages, totalElements, last, size, number, sort, numberOfElements, first, empty)
     }
 }

@@ -35,7 +35,7 @@ public object GetUserSettingsSerializer : GeneratedSerializer<GetUserSettings> {
     val f: Array<Lazy<KSerializer<*>>?> = GetUserSettings.childSerializers
     // Slot 1 of GetUserSettings.childSerializers is the only non-null one; reading any other slot
     // with !! would throw.
-    return arrayOf(StringSerializer, (f[1]!!.value as KSerializer<List<String>>).nullable, GetAuthUserInfoSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable)
+    return arrayOf(StringSerializer, (f[1]!!.value as KSerializer<List<String>>).nullable, GetAuthUserInfo.serializer().nullable, StringSerializer.nullable, StringSerializer.nullable)
   }
 
   public override fun deserialize(decoder: Decoder): GetUserSettings {
@@ -68,7 +68,7 @@ public object GetUserSettingsSerializer : GeneratedSerializer<GetUserSettings> {
               input0 = input0 or 2
           }
             2 -> {
-              user = comp.decodeNullableSerializableElement(desc,2, GetAuthUserInfoSerializer, user) as GetAuthUserInfo?
+              user = comp.decodeNullableSerializableElement(desc,2, GetAuthUserInfo.serializer(), user) as GetAuthUserInfo?
               input0 = input0 or 4
           }
             3 -> {
@@ -108,7 +108,7 @@ public object GetUserSettingsSerializer : GeneratedSerializer<GetUserSettings> {
     // Elements are written in index order 0..4; every field is written, including nulls.
     comp.encodeStringElement(desc, 0, value.id)
     comp.encodeNullableSerializableElement(desc, 1, GetUserSettings.childSerializers[1]!!.value as KSerializer<List<String>>, value.createdDate)
-    comp.encodeNullableSerializableElement(desc, 2, GetAuthUserInfoSerializer, value.user)
+    comp.encodeNullableSerializableElement(desc, 2, GetAuthUserInfo.serializer(), value.user)
     comp.encodeNullableSerializableElement(desc, 3, StringSerializer, value.key)
     comp.encodeNullableSerializableElement(desc, 4, StringSerializer, value.value)
     comp.endStructure(desc)

@@ -1,10 +1,10 @@
 package app.api
 
-import api.models.episodes.GetAnimeEpisodes
-import api.models.episodes.GetAnimeEpisodesTranslation
+import api.models.episodes.AnimeEpisodes
+import api.models.episodes.AnimeEpisodesTranslation
 import api.models.episodes.GetEpisodesSaves
 import api.models.episodes.GetEpisodesSavesHistory
-import api.models.episodes.GetRecentReleasedEpisode
+import api.models.episodes.RecentReleasedEpisode
 import api.models.requests.SaveEpisodeRequest
 import app.backend.ActualBackendDomain
 import io.ktor.client.HttpClient
@@ -43,20 +43,20 @@ class EpisodesService(
      */
     suspend fun getEpisodes(
         id: Long, slug: String
-    ): List<GetAnimeEpisodes> {
+    ): List<AnimeEpisodes> {
         val response = httpClient.get {
             url("${config.domain}episodes/$slug/$id")
         }
 
-        return response.body<List<GetAnimeEpisodes>>()
+        return response.body<List<AnimeEpisodes>>()
     }
 
-    suspend fun getTranslations(id: Long): List<GetAnimeEpisodesTranslation> {
+    suspend fun getTranslations(id: Long): List<AnimeEpisodesTranslation> {
         val response = httpClient.get {
             url("${config.domain}episodes/translations/anime/$id")
         }
 
-        return response.body<List<GetAnimeEpisodesTranslation>>()
+        return response.body<List<AnimeEpisodesTranslation>>()
     }
 
     suspend fun getAnimeSaves(id: Long, token: String): List<GetEpisodesSaves> {
@@ -100,11 +100,11 @@ class EpisodesService(
     suspend fun getLastReleased(
         page: Int,
         size: Int
-    ): List<GetRecentReleasedEpisode> = httpClient.get {
+    ): List<RecentReleasedEpisode> = httpClient.get {
         url("${config.domain}episodes/last")
         parameter("page", page)
         parameter("size", size)
-    }.body<List<GetRecentReleasedEpisode>>()
+    }.body<List<RecentReleasedEpisode>>()
 
     suspend fun saveEpisode(token: String, body: SaveEpisodeRequest) {
         httpClient.post {

@@ -1,8 +1,8 @@
 package app.api
 
-import app.anime.source.GetReactionOnAnime
+import app.anime.source.AnimeReaction
 import app.anime.source.ReactionRequest
-import app.anime.source.VideoSource
+import app.anime.source.GetVideosFromBrilaDorSource
 import app.backend.ActualBackendDomain
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -38,7 +38,7 @@ class KodikApi(private val config: ActualBackendDomain, private val client: Http
         episode: Int,
         voice: String,
         alt: Boolean
-    ): Result<List<VideoSource>> {
+    ): Result<List<GetVideosFromBrilaDorSource>> {
         return try {
             Result.success(
                 client.request {
@@ -50,7 +50,7 @@ class KodikApi(private val config: ActualBackendDomain, private val client: Http
                     // The alt parameter is added only when true; when false it is left out
                     // entirely rather than sent as "false".
                     if (alt) parameter("alt", true)
-                }.body<List<VideoSource>>()
+                }.body<List<GetVideosFromBrilaDorSource>>()
             )
         } catch (e: Exception) {
             // Any exception, including a failed request or a body that will not decode as a list,
@@ -66,9 +66,9 @@ class KodikApi(private val config: ActualBackendDomain, private val client: Http
      * @param animeId The ID of the anime.
      * @param token Authentication token.
      *
-     * @return The [GetReactionOnAnime] response.
+     * @return The [AnimeReaction] response.
      */
-    suspend fun getMyReaction(episode: Int, animeId: Long, token: String): GetReactionOnAnime {
+    suspend fun getMyReaction(episode: Int, animeId: Long, token: String): AnimeReaction {
         // Unlike getAdditionalVideos, this call lets exceptions propagate, so callers must catch
         // them themselves.
         return client.request {
@@ -85,9 +85,9 @@ class KodikApi(private val config: ActualBackendDomain, private val client: Http
      * @param token Authentication token.
      * @param body The reaction request data.
      *
-     * @return The [GetReactionOnAnime] response.
+     * @return The [AnimeReaction] response.
      */
-    suspend fun setReaction(token: String, body: ReactionRequest): GetReactionOnAnime {
+    suspend fun setReaction(token: String, body: ReactionRequest): AnimeReaction {
         return client.request {
             url("${config.domain}kodik/reactions")
             header(HttpHeaders.Authorization, "Bearer $token")

@@ -1,6 +1,6 @@
 package app.api
 
-import app.anime.source.SkipMoment
+import app.models.GetSkipsAnimeMoments
 import app.backend.ActualBackendDomain
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -18,9 +18,9 @@ class SkipsApi(private val config: ActualBackendDomain, private val client: Http
      * @param idShikimori The ID of the anime.
      * @param episode The episode number.
      *
-     * @return A list of [SkipMoment] objects.
+     * @return A list of [GetSkipsAnimeMoments] objects.
      */
-    suspend fun findSkips(idShikimori: Long, episode: Int): List<SkipMoment> {
+    suspend fun findSkips(idShikimori: Long, episode: Int): List<GetSkipsAnimeMoments> {
         // No Authorization header is sent, so this is a plain GET with no token; an empty list is
         // a valid result.
         return client.request { url("${config.domain}skips/find/$idShikimori/$episode") }.body()

@@ -1,9 +1,9 @@
 package app.api2
 
-import app.codec.CodecRef
-import serializers.throwMissingFieldException
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@CodecRef
+@Serializable(with = PutAnimeRateSerializer::class)
 data class PutAnimeRate(
     val id: Int,
     val createdAt: String?,

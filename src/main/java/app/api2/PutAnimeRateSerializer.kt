@@ -1,18 +1,17 @@
 package app.api2
 
-import app.codec.ObjectCodec
-import app.codec.UnknownFieldException
-import app.ui.screens.nullable
-import codec.CompositeDecoder
-import codec.Decoder
-import codec.Encoder
-import descriptors.DescriptorMember
-import encoders.EncodingCompositeEncoder
-import serializers.GeneratedSerializer
-import serializers.IntSerializer
-import serializers.LongSerializer
-import serializers.PluginGeneratedSerialDescriptor
-import serializers.StringSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
 object PutAnimeRateSerializer : GeneratedSerializer<PutAnimeRate> {
 
@@ -20,7 +19,7 @@ object PutAnimeRateSerializer : GeneratedSerializer<PutAnimeRate> {
      * The seven element indices here must stay in the same order as childSerializers, the decode
      * branches and the encode calls. Every element is marked non-optional.
      */
-    override val descriptor: DescriptorMember = PluginGeneratedSerialDescriptor("ru.brilador.ruanitype.api.Models.AnimeService.put.PutAnimeRate", this, 7).apply {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("ru.brilador.ruanitype.api.Models.AnimeService.put.PutAnimeRate", this, 7).apply {
         addElement("ID", false)
         addElement("CreatedAt", false)
         addElement("UpdatedAt", false)
@@ -34,11 +33,11 @@ object PutAnimeRateSerializer : GeneratedSerializer<PutAnimeRate> {
      * Order matches the descriptor: indices 1, 2, 3 and 5 may be null, while 0 and 6 are Int and 4
      * is Long.
      */
-    override fun childSerializers(): Array<ObjectCodec<*>> {
-        val createdAtSerializer = nullable(StringSerializer)
-        val updatedAtSerializer = nullable(StringSerializer)
-        val deletedAtSerializer = nullable(StringSerializer)
-        val userIdSerializer = nullable(StringSerializer)
+    override fun childSerializers(): Array<KSerializer<*>> {
+        val createdAtSerializer = StringSerializer.nullable
+        val updatedAtSerializer = StringSerializer.nullable
+        val deletedAtSerializer = StringSerializer.nullable
+        val userIdSerializer = StringSerializer.nullable
         return arrayOf(
             IntSerializer,
             createdAtSerializer,
@@ -149,14 +148,10 @@ object PutAnimeRateSerializer : GeneratedSerializer<PutAnimeRate> {
         val descriptor = this.descriptor
         val compositeEncoder = encoder.beginStructure(descriptor)
 
-        // Fails with a cast exception if the encoder supplies any other composite type. Ints go
-        // through writeIntElement, whose argument order differs from the other calls.
-        compositeEncoder as EncodingCompositeEncoder
-
-        compositeEncoder.writeIntElement(
+        compositeEncoder.encodeIntElement(
+            descriptor,
             0,
-            value.id,
-            descriptor
+            value.id
         )
 
         // Null timestamps and user ids are written as explicit nulls, never omitted.
@@ -194,10 +189,10 @@ object PutAnimeRateSerializer : GeneratedSerializer<PutAnimeRate> {
             value.userId
         )
 
-        compositeEncoder.writeIntElement(
+        compositeEncoder.encodeIntElement(
+            descriptor,
             6,
-            value.value,
-            descriptor
+            value.value
         )
 
         compositeEncoder.endStructure(descriptor)

@@ -1,10 +1,10 @@
 package app.api2;
 
-import app.codec.ObjectCodec;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerProvider {
 
-    public final ObjectCodec serializer() {
+    public final KSerializer serializer() {
         // Every call returns the same shared INSTANCE, never a new codec.
         return PutAnimeRateSerializer.INSTANCE;
     }

@@ -1,12 +1,12 @@
 package app.serial;
 
-import app.codec.ObjectCodec;
+import kotlinx.serialization.KSerializer;
 
 public final class SecondSerializerHolder {
     /**
      * Always returns the same shared serializer instance.
      */
-    public final ObjectCodec serializer() {
+    public final KSerializer serializer() {
         return PostAuthWithPasswordRequestSerializer.INSTANCE;
     }
 }

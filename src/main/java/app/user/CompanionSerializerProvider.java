@@ -1,12 +1,12 @@
 package app.user;
 
-import app.codec.ObjectCodec;
+import kotlinx.serialization.KSerializer;
 
 public final class CompanionSerializerProvider {
     /**
      * Always returns the same shared serializer instance for GetIsUserOnline.
      */
-    public final ObjectCodec serializer() {
+    public final KSerializer serializer() {
         return GetIsUserOnlineSerializer.INSTANCE;
     }
 }

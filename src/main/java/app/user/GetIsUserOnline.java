@@ -1,10 +1,9 @@
 package app.user;
 
-import app.codec.CodecRef;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import validation.FieldChecks;
-
-@CodecRef
+@Serializable(with = GetIsUserOnlineSerializer.class)
 public final class GetIsUserOnline {
     public static final CompanionSerializerProvider Companion = new CompanionSerializerProvider();
     public final boolean online;
@@ -16,7 +15,7 @@ public final class GetIsUserOnline {
     public GetIsUserOnline(int seenFields, boolean online) {
         // The online field is required; reporting the missing field always throws.
         if (1 != (seenFields & 1)) {
-            FieldChecks.throwMissingFields(seenFields, 1, GetIsUserOnlineSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, GetIsUserOnlineSerializer.INSTANCE.getDescriptor());
             // Only reached if the call above returns, which the constructor treats as impossible.
             throw null;
         }

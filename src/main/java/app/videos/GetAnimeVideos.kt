@@ -18,7 +18,7 @@ public class GetAnimeVideos(
     val watches: Int?,
     val likes: Int?,
 ) {
-    companion object
+    companion object {}
     /**
      * Compares all nine properties by value, with nested translation and links compared by their
      * own equals. Keep this in step with hashCode.

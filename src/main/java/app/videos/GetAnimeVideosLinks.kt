@@ -11,7 +11,7 @@ public class GetAnimeVideosLinks(
     val kodik: String?,
     val worldArt: String?,
 ) {
-    companion object
+    companion object {}
     /**
      * Value equality over both strings. Keep it consistent with hashCode.
      */

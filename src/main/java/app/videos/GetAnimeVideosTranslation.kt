@@ -12,7 +12,7 @@ public class GetAnimeVideosTranslation(
     val thisAnimeCount: Int?,
     val hasUhd: Boolean?,
 ) {
-    companion object
+    companion object {}
     /**
      * Value equality over all three properties, kept in step with hashCode.
      */

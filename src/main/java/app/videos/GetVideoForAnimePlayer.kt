@@ -12,7 +12,7 @@ public class GetVideoForAnimePlayer(
     val src: String?,
     val srcName: String?,
 ) {
-    companion object
+    companion object {}
     /**
      * Value equality over quality, src and srcName, consistent with hashCode.
      */

@@ -1,12 +1,12 @@
 package app.videos;
 
-import app.codec.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ProfileSerial {
     /**
      * Returns the GetAnimeVideos serializer singleton, not a profile-specific one.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return GetAnimeVideosSerializer.INSTANCE;
     }
 }

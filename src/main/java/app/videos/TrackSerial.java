@@ -1,12 +1,12 @@
 package app.videos;
 
-import app.codec.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class TrackSerial {
     /**
      * Returns the serializer singleton for the GetVideoForAnimePlayer payload.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return GetVideoForAnimePlayerSerializer.INSTANCE;
     }
 }

@@ -10,6 +10,6 @@ public final class AnimeEpisodesSerializerHolder {
      * Always returns the same shared serializer instance, never a new one.
      */
     public KSerializer serializer() {
-        return AnimeEpisodesSerializer.INSTANCE;
+        return AnimeEpisodes.Companion.serializer();
     }
 }

@@ -10,6 +10,6 @@ public final class AnimeEpisodesTranslationSerializerHolder {
      * Always returns the same shared serializer instance for this model, never a new one.
      */
     public KSerializer serializer() {
-        return AnimeEpisodesTranslationSerializer.INSTANCE;
+        return AnimeEpisodesTranslation.Companion.serializer();
     }
 }

@@ -20,11 +20,11 @@ data class GetEpisodesSavesHistoryEpisode(
     val picture: String,
     val last_thumb_index: Int,
     val duration: Int,
-    val translations: List<GetEpisodesSavesTranslationData>?,
+    val translations: List<GetEpisodesSavesTranslation>?,
 ) {
     companion object {
         // Per-field serializers built on first use; only "translations" needs one
-        internal val serializers: Array<Lazy<KSerializer<List<GetEpisodesSavesTranslationData>>>?> = arrayOf(
+        internal val serializers: Array<Lazy<KSerializer<List<GetEpisodesSavesTranslation>>>?> = arrayOf(
             null,
             null,
             null,

@@ -1,5 +1,6 @@
 package api.models.episodes
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -19,7 +20,7 @@ object GetEpisodesSavesHistoryEpisodeSerializer :
      * Element order here fixes the index every other method uses; reordering or inserting a name
      * shifts all decode and encode positions.
      */
-    override val descriptor =
+    override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor(
             "ru.brilador.ruanitype.api.Models.EpisodesService.get.GetEpisodesSavesHistoryEpisode",
             this,
@@ -93,7 +94,7 @@ object GetEpisodesSavesHistoryEpisodeSerializer :
             var local10: String? = null
             var local11 = 0
             var local12 = 0
-            var local13: List<GetEpisodesSavesTranslationData>? = null
+            var local13: List<GetEpisodesSavesTranslation>? = null
             var loop = true
 
             while (loop) {

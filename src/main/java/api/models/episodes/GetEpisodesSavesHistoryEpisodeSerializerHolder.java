@@ -10,6 +10,6 @@ public final class GetEpisodesSavesHistoryEpisodeSerializerHolder {
      * Always returns the same shared serializer instance for this model, never a new one.
      */
     public KSerializer serializer() {
-        return GetEpisodesSavesHistoryEpisodeSerializer.instance;
+        return GetEpisodesSavesHistoryEpisodeSerializer.INSTANCE;
     }
 }

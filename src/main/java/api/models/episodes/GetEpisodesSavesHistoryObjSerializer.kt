@@ -1,5 +1,6 @@
 package api.models.episodes
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -18,7 +19,7 @@ object GetEpisodesSavesHistoryObjSerializer :
     /**
      * Eleven elements; the nested "episode" may be null but must still be present as a key.
      */
-    override val descriptor =
+    override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor(
             "ru.brilador.ruanitype.api.Models.EpisodesService.get.GetEpisodesSavesHistoryObj",
             this,

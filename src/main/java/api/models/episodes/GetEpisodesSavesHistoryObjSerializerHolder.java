@@ -10,6 +10,6 @@ public final class GetEpisodesSavesHistoryObjSerializerHolder {
      * Always returns the same shared serializer instance for this model, never a new one.
      */
     public KSerializer serializer() {
-        return GetEpisodesSavesHistoryObjSerializer.instance;
+        return GetEpisodesSavesHistoryObjSerializer.INSTANCE;
     }
 }

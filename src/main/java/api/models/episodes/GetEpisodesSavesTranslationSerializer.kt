@@ -1,7 +1,10 @@
 package api.models.episodes
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
+import app.videos.GetAnimeVideosTranslation
+import app.videos.GetAnimeVideosTranslationSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -13,8 +16,8 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object GetEpisodesSavesTranslationSerializer :
-    GeneratedSerializer<GetEpisodesSavesTranslationData> {
-    override val descriptor =
+    GeneratedSerializer<GetEpisodesSavesTranslation> {
+    override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor(
             "ru.brilador.ruanitype.api.Models.EpisodesService.get.GetEpisodesSavesTranslation",
             this,
@@ -27,10 +30,10 @@ object GetEpisodesSavesTranslationSerializer :
     override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf(
             Int.serializer(),
-            TranslationSerializer.nullable,
+            GetAnimeVideosTranslationSerializer.nullable,
         )
 
-    override fun deserialize(decoder: Decoder): GetEpisodesSavesTranslationData {
+    override fun deserialize(decoder: Decoder): GetEpisodesSavesTranslation {
         val dec = decoder.beginStructure(
             descriptor,
         )
@@ -38,7 +41,7 @@ object GetEpisodesSavesTranslationSerializer :
         // translation at null.
         var bitField0 = 0
         var local0 = 0
-        var local1: Translation? = null
+        var local1: GetAnimeVideosTranslation? = null
         var loop = true
 
         while (loop) {
@@ -53,9 +56,9 @@ object GetEpisodesSavesTranslationSerializer :
                 }
 
                 1 -> {
-                    // TranslationSerializer handles the nested object; a JSON null yields a null
+                    // GetAnimeVideosTranslationSerializer handles the nested object; a JSON null yields a null
                     // translation.
-                    local1 = dec.decodeNullableSerializableElement(descriptor, 1, TranslationSerializer, local1)
+                    local1 = dec.decodeNullableSerializableElement(descriptor, 1, GetAnimeVideosTranslationSerializer, local1)
                     bitField0 = bitField0 or 0x0002
                 }
 
@@ -65,7 +68,7 @@ object GetEpisodesSavesTranslationSerializer :
         dec.endStructure(descriptor)
         // Both fields come through unchecked, so an empty object decodes as ID 0 with no
         // translation.
-        return GetEpisodesSavesTranslationData(
+        return GetEpisodesSavesTranslation(
             local0,
             local1,
         )
@@ -73,14 +76,14 @@ object GetEpisodesSavesTranslationSerializer :
 
     override fun serialize(
         encoder: Encoder,
-        value: GetEpisodesSavesTranslationData,
+        value: GetEpisodesSavesTranslation,
     ) {
         val v = value
         val enc = encoder.beginStructure(
             descriptor,
         )
         enc.encodeIntElement(descriptor, 0, v.id)
-        enc.encodeNullableSerializableElement(descriptor, 1, TranslationSerializer, v.translation)
+        enc.encodeNullableSerializableElement(descriptor, 1, GetAnimeVideosTranslationSerializer, v.translation)
         enc.endStructure(descriptor)
     }
 }

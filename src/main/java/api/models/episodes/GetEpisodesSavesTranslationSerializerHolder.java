@@ -10,6 +10,6 @@ public final class GetEpisodesSavesTranslationSerializerHolder {
      * Always returns the same shared serializer instance for this model, never a new one.
      */
     public KSerializer serializer() {
-        return GetEpisodesSavesTranslationSerializer.instance;
+        return GetEpisodesSavesTranslationSerializer.INSTANCE;
     }
 }

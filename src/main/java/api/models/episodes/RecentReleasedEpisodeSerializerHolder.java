@@ -10,6 +10,6 @@ public final class RecentReleasedEpisodeSerializerHolder {
      * Always returns the same shared serializer instance, never a new one.
      */
     public KSerializer serializer() {
-        return RecentReleasedEpisodeSerializer.INSTANCE;
+        return RecentReleasedEpisode.Companion.serializer();
     }
 }

@@ -10,6 +10,6 @@ public final class TranslationSerializerHolder {
      * Always returns the same shared serializer instance, never a new one.
      */
     public KSerializer serializer() {
-        return TranslationSerializer.INSTANCE;
+        return app.videos.GetAnimeVideosTranslationSerializer.INSTANCE;
     }
 }

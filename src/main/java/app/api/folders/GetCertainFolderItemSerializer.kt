@@ -3,6 +3,7 @@
 
 package app.api.folders
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import anime.models.GetAnimeInfo
 import anime.models.GetAnimeInfoSerializer
 import kotlinx.serialization.InternalSerializationApi
@@ -19,7 +20,7 @@ import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 object GetCertainFolderItemSerializer : GeneratedSerializer<GetCertainFolderItem> {
-  override val descriptor =
+  override val descriptor: SerialDescriptor =
       PluginGeneratedSerialDescriptor("ru.brilador.ruanitype.api.Models.FoldersService.GetCertainFolderItem", this, 4)
           .apply {
             addElement("id", false)

@@ -3,6 +3,7 @@
 
 package app.api.folders
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -20,7 +21,7 @@ object GetCertainFolderSerializer : GeneratedSerializer<GetCertainFolder> {
    * The serial name and element order here define the wire format, and the index numbers used
    * below depend on them.
    */
-  override val descriptor =
+  override val descriptor: SerialDescriptor =
       PluginGeneratedSerialDescriptor("ru.brilador.ruanitype.api.Models.FoldersService.GetCertainFolder", this, 2)
           .apply {
             addElement("items", false)

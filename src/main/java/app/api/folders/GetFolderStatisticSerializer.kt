@@ -3,6 +3,7 @@
 
 package app.api.folders
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -16,7 +17,7 @@ import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 object GetFolderStatisticSerializer : GeneratedSerializer<GetFolderStatistic> {
-  override val descriptor =
+  override val descriptor: SerialDescriptor =
       PluginGeneratedSerialDescriptor(
           "ru.brilador.ruanitype.api.Models.FoldersService.GetFolderStatistic", this, 2
       )
