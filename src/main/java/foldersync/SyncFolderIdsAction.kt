@@ -4,9 +4,9 @@ import Z.X_2
 import anime.models.Anime
 import app.viewmodel.AuthViewModel
 import qa.m_2
-import wb.EmptyValue
-import wb.HandleUiState
-import wb.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 internal class SyncFolderIdsAction(
     private val sourceState: HandleUiState,

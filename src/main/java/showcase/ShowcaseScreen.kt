@@ -24,10 +24,10 @@ import cards.HubItemContent
 import errors.ErrorStateView
 import errors.toErrorText
 import api.serializers.UserShowcase
-import state.EmptyValue
-import state.ErrorState
-import state.HandleUiState
-import state.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import styles.Palette
 import styles.ShowcaseStyle
 import app.viewmodel.FriendsViewModel

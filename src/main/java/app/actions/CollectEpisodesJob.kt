@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import api.serializers.GetMyFriends
-import app.viewmodel.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import kotlinx.coroutines.flow.collectLatest
 
 class CollectEpisodesJob(

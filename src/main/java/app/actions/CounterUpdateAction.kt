@@ -3,7 +3,7 @@ package app.actions
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import api.serializers.GetMyFriends
-import app.viewmodel.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -62,7 +62,7 @@ import app.viewmodel.AnimeDetailsViewModel
 import app.viewmodel.AuthViewModel
 import app.viewmodel.EpisodesViewModel
 import app.viewmodel.MainViewModel
-import app.viewmodel.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.request.CachePolicy

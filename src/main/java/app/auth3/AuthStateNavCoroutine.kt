@@ -4,9 +4,9 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.anime.detail3.NavRouteAction
-import app.result.ErrorState
-import app.result.HandleUiState
-import app.result.SuccessState
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 suspend fun AuthStateNavCoroutine(
     navController: NavController,

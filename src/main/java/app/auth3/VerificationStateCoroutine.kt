@@ -3,9 +3,9 @@ package app.auth3
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import app.input.InputFieldState
-import app.result.ErrorState
-import app.result.HandleUiState
-import app.result.SuccessState
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 suspend fun VerificationStateCoroutine(
     messageHost: SnackbarHostState,

@@ -3,8 +3,8 @@ package app.auth4
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import app.viewmodel.AnimeDetailsViewModel
-import state.EmptyValue
-import state.HandleUiState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState
 
 class AuthStateCollector(
     private val collector: AnimeDetailsViewModel,

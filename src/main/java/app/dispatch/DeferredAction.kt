@@ -31,7 +31,7 @@ import dornerex.WebPlayerLoader
 import app.navigation.OpenPlayerJob
 import app.episodes.ui.SkipTimerCoroutine
 import app.profile.ProfileState
-import app.ui.screens.HandleUiState
+import app.api.HandleResponse.HandleUiState
 import java.util.NoSuchElementException
 
 /**

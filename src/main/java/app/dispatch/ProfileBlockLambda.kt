@@ -49,7 +49,7 @@ import app.ui.compose2.PlayerParams
 import app.ui.compose2.TextShadow
 import app.ui.compose2.ThemeColors
 import app.ui.compose2.ToggleItem
-import app.ui.compose2.UiState
+import app.api.HandleResponse.HandleUiState as UiState
 import app.ui.forms.FieldState
 import app.ui.screens2.DetailScreenKt
 

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.viewmodel.PlayerViewModel
 import syrarel.HubInfo
-import ru.brilador.ruanitype.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState
 import ru.brilador.ruanitype.api.Models.EpisodesService.get.GetAnimeEpisodes
 import ru.brilador.ruanitype.api.Models.EpisodesService.get.GetAnimeEpisodesTranslation
 

@@ -5,7 +5,7 @@ import android.widget.Toast
 import syrarel.HubInfo
 import app.ui.screens.isFlagSet
 import app.viewmodel.PlayerViewModel
-import app.viewmodel.UiState
+import app.api.HandleResponse.HandleUiState as UiState
 import androidx.compose.runtime.MutableState
 
 /**

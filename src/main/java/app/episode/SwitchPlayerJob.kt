@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.viewmodel.PlayerViewModel
 import syrarel.HubInfo
-import app.ui.state.UiState
+import app.api.HandleResponse.HandleUiState as UiState
 
 fun switchPlayerJob(
     user: UiState?,

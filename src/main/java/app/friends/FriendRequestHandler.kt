@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableState
 import app.component.MessageHost
 import app.storage.UserStore
 import app.viewmodel.DownloadViewModel
-import app.viewmodel.HandleUiState
-import app.viewmodel.SuccessState
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first

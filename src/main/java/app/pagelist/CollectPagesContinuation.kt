@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import app.actions.ValueSupplier
-import app.state.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun collectPages(

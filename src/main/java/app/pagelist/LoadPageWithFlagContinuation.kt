@@ -1,7 +1,7 @@
 package app.pagelist
 
 import androidx.compose.runtime.MutableState
-import app.state.EmptyValue
+import app.api.HandleResponse.HandleUiState.EmptyValue
 import app.storage.UserStore
 import app.viewmodel.DownloadViewModel
 import kotlinx.coroutines.flow.first

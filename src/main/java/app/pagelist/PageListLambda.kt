@@ -22,9 +22,9 @@ import app.download.ScreenContent
 import app.episode.EpisodeActions
 import app.navigation.Navigator
 import app.settings.PlayerSettings
-import app.state.ErrorState
-import app.state.SuccessState
-import app.state.UiState
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
+import app.api.HandleResponse.HandleUiState as UiState
 import app.ui.screens.Episode
 import app.ui.screens.PlayerSection
 import app.storage.UserStore

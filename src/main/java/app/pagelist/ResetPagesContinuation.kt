@@ -1,6 +1,6 @@
 package app.pagelist
 
-import app.state.EmptyValue
+import app.api.HandleResponse.HandleUiState.EmptyValue
 import app.viewmodel.DownloadViewModel
 
 /**

@@ -1,8 +1,8 @@
 package app.pagescreen
 
 import androidx.compose.runtime.MutableState
-import app.state.EmptyValue
-import app.state.HandleUiState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState
 import app.storage.UserStore
 import app.viewmodel.AuthSource
 import kotlinx.coroutines.flow.first

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import api.serializers.UserSettings
 import app.viewmodel.AuthSource
 import components.IconButton
-import state.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 /**
  * One composable lambda per variant; variants 0 to 3 pick a fixed setting and any other value

@@ -2,7 +2,7 @@ package app.pagescreen
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import model.UiState
+import app.api.HandleResponse.HandleUiState as UiState
 import app.storage.SettingsStore
 
 class PageSubmitter(private val page: SettingsStore, private val navigator: NavController, private val snackbarRunner: MutableState<Boolean>, private val recentlyUsedWa: MutableState<UiState?>) {

@@ -26,7 +26,7 @@ import serialization.Payload
 import serialization.Wrapper
 import showcase.ShowcaseItem
 import sorting.Sorter
-import uistate.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import viewmodel.CodeHandler
 import app.viewmodel.PageModel
 

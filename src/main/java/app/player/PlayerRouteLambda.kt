@@ -2,7 +2,7 @@ package app.player
 
 import app.download.ui.ShowQualityDialog
 import hub.actions.Cache
-import model.UiState
+import app.api.HandleResponse.HandleUiState as UiState
 import app.storage.SettingsStore
 import app.storage.UserStore
 

@@ -2,8 +2,8 @@ package app.player
 
 import backbutton.BackButtonState
 import helpers.Helpers
-import uistate.HandleUiState
-import uistate.SuccessState
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import util.PlayerUtils
 
 /**

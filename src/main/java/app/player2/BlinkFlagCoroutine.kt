@@ -3,8 +3,8 @@ package app.player2
 import G.C_2
 import Z.c0_2
 import androidx.compose.runtime.MutableState
-import app.uistate.HandleUiState
-import app.uistate.SuccessState
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import kotlinx.coroutines.delay
 
 /**

@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.anime.source.VideoSource
 import app.coroutine.Action0
 import app.viewmodel.PageModel
-import app.viewmodel.UiState
+import app.api.HandleResponse.HandleUiState as UiState
 import hub.actions.Cache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import android.content.Context
 import android.widget.Toast
 import qa.n0
 import v3.z_2
-import wb.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 //Запускает плеер
 class AnimePlayerLauncher(

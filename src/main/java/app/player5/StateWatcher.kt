@@ -4,8 +4,8 @@ import Ta.m
 import Z.MutableState
 import app.storage.UserStore
 import app.viewmodel.EpisodesViewModel
-import wb.EmptyValue
-import wb.HandleUiState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState
 
 class StateWatcher(
     private val source: EpisodesViewModel,

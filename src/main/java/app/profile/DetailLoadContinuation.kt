@@ -1,9 +1,9 @@
 package app.profile
 
 import androidx.compose.runtime.MutableState
-import app.model.UiState
-import app.state.EmptyValue
-import app.state.HandleUiState
+import app.api.HandleResponse.HandleUiState as UiState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState
 import app.viewmodel.CommentsViewModel
 
 suspend fun detailLoad(viewModel: CommentsViewModel, detailState: MutableState<UiState?>,

@@ -2,7 +2,7 @@ package app.profile
 
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
-import app.state.HandleUiState
+import app.api.HandleResponse.HandleUiState
 
 suspend fun errorShowRetry(messenger: SnackbarHostState, state: MutableState<HandleUiState>) {
     // Throws unless state holds Error; suspends until the snackbar closes.

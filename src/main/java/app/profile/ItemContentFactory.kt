@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.model.UiState
-import app.state.HandleUiState
+import app.api.HandleResponse.HandleUiState as UiState
+import app.api.HandleResponse.HandleUiState
 import app.ui.screens.toSummary
 import app.viewmodel.FriendsViewModel
 import showcase.ShowcaseScreen

@@ -2,8 +2,8 @@ package app.profile
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.uistate.EmptyValue
-import app.uistate.HandleUiState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState
 import app.viewmodel.FetchPremiumSubscriptionsJob
 import app.viewmodel.UserReportsViewModel
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import app.login.ui.AuthScreenContent
 import app.viewmodel.CommentsViewModel
 import app.viewmodel.FriendsViewModel
 import app.viewmodel.MainViewModel
-import user.UiState
+import app.api.HandleResponse.HandleUiState as UiState
 import h0.c_2
 import v3.z_2
 

@@ -3,10 +3,10 @@ package app.profile
 import androidx.compose.runtime.MutableState
 import app.viewmodel.CommentsViewModel
 import app.viewmodel.MainViewModel
-import user.UiState
+import app.api.HandleResponse.HandleUiState as UiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import uistate.EmptyValue
+import app.api.HandleResponse.HandleUiState.EmptyValue
 
 suspend fun CoroutineScope.ShowcaseRefreshJob(
     viewModel:     CommentsViewModel,

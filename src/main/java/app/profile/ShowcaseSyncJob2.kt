@@ -5,8 +5,8 @@ import api.serializers.UserShowcase
 import androidx.compose.runtime.MutableState
 import app.viewmodel.FriendsViewModel
 import showcase.ShowcaseType
-import uistate.HandleUiState
-import uistate.SuccessState
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 /**
  * Pushes the anime ids from the showcase into target only once the showcase loaded with at least

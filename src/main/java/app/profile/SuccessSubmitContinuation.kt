@@ -2,8 +2,8 @@ package app.profile
 
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
-import app.model.UiState
-import app.state.HandleUiState
+import app.api.HandleResponse.HandleUiState as UiState
+import app.api.HandleResponse.HandleUiState
 import app.viewmodel.CommentsViewModel
 import app.viewmodel.FriendsViewModel
 

@@ -2,8 +2,8 @@ package app.sync2
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.api.EmptyValue
-import app.api.HandleUiState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState
 import app.viewmodel.AuthViewModel
 import kotlinx.coroutines.launch
 

@@ -51,7 +51,7 @@ import androidx.lifecycle.ViewModel
 import androidx.navigation.NavHostController
 import app.config.ServerConfig
 import app.model.TitleInfo
-import app.state.UiState
+import app.api.HandleResponse.HandleUiState as UiState
 import app.storage.SettingsStore
 import app.storage.UserStore
 import app.ui.account.AccountSheet

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.component.FileSelectionCard
 import app.component.ProfileHeader
 import app.models.Profile
-import app.viewmodel.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 class FileSizeContent private constructor(
     private val variant: Int,

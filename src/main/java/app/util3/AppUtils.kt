@@ -65,7 +65,7 @@ import androidx.media3.exoplayer.ExoPlayer
 
 import api.AuthUser
 import api.GetSearchedUsers
-import api.HandleUiState
+import app.api.HandleResponse.HandleUiState
 
 import cb.j_2
 

@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 import anime.models.GetAnimeInfo
 import okhttp3.OkHttpClient
 import serialization.JsonCodec
-import uistate.LoadingState
-import uistate.SuccessState
+import app.api.HandleResponse.HandleUiState.Loading as LoadingState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 class AnimeDetailsViewModel(
     val context: Context,

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import uistate.ErrorState
-import uistate.SuccessState
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 suspend fun AnimeEpisodesFetcher(
     repository: PageModel,

@@ -15,7 +15,7 @@ import app.storage.SettingsStore
 import app.ui.screens.PageUtils
 import app.repository.AnimeService
 import coil3.ImageLoader
-import app.state.EmptyValue
+import app.api.HandleResponse.HandleUiState.EmptyValue
 
 class AnimeFoldersViewModel(
     private val animeService: AnimeService,

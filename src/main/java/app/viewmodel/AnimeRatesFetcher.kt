@@ -1,8 +1,8 @@
 package app.viewmodel
 
-import uistate.EmptyState
-import uistate.ErrorState
-import uistate.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue as EmptyState
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 suspend fun AnimeRatesFetcher(
     repository: AuthViewModel,

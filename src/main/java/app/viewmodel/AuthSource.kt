@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import uistate.EmptyState
-import uistate.ErrorState
-import uistate.LoadingState
-import uistate.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue as EmptyState
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Loading as LoadingState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.ui.screens.PageUtils
 
 /**

@@ -3,9 +3,9 @@ package app.viewmodel
 import android.util.Log
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.first
-import ui.EmptyValue
-import ui.ErrorState
-import ui.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 /**
  * Edits one showcase and reports the result through viewModel.loadingState; both failure paths set

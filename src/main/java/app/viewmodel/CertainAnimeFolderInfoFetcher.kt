@@ -5,9 +5,9 @@ import app.api.folders.GetCertainFolder
 import kotlinx.coroutines.flow.first
 import library.LibraryAnimeFolder
 import library.LibraryFolder
-import state.EmptyValue
-import state.ErrorState
-import state.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 /**
  * Loads one page of a library folder's anime and merges it into the view model's folder and item

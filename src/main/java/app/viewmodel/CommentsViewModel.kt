@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import navigation.NavArgBuilder
-import state.EmptyValue
+import app.api.HandleResponse.HandleUiState.EmptyValue
 
 class CommentsViewModel(
     val commentsServiceApi: CommentsApi,

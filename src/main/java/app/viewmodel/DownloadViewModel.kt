@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.storage.SettingsStore
-import ui.EmptyValue
+import app.api.HandleResponse.HandleUiState.EmptyValue
 
 class DownloadViewModel(
     private val usersApi: UsersService,

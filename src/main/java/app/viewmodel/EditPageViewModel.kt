@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.AuthApi
 import app.api.MediaApi
 import app.backend.ActualBackendDomain
-import app.model.UiState
+import app.api.HandleResponse.HandleUiState as UiState
 import app.profile.NavArgBuilder
 import app.request.EmojiRequest
 import app.request.StatusRequest

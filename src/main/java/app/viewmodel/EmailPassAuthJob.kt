@@ -7,7 +7,7 @@ import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.first
 import app.serial.PostAuthWithPasswordRequest
 import responses.AuthResponse
-import state.EmptyValue
+import app.api.HandleResponse.HandleUiState.EmptyValue
 import state.ErrorEvent
 import state.InfoEvent
 import util.AuthNotifier

@@ -1,8 +1,8 @@
 package app.viewmodel
 
-import uistate.EmptyValue
-import uistate.ErrorState
-import uistate.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 suspend fun AuthViewModel.fetchAnimeTranslationsSuspend(animeId: Long){
     try {

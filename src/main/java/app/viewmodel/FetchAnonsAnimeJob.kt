@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import kotlinx.serialization.decodeFromString
-import ru.brilador.ruanitype.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState
 import ru.brilador.ruanitype.api.Models.AnimeService.GetAnimeInfo
 
 internal class FetchAnonsAnimeJob(

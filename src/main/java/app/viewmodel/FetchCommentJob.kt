@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.util.Log
-import state.EmptyValue
+import app.api.HandleResponse.HandleUiState.EmptyValue
 import state.ErrorEvent
 import state.InfoEvent
 

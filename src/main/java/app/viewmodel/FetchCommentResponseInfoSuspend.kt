@@ -1,9 +1,9 @@
 package app.viewmodel
 
 import android.util.Log
-import uistate.EmptyValue
-import uistate.ErrorState
-import uistate.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 suspend fun CommentsViewModel2.fetchCommentResponseInfoSuspend(parentCommentId: String) {
     // This reset sits outside the try, so every attempt, including retries, starts from the empty

@@ -2,9 +2,9 @@ package app.viewmodel
 
 import kotlinx.coroutines.flow.first
 import android.util.Log
-import app.state.EmptyValue
-import app.state.ErrorState
-import app.state.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 class FetchFoldersForAnimeCoroutine(private val viewModel: FoldersViewModel, private val animeId: Long) {
 

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.compose.runtime.toMutableStateList
-import wb.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 suspend fun DownloadViewModel.fetchFriendRequestsCoroutine(
     username: String,

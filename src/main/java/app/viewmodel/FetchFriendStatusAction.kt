@@ -1,8 +1,8 @@
 package app.viewmodel
 
-import uistate.EmptyValue
-import uistate.ErrorState
-import uistate.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 class FetchFriendStatusAction(private val viewModel: DownloadViewModel, private val userId: String, private val statusKey: String) {
     suspend operator fun invoke() {

@@ -4,8 +4,8 @@ import anime.models.GetAnimeInfo
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import kotlinx.serialization.serializer
-import uistate.ErrorState
-import uistate.SuccessState
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 suspend fun AnimeDetailsViewModel.fetchMovieAnimeSuspend(
     page: Int,

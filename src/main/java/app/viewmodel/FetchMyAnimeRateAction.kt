@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import uistate.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 class FetchMyAnimeRateAction(private val animeId: Long, private val userName: String, private val viewModel: AuthViewModel) {
     suspend operator fun invoke() {

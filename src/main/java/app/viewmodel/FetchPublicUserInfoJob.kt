@@ -1,9 +1,9 @@
 package app.viewmodel
 
 import android.util.Log
-import app.state.EmptyValue
-import app.state.ErrorState
-import app.state.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 suspend fun UserPageViewModel.fetchPublicUserInfoJob(
     username: String

@@ -2,8 +2,8 @@ package app.viewmodel
 
 import api.models.episodes.GetEpisodesSavesHistoryDb
 import api.models.episodes.GetEpisodesSavesHistoryObj
-import app.component.ErrorState
-import app.component.SuccessState
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable

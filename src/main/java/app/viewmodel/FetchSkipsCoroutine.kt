@@ -1,8 +1,8 @@
 package app.viewmodel
 
-import ui.EmptyValue
-import ui.ErrorState
-import ui.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 class FetchSkipsCoroutine(
     private val viewModel: PageModel,

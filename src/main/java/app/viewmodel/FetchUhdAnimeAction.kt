@@ -4,8 +4,8 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import kotlinx.serialization.builtins.ListSerializer
 import anime.models.GetAnimeInfo
-import uistate.ErrorState
-import uistate.SuccessState
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 class FetchUhdAnimeAction(private val viewModel: AnimeDetailsViewModel, private val page: Int, private val pageSize: Int) {
     suspend operator fun invoke() {

@@ -4,9 +4,9 @@ import android.util.Log
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.first
-import state.EmptyValue
-import state.ErrorState
-import state.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 class FoldersLoadWork(
     private val viewModel: FoldersViewModel,

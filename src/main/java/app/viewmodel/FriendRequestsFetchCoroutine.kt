@@ -1,8 +1,8 @@
 package app.viewmodel
 
 import androidx.compose.runtime.toMutableStateList
-import uistate.ErrorState
-import uistate.SuccessState
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 suspend fun fetchFriendsRequestsReceived(
     viewModel: DownloadViewModel,

@@ -1,9 +1,9 @@
 package app.viewmodel
 
 import api.serializers.GetMyFriends
-import uistate.EmptyState
-import uistate.ErrorState
-import uistate.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue as EmptyState
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 suspend fun FriendsFetcher(
     repository: DownloadViewModel,

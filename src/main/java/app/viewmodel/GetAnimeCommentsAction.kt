@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.util.Log
 import comments.GetCommentsWithPageInfo
-import uistate.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 /**
  * Fetches one page of ten comments for target "anime<id>", for example "anime42".

@@ -1,9 +1,9 @@
 package app.viewmodel
 
 import android.util.Log
-import ui.EmptyValue
-import ui.ErrorState
-import ui.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 class GetAnimeCoroutine(
     private val viewModel: FriendsViewModel,

@@ -1,9 +1,9 @@
 package app.viewmodel
 
 import android.util.Log
-import app.flow.EmptyValue
-import app.flow.ErrorState
-import app.flow.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 class GetUserShowcasesLambda(
     private val vm: CommentsViewModel,

@@ -9,7 +9,7 @@ import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.first
 import model.AuthResponse
 import requests.GoogleAuthRequest
-import state.EmptyValue
+import app.api.HandleResponse.HandleUiState.EmptyValue
 
 /**
  * Completes a Google sign-in by logging in with the email and, failing that, signing up; any

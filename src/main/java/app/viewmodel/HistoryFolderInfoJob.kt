@@ -3,7 +3,7 @@ package app.viewmodel
 import android.util.Log
 import cache.HistoryFolderCache
 import kotlinx.coroutines.flow.first
-import state.EmptyValue
+import app.api.HandleResponse.HandleUiState.EmptyValue
 import state.ErrorEvent
 import state.InfoEvent
 

@@ -3,9 +3,9 @@ package app.viewmodel
 import kotlinx.coroutines.flow.first
 import app.library.FolderSortItem
 import android.util.Log
-import app.state.EmptyValue
-import app.state.ErrorState
-import app.state.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 class LoadLibraryFoldersCoroutine(private val viewModel: LibraryViewModel) {
 

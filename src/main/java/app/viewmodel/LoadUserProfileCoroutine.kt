@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import kotlinx.coroutines.flow.first
-import app.state.EmptyValue
+import app.api.HandleResponse.HandleUiState.EmptyValue
 import coil3.memory.MemoryCache
 
 class LoadUserProfileCoroutine(private val viewModel: MainViewModel) {

@@ -7,7 +7,7 @@ import app.api.EpisodesService
 import app.api.HubsService
 import app.backend.ActualBackendDomain
 import app.config.RemoteConfig
-import app.state.EmptyValue
+import app.api.HandleResponse.HandleUiState.EmptyValue
 import app.storage.SettingsStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

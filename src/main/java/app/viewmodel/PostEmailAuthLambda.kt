@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.Log
 import app.api.problem.EmailAuthMessage
 import app.auth.response.AuthResponse
-import app.flow.EmptyValue
-import app.flow.ErrorState
-import app.flow.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.serial.PostCodeRequest
 import app.session.storeAuthData
 import io.ktor.client.statement.bodyAsText

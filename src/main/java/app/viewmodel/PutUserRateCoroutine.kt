@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.compose.material3.SnackbarHostState
-import wb.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 /**
  * Success and failure both end in a snackbar with a dismiss action.

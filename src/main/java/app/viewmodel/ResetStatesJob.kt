@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import state.EmptyValue
+import app.api.HandleResponse.HandleUiState.EmptyValue
 
 /** Reloads every section in turn, resetting the next section's state before loading it. */
 class ResetStatesJob(private val viewModel: AnimeDetailsViewModel) {

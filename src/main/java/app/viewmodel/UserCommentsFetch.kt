@@ -2,8 +2,8 @@ package app.viewmodel
 
 import android.util.Log
 import comments.GetCommentsWithPageInfo
-import app.component.ErrorState
-import app.component.SuccessState
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 internal suspend fun UserPageViewModel.userCommentsFetch(username: String, page: Int) {
     try {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import wb.EmptyValue
+import app.api.HandleResponse.HandleUiState.EmptyValue
 
 class UserPageViewModel(
     usersServiceApi: UsersService,

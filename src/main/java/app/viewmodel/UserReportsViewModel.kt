@@ -6,7 +6,7 @@ import app.api.ReportsApi
 import app.api.SubscriptionService
 import app.api.TextApi
 import app.config.RemoteConfig
-import app.state.EmptyValue
+import app.api.HandleResponse.HandleUiState.EmptyValue
 import app.storage.SettingsStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -1,9 +1,9 @@
 package app.viewmodel
 
 import android.util.Log
-import wb.EmptyValue
-import wb.ErrorState
-import wb.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 class UserShowcasesLoader(
     private val viewModel: UserPageViewModel,

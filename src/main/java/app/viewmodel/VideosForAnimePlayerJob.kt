@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import state.EmptyValue
+import app.api.HandleResponse.HandleUiState.EmptyValue
 import state.ErrorEvent
 import state.InfoEvent
 

@@ -33,7 +33,7 @@ import app.viewmodel.FoldersViewModel
 import app.viewmodel.LibraryViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ru.brilador.ruanitype.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState
 import ru.brilador.ruanitype.api.Models.FoldersService.GetFoldersForAnime
 
 /**

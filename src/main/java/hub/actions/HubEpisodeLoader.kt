@@ -3,10 +3,10 @@ package hub.actions
 import androidx.compose.runtime.MutableState
 import api.models.episodes.AnimeEpisodes
 import api.models.episodes.AnimeEpisodesTranslation
-import app.state.UiState
+import app.api.HandleResponse.HandleUiState as UiState
 import app.storage.UserStore
 import app.ui.screens2.isOffline
-import app.handle.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.viewmodel.PageModel
 import app.viewmodel.PlayerViewModel
 import anime.models.GetAnimeInfo

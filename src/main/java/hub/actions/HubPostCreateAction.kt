@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import hubs.PostCreateHub
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import response.HandleUiState
-import response.SuccessState
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 class HubPostCreateAction(
     private val request: DownloadItemContent,

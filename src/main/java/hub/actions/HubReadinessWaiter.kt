@@ -1,7 +1,7 @@
 package hub.actions
 
 import androidx.compose.runtime.MutableState
-import app.handle.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.storage.UserStore
 import app.ui.screens2.isOffline
 import app.viewmodel.PageModel

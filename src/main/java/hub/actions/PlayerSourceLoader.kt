@@ -1,7 +1,7 @@
 package hub.actions
 
-import app.handle.SuccessState
-import app.model.UiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
+import app.api.HandleResponse.HandleUiState as UiState
 import app.state.MutableState
 import app.storage.UserStore
 import app.ui.screens2.SlideTransitionHelper

@@ -1,9 +1,9 @@
 package hub.actions
 
-import app.handle.EmptyValue
-import app.handle.HandleUiState
-import app.handle.SuccessState
-import app.model.UiState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
+import app.api.HandleResponse.HandleUiState as UiState
 import app.state.MutableState
 import app.ui.screens2.SlideTransitionHelper
 import app.viewmodel.PageModel

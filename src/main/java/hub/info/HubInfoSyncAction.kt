@@ -9,8 +9,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import response.SuccessState
-import response.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
+import app.api.HandleResponse.HandleUiState
 import hubs.PostCreateHub
 import syrarel.HubInfo
 import syrarel.WatchData

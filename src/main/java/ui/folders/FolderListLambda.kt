@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
-import api.HandleUiState
+import app.api.HandleResponse.HandleUiState
 import columns.ColumnItemContent
 import columns.StateItemContent
 import data.ScreenData

@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.backend.ActualBackendDomain
 import app.comments.CommentsViewModel
 import anime.models.GetAnimeInfo
-import app.component.HandleUiState
+import app.api.HandleResponse.HandleUiState
 import app.ui.screens.AnimeRefreshAction
 import app.ui.screens.ValueLaunchAction
 import app.ui.screens.ageRatingLabel

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import app.backend.ActualBackendDomain
 import app.ui.items.AnimeSectionItem
-import app.ui.state.UiState
+import app.api.HandleResponse.HandleUiState as UiState
 import comments.GetUserComments
 
 /**

@@ -7,7 +7,7 @@ import app.viewmodel.AuthViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
-import uistate.HandleUiState
+import app.api.HandleResponse.HandleUiState
 
 /**
  * Watches the last visible item index of [repository] and hands

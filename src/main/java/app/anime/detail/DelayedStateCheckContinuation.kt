@@ -2,8 +2,8 @@ package app.anime.detail
 
 import androidx.compose.runtime.MutableState
 import app.viewmodel.AuthViewModel
-import uistate.EmptyValue
-import uistate.HandleUiState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState
 
 /**
  * Asks [source] to load the first page when [state] holds

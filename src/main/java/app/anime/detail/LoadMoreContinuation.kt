@@ -7,8 +7,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart.DEFAULT
 import kotlinx.coroutines.launch
-import uistate.HandleUiState
-import uistate.SuccessState
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 /**
  * Handles one emitted item index: when nothing is loading, the

@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 
 import dialog.DialogState
 
-import state.UiState
+import app.api.HandleResponse.HandleUiState as UiState
 
 /**
  * The variant number comes from which public constructor was used. Each constructor puts its

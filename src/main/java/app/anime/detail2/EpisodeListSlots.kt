@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import app.account.AccountDetails
 import app.actions2.ClickHandler
-import app.attrs.HandleUiState
+import app.api.HandleResponse.HandleUiState
 import app.attrs.MyChatMessage1
 import app.comments.ui.CommentInput
 import app.component.ButtonComponent

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import comments.GetComment
 import app.backend.ActualBackendDomain
-import app.storage.UiState
+import app.api.HandleResponse.HandleUiState as UiState
 import comments.pagerContent
 import kotlinx.coroutines.CoroutineScope
 import widgets.selectItem

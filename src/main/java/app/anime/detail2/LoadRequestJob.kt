@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import comments.CommentPayload
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.attrs.HandleUiState
+import app.api.HandleResponse.HandleUiState
 import app.attrs.MyChatMessage1
 
 /**

@@ -23,9 +23,9 @@ import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.media3.exoplayer.ExoPlayer
-import app.attrs.ErrorState
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
 import app.attrs.ResultState
-import app.attrs.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.component.CounterChangeEffect
 import app.component.ErrorMessage
 import app.component.ListScrollEffect

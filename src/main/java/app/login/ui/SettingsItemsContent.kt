@@ -14,14 +14,14 @@ import androidx.compose.ui.unit.sp
 import api.serializers.Item
 import app.attrs.PasswordState
 import app.attrs.ResultState
-import app.attrs.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.component.PasswordField
 import app.component.ProgressIndicator
 import R.TextComponent
 import app.component.TextWeights
 import app.player.ToggleActions
 import app.player.ui.SettingCallback
-import app.player.ui.UiState
+import app.api.HandleResponse.HandleUiState as UiState
 import app.settings.SettingItem
 import app.ui.screens2.formatDate
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import actions.ScopedActionLambda
 import api.serializers.GetPublicUserInfo
-import api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState
 import api.Models.FoldersService.GetFoldersForAnime
 import app.backend.ActualBackendDomain
 import hub.actions.Cache
@@ -45,7 +45,7 @@ import screens.toShowcaseUser
 import showcase.ShowcaseRoute
 import showcase.ShowcaseSection
 import showcase.showcaseTemplates
-import state.UiState
+import app.api.HandleResponse.HandleUiState as UiState
 import api.models.episodes.AnimeEpisodesTranslation
 import ui.ContentList
 import app.viewmodel.AuthViewModel

@@ -1,8 +1,8 @@
 package app.player.ui
 
 import androidx.compose.runtime.MutableState
-import app.api.HandleUiState
-import app.api.SuccessState
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.models.GetSkipsAnimeMoments
 import hub.actions.Cache
 import kotlinx.coroutines.delay

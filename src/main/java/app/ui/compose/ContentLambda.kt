@@ -42,10 +42,10 @@ import notificationlist.NotificationListContent
 import notifications.NotificationsResponse
 import resources.PainterResources
 import app.storage.SettingsStore
-import state.EmptyValue
-import state.ErrorState
-import state.HandleUiState
-import state.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import ui.callbacks.StateCallbackAction
 import app.viewmodel.MainViewModel
 import app.viewmodel.PlayerViewModel

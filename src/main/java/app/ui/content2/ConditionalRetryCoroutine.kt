@@ -1,8 +1,8 @@
 package app.ui.content2
 
 import androidx.compose.runtime.MutableState
-import app.uistate.EmptyValue
-import app.uistate.HandleUiState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState
 import app.viewmodel.EpisodesViewModel
 
 suspend fun conditionalRetryCoroutine(source: EpisodesViewModel, stateFlow: MutableState<HandleUiState<List<EpisodeItem?>?>?>) {

@@ -17,7 +17,7 @@ import app.storage.SettingsStore
 import app.ui.screens.ActionButton
 import app.ui.screens.MainViewModelTask
 import app.ui.screens.SettingsStoreTask
-import app.uistate.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.viewmodel.AuthSource
 import app.viewmodel.ClearHistoryContinuation
 import app.viewmodel.LibraryViewModel

@@ -2,7 +2,7 @@ package app.ui.content4
 
 import activity.HostActivity
 import androidx.compose.foundation.layout.FillElement
-import api.HandleUiState
+import app.api.HandleResponse.HandleUiState
 import concurrent.LaunchScope
 import draw.AlphaModifiers
 import graphics.Shapes

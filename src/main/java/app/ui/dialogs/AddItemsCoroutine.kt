@@ -1,8 +1,8 @@
 package app.ui.dialogs
 
 import androidx.compose.runtime.MutableState
-import app.ui.state.EmptyValue
-import app.ui.state.HandleUiState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState
 import app.viewmodel.UserReportsViewModel
 
 public suspend fun addItems(

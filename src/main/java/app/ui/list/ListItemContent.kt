@@ -11,7 +11,7 @@ import l0.p_2
 import mc.Folder
 import mc.FolderContent
 import app.viewmodel.FolderActions
-import wb.LoadingState
+import app.api.HandleResponse.HandleUiState.Loading as LoadingState
 
 /**
  * Lazy list item of a folder: kind 0 shows the folder title with its item count,

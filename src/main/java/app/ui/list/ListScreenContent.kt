@@ -20,7 +20,7 @@ import app.viewmodel.FolderActions
 import app.viewmodel.FoldersViewModel
 import app.di.ComposerUtils
 import v3.z_2
-import wb.ErrorState
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
 
 /** Folder screen body: a loading indicator, the folder's items, an empty message or an error. */
 class ListScreenContent(

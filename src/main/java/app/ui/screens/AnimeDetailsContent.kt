@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.navigation.NavHostController
-import api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState
 import api.Models.AnimeService.GetAnimeInfo
 import app.ui.util.pxToDp
 import app.viewmodel.AnimeFoldersViewModel

@@ -80,11 +80,11 @@ import androidx.media3.common.ParserException
 import androidx.media3.common.util.Log
 import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.extractor.ExtractorInput
-import app.data.ErrorState
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
 import app.data.FolderContent
-import app.data.LoadingState
+import app.api.HandleResponse.HandleUiState.Loading as LoadingState
 import app.data.SettingsStorage
-import app.data.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.data.UserFolder
 import app.data.UserPreferences
 import app.data.anime.AnimeInfo

@@ -23,9 +23,9 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import app.component.ErrorState
-import app.component.SuccessState
-import app.component.UiState
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
+import app.api.HandleResponse.HandleUiState as UiState
 import app.settings.SettingsStore
 import app.storage.UserStore
 import app.ui.effects.FolderSelectionEffect

@@ -7,9 +7,9 @@ import app.storage.UserStore
 import app.viewmodel.AuthViewModel
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.first
-import ru.brilador.ruanitype.api.HandleResponse.HandleUiState
-import ru.brilador.ruanitype.api.HandleResponse.HandleUiState.EmptyValue
-import ru.brilador.ruanitype.api.HandleResponse.HandleUiState.Success
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Success
 import ru.brilador.ruanitype.api.Models.AnimeService.GetAnimeInfo
 
 private suspend fun fullscreenSync(

@@ -2,7 +2,7 @@ package app.ui.screens
 
 import W.Y1_2
 import Z.X_2
-import app.api.EmptyValue
+import app.api.HandleResponse.HandleUiState.EmptyValue
 import app.api.HandleResponse.HandleUiState
 import app.viewmodel.FoldersViewModel
 

@@ -5,7 +5,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
-import api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState
 import api.Models.FoldersService.FolderState
 import api.Models.FoldersService.GetFoldersForAnime
 import api.serializers.FriendUser

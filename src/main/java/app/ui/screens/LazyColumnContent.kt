@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.actions2.ScreenContentRenderer
 import app.anime.detail2.EpisodeListItemContent
-import app.api.EmptyValue
+import app.api.HandleResponse.HandleUiState.EmptyValue
 import app.backend.ActualBackendDomain
 import app.history.HistoryFolderCache
 import app.login.ui.AuthScreenContent

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavHostController
-import api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState
 import app.anime.detail.ListIndexChecker
 import app.dispatch.ProfileBlockLambda
 

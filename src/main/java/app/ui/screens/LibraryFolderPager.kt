@@ -14,8 +14,8 @@ import app.viewmodel.FoldersViewModel
 import app.viewmodel.LibraryViewModel
 import app.viewmodel.MainViewModel
 import v3.Navigator
-import wb.HandleUiState
-import wb.SuccessState
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 /**
  * Renders one page of the library pager: Compose calls it with the pager scope, page index,

@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.sp
 import api.serializers.GetMyFriends
 import api.serializers.GetPublicUserInfo
 import app.component.CommonComponents
-import app.component.HandleUiState
-import app.component.SuccessState
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 // One list item; `kind` selects which of the two item layouts is shown.
 class ListItemContent(@JvmField val kind: Int, @JvmField val content: HandleUiState) {

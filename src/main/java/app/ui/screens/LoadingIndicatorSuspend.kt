@@ -1,7 +1,7 @@
 package app.ui.screens
 
 import Z.X_2
-import app.api.EmptyValue
+import app.api.HandleResponse.HandleUiState.EmptyValue
 import app.viewmodel.EpisodesViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

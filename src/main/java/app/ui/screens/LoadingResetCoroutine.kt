@@ -1,7 +1,7 @@
 package app.ui.screens
 
 import androidx.compose.runtime.MutableState
-import app.component.LoadingState
+import app.api.HandleResponse.HandleUiState.Loading as LoadingState
 import app.viewmodel.EpisodesViewModel
 import kotlinx.coroutines.CoroutineScope
 

@@ -2,8 +2,8 @@ package app.ui.screens
 
 import W.MessageHost
 import androidx.compose.runtime.MutableState
-import wb.HandleUiState
-import wb.SuccessState
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 suspend fun MessageSnackbarEffect(
     snackbarHostState: MessageHost,

@@ -123,7 +123,7 @@ import ui.ModifierResolver
 import ui.ModifierRoot
 import ui.UiModifier
 import uikit.UiKit
-import uistate.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import videos.AnimeVideo
 import viewmodels.AmNyamPageViewModel
 import viewmodels.AnimePageViewModel

@@ -3,8 +3,8 @@ package app.ui.screens
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.AuthViewModel
-import ru.brilador.ruanitype.api.HandleResponse.HandleUiState
-import ru.brilador.ruanitype.api.HandleResponse.HandleUiState.Success
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success
 import ru.brilador.ruanitype.api.Models.AnimeService.GetAnimeInfo
 import kotlinx.coroutines.launch
 

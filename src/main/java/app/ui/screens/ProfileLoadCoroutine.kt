@@ -2,8 +2,8 @@ package app.ui.screens
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.api.HandleUiState
-import app.api.SuccessState
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.cache.CachedUserData
 import app.viewmodel.AnimeDetailsViewModel
 import app.viewmodel.EventsSocketConnector

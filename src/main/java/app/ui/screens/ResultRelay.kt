@@ -3,10 +3,10 @@ package app.ui.screens
 import androidx.compose.runtime.MutableState
 import androidx.compose.material3.SnackbarHostState
 import app.viewmodel.FoldersViewModel
-import ru.brilador.ruanitype.api.HandleResponse.HandleUiState
-import ru.brilador.ruanitype.api.HandleResponse.HandleUiState.EmptyValue
-import ru.brilador.ruanitype.api.HandleResponse.HandleUiState.Error
-import ru.brilador.ruanitype.api.HandleResponse.HandleUiState.Success
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error
+import app.api.HandleResponse.HandleUiState.Success
 
 internal suspend fun resultRelay(
     sink: SnackbarHostState,

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.actions2.Navigator
 import app.backend.ActualBackendDomain
-import app.component.HandleUiState
+import app.api.HandleResponse.HandleUiState
 import app.component.MessageHost
 import app.storage.UserStore
 import app.ui.refresh.RefreshAction

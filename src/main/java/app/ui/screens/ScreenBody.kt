@@ -18,10 +18,10 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
 import app.actions2.Navigator
 import app.backend.ActualBackendDomain
-import app.component.ErrorState
-import app.component.HandleUiState
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState
 import app.component.MessageHost
-import app.component.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.viewmodel.DownloadViewModel
 import app.viewmodel.FriendsViewModel
 import app.viewmodel.MainViewModel

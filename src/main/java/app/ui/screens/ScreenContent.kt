@@ -1,9 +1,9 @@
 package app.ui.screens
 
-import api.EmptyValue
-import api.ErrorState
-import api.HandleUiState
-import api.SuccessState
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import friendslist.FriendsListContent
 import settingslist.SettingsListContent
 import app.viewmodel.AnimeFoldersViewModel

@@ -1,7 +1,7 @@
 package app.ui.screens
 
 import androidx.compose.runtime.MutableState
-import api.serializers.EmptyValue
+import app.api.HandleResponse.HandleUiState.EmptyValue
 import app.storage.UserStore
 import app.viewmodel.DownloadViewModel
 import app.viewmodel.UserPageViewModel

@@ -3,7 +3,7 @@ package app.ui.screens
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import api.response.HandleUiState
+import app.api.HandleResponse.HandleUiState
 import app.navigation.Navigator
 
 class SectionItemRenderer(

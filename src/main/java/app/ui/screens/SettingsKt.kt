@@ -66,8 +66,8 @@ import animation.AnimationSpec
 import animation.SlideAnimation
 import animation.SlideEdge
 import animation.VariableType
-import api.ErrorState
-import api.SuccessState
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.backend.ActualBackendDomain
 import app.storage.UserStore
 import app.viewmodel.AnimeFoldersViewModel
@@ -100,7 +100,7 @@ import logging.LoggerProviders
 import media.PacketBuffer
 import reset.Idle
 import reset.ResettableState
-import room.UiState
+import app.api.HandleResponse.HandleUiState as UiState
 import schema.SchemaType
 import scroll.rememberScreenScrollState
 import stream.TextSink

@@ -2,7 +2,7 @@ package app.ui.screens
 
 import androidx.compose.runtime.MutableState
 import anime.models.GetAnimeInfo
-import api.response.HandleUiState
+import app.api.HandleResponse.HandleUiState
 import api.serializers.GetUserShowcase
 import app.viewmodel.FriendsViewModel
 import showcase.ShowcaseKind

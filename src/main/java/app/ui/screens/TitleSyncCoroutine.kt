@@ -2,8 +2,8 @@ package app.ui.screens
 
 import Ta.m
 import androidx.compose.runtime.MutableState
-import app.api.HandleUiState
-import app.api.SuccessState
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.storage.UserStore
 import app.viewmodel.DownloadViewModel
 import app.viewmodel.UserPageViewModel

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import app.actions2.ScreenContentRenderer
 import app.anime.detail2.EpisodeListItemContent
 import app.episodes.ui.EpisodeUiLambda
-import app.state.SuccessState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.storage.UserStore
 import app.ui.ComposeContentLambda
 import app.ui.screens.ComposeLambdaHolderB
