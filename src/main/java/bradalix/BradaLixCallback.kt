@@ -86,8 +86,8 @@ class BradaLixCallback : RoomOpenDelegate {
         when (kind) {
             // The cast holds because the kind was fixed by the constructor that received this
             // concrete database type.
-            0 -> (db as OfflineDataBase_Impl).internalInitInvalidationTracker(connection)
-            else -> (db as UserDataBase_Impl).internalInitInvalidationTracker(connection)
+            0 -> (db as OfflineDataBase_Impl).initInvalidationTracker(connection)
+            else -> (db as UserDataBase_Impl).initInvalidationTracker(connection)
         }
     }
 

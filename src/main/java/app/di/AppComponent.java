@@ -1,141 +1,135 @@
 package app.di;
 
-import appmodule.AppModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import providers.DelegateFactory;
+import dagger.hilt.components.SingletonComponent;
 
-import providers.Provider;
+import dagger.hilt.internal.GeneratedComponent;
 
-import providers.Providers;
+import dagger.internal.DoubleCheck;
 
-import app.di2.ComponentGraph;
+import dagger.internal.Provider;
 
-import injection.Injectable;
+import dagger.internal.SingleCheck;
 
 /**
- * Root graph: each field is a provider keyed by an integer index passed to SharedUtils or
- * ServiceProvider.
+ * Root graph: each field is a provider keyed by an integer index passed to ServiceProvider.
  */
-public final class AppComponent implements ComponentGraph, Injectable, AppGraph {
+public final class AppComponent implements SingletonComponent, GeneratedComponent {
 
-    public final AppModule app;
+    public final ApplicationContextModule applicationContextModule;
 
-    public final Provider settings;
+    public final Provider offlineDataBaseProvider;
 
-    public final Provider preferences;
+    public final Provider offlineDaoProvider;
 
-    public final Provider featureStore;
+    public final Provider downloadWorkerFactoryProvider;
 
-    public final Provider database;
+    public final Provider settingsDataStoreProvider;
 
-    public final Provider network;
+    public final Provider actualBackendDomainProvider;
 
-    public final Provider cache;
+    public final Provider okHttpClientProvider;
 
-    public final Provider api;
+    public final Provider clientProvider;
 
-    public final Provider storage;
+    public final Provider animeServiceProvider;
 
-    public final Provider repository;
+    public final Provider userDataStoreProvider;
 
-    public final Provider userSession;
+    public final Provider imageLoaderProvider;
 
-    public final Provider playerCache;
+    public final Provider authApiProvider;
 
-    public final Provider downloader;
+    public final Provider commentsApiProvider;
 
-    public final Provider notifications;
+    public final Provider episodesServiceProvider;
 
-    public final Provider analytics;
+    public final Provider foldersServiceProvider;
 
-    public final Provider imageLoader;
+    public final Provider hubsServiceProvider;
 
-    public final Provider videoCache;
+    public final Provider kodikApiProvider;
 
-    public final Provider searchHistory;
+    public final Provider mediaApiProvider;
 
-    public final Provider favorites;
+    public final Provider notificationsApiProvider;
 
-    public final Provider watchHistory;
+    public final Provider remoteConfigProvider;
 
-    public final Provider clock;
+    public final Provider userDataBaseProvider;
 
-    public final Provider dispatcher;
+    public final Provider userDaoProvider;
 
-    public final Provider logger;
+    public final Provider notificationDaoProvider;
 
-    public final Provider crashReporter;
+    public final Provider reportsApiProvider;
 
-    public final Provider networkMonitor;
+    public final Provider firebaseMessagingProvider;
 
-    public final Provider permissions;
+    public final Provider skipsApiProvider;
 
-    public final Provider parserA;
+    public final Provider subscriptionServiceProvider;
 
-    public final Provider parserB;
+    public final Provider textApiProvider;
 
-    public final Provider parserC;
+    public final Provider databaseProviderProvider;
 
-    public final Provider parserD;
+    public final Provider simpleCacheProvider;
 
-    public final Provider parserE;
+    public final Provider usersServiceProvider;
 
-    public final Provider parserF;
+    public final Provider videosServiceProvider;
 
-    public final Provider parserG;
+    public final Provider eventsServiceProvider;
 
     @SuppressWarnings("unused")
     public final AppComponent self;
 
     /**
      * The index passed with each provider, not the field order, selects what it builds. Several
-     * are out of sequence, such as preferences 1 before settings 2, clock 20 before dispatcher 19,
-     * and parserC 28 before parserD 27, so do not renumber to match the field order.
+     * are out of sequence, such as offlineDataBaseProvider 2 before offlineDaoProvider 1,
+     * userDataBaseProvider 20 before userDaoProvider 19, and databaseProviderProvider 28 before
+     * simpleCacheProvider 27, so do not renumber to match the field order.
      */
-    public AppComponent(AppModule app) {
+    public AppComponent(ApplicationContextModule applicationContextModule) {
         this.self = this;
-        this.app = app;
-        this.settings = SharedUtils.provideLazy(this, 2);
-        this.preferences = SharedUtils.provideLazy(this, 1);
-        // featureStore goes through a DelegateFactory left in the UNINITIALIZED state with
-        // serviceProvider 0 as its factory, so its value is created on demand rather than during
-        // construction.
+        this.applicationContextModule = applicationContextModule;
+        this.offlineDataBaseProvider = DoubleCheck.provider(new ServiceProvider(this, 2));
+        this.offlineDaoProvider = DoubleCheck.provider(new ServiceProvider(this, 1));
+        // The worker's assisted factory goes through a SingleCheck over serviceProvider 0, so its
+        // value is created on demand rather than during construction.
         ServiceProvider serviceProvider = new ServiceProvider(this, 0);
-        DelegateFactory delegate = new DelegateFactory();
-        delegate.value = DelegateFactory.UNINITIALIZED;
-        delegate.factory = serviceProvider;
-        this.featureStore = delegate;
-        this.database = SharedUtils.provideLazy(this, 5);
-        this.network = SharedUtils.provideLazy(this, 4);
-        this.cache = SharedUtils.provideLazy(this, 7);
-        this.api = SharedUtils.provideLazy(this, 6);
-        this.storage = SharedUtils.provideLazy(this, 3);
-        this.repository = SharedUtils.provideLazy(this, 8);
-        this.userSession = SharedUtils.provideLazy(this, 9);
-        this.playerCache = SharedUtils.provideLazy(this, 10);
-        this.downloader = SharedUtils.provideLazy(this, 11);
-        this.notifications = SharedUtils.provideLazy(this, 12);
-        this.analytics = SharedUtils.provideLazy(this, 13);
-        this.imageLoader = SharedUtils.provideLazy(this, 14);
-        this.videoCache = SharedUtils.provideLazy(this, 15);
-        this.searchHistory = SharedUtils.provideLazy(this, 16);
-        this.favorites = SharedUtils.provideLazy(this, 17);
-        this.watchHistory = SharedUtils.provideLazy(this, 18);
-        this.clock = SharedUtils.provideLazy(this, 20);
-        this.dispatcher = SharedUtils.provideLazy(this, 19);
-        this.logger = SharedUtils.provideLazy(this, 21);
-        this.crashReporter = SharedUtils.provideLazy(this, 22);
-        this.networkMonitor = SharedUtils.provideLazy(this, 23);
-        this.permissions = SharedUtils.provideLazy(this, 24);
-        // The parsers are built through Providers.provider over ServiceProvider indices 25 to 31,
-        // unlike the fields above that use SharedUtils.provideLazy.
-        this.parserA = Providers.provider(new ServiceProvider(this, 25));
-        this.parserB = Providers.provider(new ServiceProvider(this, 26));
-        this.parserC = Providers.provider(new ServiceProvider(this, 28));
-        this.parserD = Providers.provider(new ServiceProvider(this, 27));
-        this.parserE = Providers.provider(new ServiceProvider(this, 29));
-        this.parserF = Providers.provider(new ServiceProvider(this, 30));
-        this.parserG = Providers.provider(new ServiceProvider(this, 31));
+        this.downloadWorkerFactoryProvider = SingleCheck.provider(serviceProvider);
+        this.settingsDataStoreProvider = DoubleCheck.provider(new ServiceProvider(this, 5));
+        this.actualBackendDomainProvider = DoubleCheck.provider(new ServiceProvider(this, 4));
+        this.okHttpClientProvider = DoubleCheck.provider(new ServiceProvider(this, 7));
+        this.clientProvider = DoubleCheck.provider(new ServiceProvider(this, 6));
+        this.animeServiceProvider = DoubleCheck.provider(new ServiceProvider(this, 3));
+        this.userDataStoreProvider = DoubleCheck.provider(new ServiceProvider(this, 8));
+        this.imageLoaderProvider = DoubleCheck.provider(new ServiceProvider(this, 9));
+        this.authApiProvider = DoubleCheck.provider(new ServiceProvider(this, 10));
+        this.commentsApiProvider = DoubleCheck.provider(new ServiceProvider(this, 11));
+        this.episodesServiceProvider = DoubleCheck.provider(new ServiceProvider(this, 12));
+        this.foldersServiceProvider = DoubleCheck.provider(new ServiceProvider(this, 13));
+        this.hubsServiceProvider = DoubleCheck.provider(new ServiceProvider(this, 14));
+        this.kodikApiProvider = DoubleCheck.provider(new ServiceProvider(this, 15));
+        this.mediaApiProvider = DoubleCheck.provider(new ServiceProvider(this, 16));
+        this.notificationsApiProvider = DoubleCheck.provider(new ServiceProvider(this, 17));
+        this.remoteConfigProvider = DoubleCheck.provider(new ServiceProvider(this, 18));
+        this.userDataBaseProvider = DoubleCheck.provider(new ServiceProvider(this, 20));
+        this.userDaoProvider = DoubleCheck.provider(new ServiceProvider(this, 19));
+        this.notificationDaoProvider = DoubleCheck.provider(new ServiceProvider(this, 21));
+        this.reportsApiProvider = DoubleCheck.provider(new ServiceProvider(this, 22));
+        this.firebaseMessagingProvider = DoubleCheck.provider(new ServiceProvider(this, 23));
+        this.skipsApiProvider = DoubleCheck.provider(new ServiceProvider(this, 24));
+        this.subscriptionServiceProvider = DoubleCheck.provider(new ServiceProvider(this, 25));
+        this.textApiProvider = DoubleCheck.provider(new ServiceProvider(this, 26));
+        this.databaseProviderProvider = DoubleCheck.provider(new ServiceProvider(this, 28));
+        this.simpleCacheProvider = DoubleCheck.provider(new ServiceProvider(this, 27));
+        this.usersServiceProvider = DoubleCheck.provider(new ServiceProvider(this, 29));
+        this.videosServiceProvider = DoubleCheck.provider(new ServiceProvider(this, 30));
+        this.eventsServiceProvider = DoubleCheck.provider(new ServiceProvider(this, 31));
     }
 
 

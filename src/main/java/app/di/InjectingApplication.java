@@ -1,29 +1,29 @@
 package app.di;
 
-import collections.Helpers;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 
-import collections.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
-import work.MapHolder;
+import dagger.internal.Preconditions;
 
-import runtime.NavArgBuilder;
+import app.runtime.NavArgBuilder;
 
 import app.di2.SingletonProvider;
 
-import injection.InjectableApp;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Application;
 
 import ru.brilador.ruanitype.BrilaDorApplication;
 
-public abstract class InjectingApplication extends Application implements InjectableApp {
+public abstract class InjectingApplication extends Application implements GeneratedComponentManager<Object> {
 
     public boolean initialized = false;
 
     public final SingletonProvider injector = new SingletonProvider(new NavArgBuilder(this));
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         return injector.get();
     }
 
@@ -32,18 +32,17 @@ public abstract class InjectingApplication extends Application implements Inject
         // The guard makes a second onCreate call skip rebuilding the worker map.
         if (!initialized) {
             initialized = true;
-            // The entries array holds one key and value pair, read by ImmutableMap.create with a
-            // count of 1.
+            // The entries array holds one key and value pair, read by ImmutableMap.of.
             Object[] entries = new Object[2];
             entries[0] = "ru.brilador.ruanitype.workers.DownloadVideosWorkManager";
-            AppGraph graph = (AppGraph) injector.get();
+            AppComponent graph = (AppComponent) injector.get();
             BrilaDorApplication application = (BrilaDorApplication) this;
-            // The second argument assigns the featureStore provider into entries[1] and is checked
-            // for null at the same time.
-            Helpers.checkEntryNotNull("ru.brilador.ruanitype.workers.DownloadVideosWorkManager",
-                    entries[1] = ((AppComponent) graph).featureStore);
-            ImmutableMap workers = ImmutableMap.create(1, entries, null);
-            application.workerFactory = new MapHolder(workers);
+            // The second argument assigns the worker factory provider into entries[1] and is
+            // checked for null at the same time.
+            Preconditions.checkNotNull(entries[1] = graph.downloadWorkerFactoryProvider,
+                    "ru.brilador.ruanitype.workers.DownloadVideosWorkManager");
+            ImmutableMap workers = ImmutableMap.of(entries[0], entries[1]);
+            application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workers);
         }
         // The worker factory is set before super.onCreate runs.
         super.onCreate();

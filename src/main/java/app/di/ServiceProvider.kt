@@ -1,7 +1,5 @@
 package app.di
 
-import B9.c_2
-import I2.s_2
 import android.os.Build
 import app.api.AnimeService
 import app.api.AuthApi
@@ -20,27 +18,45 @@ import app.api.TextApi
 import app.api.UsersService
 import app.api.VideosService
 import app.backend.ActualBackendDomain
-import com.google.android.gms.tasks.Tasks
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import androidx.room.Room
+import coil3.ImageLoader
+import coil3.disk.DiskCache
+import coil3.gif.AnimatedImageDecoder
+import coil3.gif.GifDecoder
+import coil3.memory.MemoryCache
+import coil3.request.CachePolicy
+import coil3.util.DebugLogger
+import coil3.util.Logger
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
 import migrations.OfflineMigrations
 import modules.BackendDomainLoader
 import modules.HttpClientConfig
-import network.ApiClient
-import o2.q_2
-import o2.t_2
 import okhttp3.OkHttpClient
+import okio.Path.Companion.toOkioPath
 import ru.brilador.ruanitype.data.Room.DataBases.OfflineDataBase
 import ru.brilador.ruanitype.data.Room.DataBases.UserDataBase
 import ssl.SslSettings
 import app.storage.SettingsStore
 import app.storage.UserStore
+import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.EmptyCoroutineContext
+import ru.brilador.ruanitype.workers.DownloadVideosWorkManager_AssistedFactory
 
 // Creates the dependency bound to [providerId].
 class ServiceProvider(
     val module: AppComponent,
     val providerId: Int
-) : c_2 {
+) : Provider<Any> {
     @Suppress(
         "UNCHECKED_CAST"
     )
@@ -48,53 +64,51 @@ class ServiceProvider(
      * Every id 0 to 31 maps to one dependency; any other id throws AssertionError carrying the id.
      */
     override fun get(): Any = when (providerId) {
-        0 -> ServiceFactory(this)
+        0 -> DownloadVideosWorkManager_AssistedFactory(this)
 
         1 -> {
             // Ids 1, 19 and 21 take their DAO from a database supplied by another provider, so the
             // database is shared.
             val base = module.offlineDataBaseProvider.get() as OfflineDataBase
             val dao = base.offlineDao()
-            h.a_2.n(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             dao
         }
 
         2 -> {
-            val context = module.app.b
-            h.a_2.n(context)
-            val builder = E3.d_2.c(context, OfflineDataBase::class.java, "offline_data_base")
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationContextModule)
+            val builder = Room.databaseBuilder(context, OfflineDataBase::class.java, "offline_data_base")
             // All three offline migrations are registered before build, so an older
             // offline_data_base schema can be upgraded.
-            builder.a(OfflineMigrations.first, OfflineMigrations.second, OfflineMigrations.third)
-            builder.b() as OfflineDataBase
+            builder.addMigrations(OfflineMigrations.first, OfflineMigrations.second, OfflineMigrations.third)
+            builder.build()
         }
 
         3 -> {
             val domain = module.actualBackendDomainProvider.get() as ActualBackendDomain
-            val client = module.clientProvider.get() as ApiClient
+            val client = module.clientProvider.get() as HttpClient
             AnimeService(domain, client)
         }
 
         4 -> {
             val settingsDataStore = module.settingsDataStoreProvider.get() as SettingsStore
-            val loader = BackendDomainLoader(settingsDataStore, null)
+            val loader = BackendDomainLoader(settingsDataStore)
             // Blocks the calling thread until the loader yields the backend domain; every API
             // service in ids 3 and 10 to 31 depends on it.
-            val domain = Qa.G_2.F(EmptyCoroutineContext, loader) as ActualBackendDomain
-            h.a_2.n(domain)
+            val domain = runBlocking(EmptyCoroutineContext, loader)
+            Preconditions.checkNotNullFromProvides(domain)
             domain
         }
 
         5 -> {
-            val context = module.app.b
-            h.a_2.n(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationContextModule)
             SettingsStore(context)
         }
 
         6 -> {
             val client = module.okHttpClientProvider.get() as OkHttpClient
             // HTTP client built over the OkHttp client from id 7, so they share its SSL settings.
-            x5.e_2.j(J9.a_2.a, HttpClientConfig(client, 0))
+            HttpClient(OkHttp, HttpClientConfig(client, 0))
         }
 
         7 -> {
@@ -109,148 +123,119 @@ class ServiceProvider(
         }
 
         8 -> {
-            val context = module.app.b
-            h.a_2.n(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationContextModule)
             UserStore(context)
         }
 
         9 -> {
-            val context = module.app.b
-            h.a_2.n(context)
-            val builder = n6.c_2(context, 4)
-            val interceptors = ArrayList<Any>()
-            val mappers = ArrayList<Any>()
-            val keyers = ArrayList<Any>()
-            val fetchers = ArrayList<Any>()
-            val decoders = ArrayList<Any>()
-            // On Android P and newer the first decoder variant is used, on older versions the
-            // fallback one.
-            if (
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-            ) {
-                decoders.add(l4.c_2(r4.a_2(), 0))
-            } else {
-                decoders.add(l4.c_2(r4.g_2(), 0))
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationContextModule)
+            val builder = ImageLoader.Builder(context)
+            // On Android P and newer the platform's animated decoder is used, on older versions
+            // the GIF decoder.
+            builder.components {
+                if (
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+                ) {
+                    add(AnimatedImageDecoder.Factory())
+                } else {
+                    add(GifDecoder.Factory())
+                }
             }
-            builder.e = l4.d_2(
-                C0.c_2.O(interceptors),
-                C0.c_2.O(mappers),
-                C0.c_2.O(keyers),
-                C0.c_2.O(fetchers),
-                C0.c_2.O(decoders)
-            )
-            val cachePolicy = B4.b_2.ENABLED
-            // The two masks differ, so each copy of builder.b changes a different field before the
-            // cache settings that follow it.
-            builder.b = B4.e_2.a(builder.b as B4.e_2, null, 16367)
-            builder.c = app.ui.screens.T0_2.N(Dd.a_2(context, 4))
-            builder.b = B4.e_2.a(builder.b as B4.e_2, null, 16351)
-            builder.d = app.ui.screens.T0_2.N(Dd.a_2(context, 5))
-            Y6.c_2.d
-            val level = E4.h_2.Debug
-            val logger = Y6.c_2(8, false)
+            val cachePolicy = CachePolicy.ENABLED
+            builder.memoryCachePolicy(cachePolicy)
+            builder.memoryCache { MemoryCache.Builder().maxSizePercent(context).build() }
+            builder.diskCachePolicy(cachePolicy)
+            builder.diskCache {
+                DiskCache.Builder().directory(context.cacheDir.resolve("image_cache").toOkioPath()).build()
+            }
             // Logger level is set to Debug before being attached to the builder.
-            logger.c = level
-            builder.f = logger
-            builder.c()
+            val logger = DebugLogger(Logger.Level.Debug)
+            builder.logger(logger)
+            builder.build()
         }
 
         10 -> {
             val domain = module.actualBackendDomainProvider.get() as ActualBackendDomain
-            val client = module.clientProvider.get() as ApiClient
+            val client = module.clientProvider.get() as HttpClient
             AuthApi(domain, client)
         }
 
         11 -> {
             val domain = module.actualBackendDomainProvider.get() as ActualBackendDomain
-            val client = module.clientProvider.get() as ApiClient
+            val client = module.clientProvider.get() as HttpClient
             CommentsApi(domain, client)
         }
 
         12 -> {
             val domain = module.actualBackendDomainProvider.get() as ActualBackendDomain
-            val client = module.clientProvider.get() as ApiClient
+            val client = module.clientProvider.get() as HttpClient
             EpisodesService(domain, client)
         }
 
         13 -> {
             val domain = module.actualBackendDomainProvider.get() as ActualBackendDomain
-            val client = module.clientProvider.get() as ApiClient
+            val client = module.clientProvider.get() as HttpClient
             FoldersService(domain, client)
         }
 
         14 -> {
             val domain = module.actualBackendDomainProvider.get() as ActualBackendDomain
-            val client = module.clientProvider.get() as ApiClient
+            val client = module.clientProvider.get() as HttpClient
             HubsService(domain, client)
         }
 
         15 -> {
             val domain = module.actualBackendDomainProvider.get() as ActualBackendDomain
-            val client = module.clientProvider.get() as ApiClient
+            val client = module.clientProvider.get() as HttpClient
             KodikApi(domain, client)
         }
 
         16 -> {
             val domain = module.actualBackendDomainProvider.get() as ActualBackendDomain
-            val client = module.clientProvider.get() as ApiClient
+            val client = module.clientProvider.get() as HttpClient
             MediaApi(domain, client)
         }
 
         17 -> {
             val domain = module.actualBackendDomainProvider.get() as ActualBackendDomain
-            val client = module.clientProvider.get() as ApiClient
+            val client = module.clientProvider.get() as HttpClient
             NotificationsApi(domain, client)
         }
 
         18 -> {
-            val remoteConfig = (R5.g_2.d().b(Z6.k_2::class.java) as Z6.k_2).b("firebase")
-            val settingsBuilder = s_2(1)
-            // The interval is a constant 3600 seconds, so this check never throws; it keeps the
-            // same rule as the settings builder.
-            if (3600L < 0L) {
-                val message = A.i.j(
-                    "Minimum interval between fetches has to be a non-negative number. ",
-                    " is an invalid argument",
-                    3600L
-                )
-                throw IllegalArgumentException(message)
-            }
-            settingsBuilder.b = 3600L
-            val settings = s_2()
-            settings.a = settingsBuilder.a
-            settings.b = settingsBuilder.b
-            val task = J6.i(2, remoteConfig, settings)
-            // The config task is submitted on remoteConfig.b, so this provider returns before it
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
+            val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
+            settingsBuilder.setMinimumFetchIntervalInSeconds(3600L)
+            val settings = settingsBuilder.build()
+            // The settings are applied asynchronously, so this provider returns before that
             // completes.
-            Tasks.call(remoteConfig.b, task)
+            remoteConfig.setConfigSettingsAsync(settings)
             remoteConfig
         }
 
         19 -> {
             val base = module.userDataBaseProvider.get() as UserDataBase
             val dao = base.userDao()
-            h.a_2.n(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             dao
         }
 
         20 -> {
-            val context = module.app.b
-            h.a_2.n(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationContextModule)
             // The user database is built without migrations, unlike the offline one.
-            E3.d_2.c(context, UserDataBase::class.java, "user_data_base").b() as UserDataBase
+            Room.databaseBuilder(context, UserDataBase::class.java, "user_data_base").build()
         }
 
         21 -> {
             val base = module.userDataBaseProvider.get() as UserDataBase
-            val dao = base.favoriteDao()
-            h.a_2.n(dao)
+            val dao = base.notificationDao()
+            Preconditions.checkNotNullFromProvides(dao)
             dao
         }
 
         22 -> {
             val domain = module.actualBackendDomainProvider.get() as ActualBackendDomain
-            val client = module.clientProvider.get() as ApiClient
+            val client = module.clientProvider.get() as HttpClient
             ReportsApi(domain, client)
         }
 
@@ -258,57 +243,53 @@ class ServiceProvider(
 
         24 -> {
             val domain = module.actualBackendDomainProvider.get() as ActualBackendDomain
-            val client = module.clientProvider.get() as ApiClient
+            val client = module.clientProvider.get() as HttpClient
             SkipsApi(domain, client)
         }
 
         25 -> {
             val domain = module.actualBackendDomainProvider.get() as ActualBackendDomain
-            val client = module.clientProvider.get() as ApiClient
+            val client = module.clientProvider.get() as HttpClient
             SubscriptionService(domain, client)
         }
 
         26 -> {
             val domain = module.actualBackendDomainProvider.get() as ActualBackendDomain
-            val client = module.clientProvider.get() as ApiClient
+            val client = module.clientProvider.get() as HttpClient
             TextApi(domain, client)
         }
 
         27 -> {
-            val context = app.ui.screens.G_2.a0(module.app.b)
-            h.a_2.n(context)
-            val databaseProvider = module.databaseProviderProvider.get() as m2.a_2
-            // Accessing t_2.k ensures class setup before the cache is constructed in cacheDir.
-            t_2.k
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationContextModule)
+            val databaseProvider = module.databaseProviderProvider.get() as StandaloneDatabaseProvider
             val cacheDir = context.cacheDir
-            val evictor = q_2()
-            t_2(cacheDir, evictor, databaseProvider)
+            val evictor = NoOpCacheEvictor()
+            SimpleCache(cacheDir, evictor, databaseProvider)
         }
 
         28 -> {
-            val context = app.ui.screens.G_2.a0(module.app.b)
-            h.a_2.n(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationContextModule)
             val applicationContext = context.applicationContext
-            // Database version 1 under exoplayer_internal.db, opened with the application context
-            // so it does not hold a shorter-lived context.
-            m2.a_2(applicationContext, "exoplayer_internal.db", null, 1)
+            // exoplayer_internal.db, opened with the application context so it does not hold a
+            // shorter-lived context.
+            StandaloneDatabaseProvider(applicationContext)
         }
 
         29 -> {
             val domain = module.actualBackendDomainProvider.get() as ActualBackendDomain
-            val client = module.clientProvider.get() as ApiClient
+            val client = module.clientProvider.get() as HttpClient
             UsersService(domain, client)
         }
 
         30 -> {
             val domain = module.actualBackendDomainProvider.get() as ActualBackendDomain
-            val client = module.clientProvider.get() as ApiClient
+            val client = module.clientProvider.get() as HttpClient
             VideosService(domain, client)
         }
 
         31 -> {
             val domain = module.actualBackendDomainProvider.get() as ActualBackendDomain
-            val client = module.clientProvider.get() as ApiClient
+            val client = module.clientProvider.get() as HttpClient
             EventsService(domain, client)
         }
 

@@ -1,11 +1,11 @@
 package app.di2;
 
-import app.component.ComponentSupplier;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 import app.di.AppComponent;
 import app.di.InjectingApplication;
 
-import app.module.ApplicationModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import app.runtime.NavArgBuilder;
 
@@ -30,7 +30,7 @@ public final class SingletonProvider implements ComponentSupplier {
                 if (this.instance == null) {
                     // The holder value must already be the InjectingApplication when this runs, or
                     // the cast fails.
-                    this.instance = new AppComponent(new ApplicationModule((InjectingApplication) this.holder.value));
+                    this.instance = new AppComponent(new ApplicationContextModule((InjectingApplication) this.holder.value));
                 }
             }
         }

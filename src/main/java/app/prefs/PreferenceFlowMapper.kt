@@ -23,8 +23,8 @@ class PreferenceFlowMapper(private val downstream: FlowCollector<Any?>, private 
                 val sr = value as app.storage.StoreResult
                 when (sr) {
                     is app.storage.StoreError -> throw sr.error
-                    is app.storage.PlaybackItem -> {
-                        // Only a PlaybackItem carries data to forward; every other state either
+                    is app.storage.StoreData -> {
+                        // Only a StoreData carries data to forward; every other state either
                         // rethrows or fails the flow.
                         val data = sr.value
                         downstream.emit(data)

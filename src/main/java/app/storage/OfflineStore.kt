@@ -1,7 +1,7 @@
 package app.storage
 
 import android.content.Context
-import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 class OfflineStore(val context: Context) {
     /**
@@ -14,6 +14,6 @@ class OfflineStore(val context: Context) {
 
     companion object {
         val offlineDataStoreHolder = OfflineDataStoreHolder()
-        val showStartInfoKey = Preferences.Key<Any>("show_start_info")
+        val showStartInfoKey = booleanPreferencesKey("show_start_info")
     }
 }

@@ -1,7 +1,12 @@
 package app.storage
 
 import android.content.Context
-import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.Flow
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 
 /**
@@ -40,19 +45,19 @@ class SettingsStore(val context: Context) {
 
     // Сохранить значение по ключу
     suspend fun saveString(value: String) {
-        // The key written is decided inside the edit block, not by a parameter here.
-        settingsDataStoreHolder.getDataStore(context).edit(EpisodeItemContent(value))
+        // The theme pager saves the chosen theme name.
+        settingsDataStoreHolder.getDataStore(context).edit { it[appThemeColorModeKey] = value }
     }
 
     /**
-     * Like saveString, the edit block alone picks which key receives the value.
+     * The player picker saves the index of the chosen player.
      */
     suspend fun saveInt(value: Int) {
-        settingsDataStoreHolder.getDataStore(context).edit(SaveIntBlock(value))
+        settingsDataStoreHolder.getDataStore(context).edit { it[selectPlayerIndexKey] = value }
     }
 
     suspend fun saveBoolean(value: Boolean) {
-        settingsDataStoreHolder.getDataStore(context).edit(SaveBooleanBlock(value))
+        settingsDataStoreHolder.getDataStore(context).edit { it[showAdvertisementKey] = value }
     }
 
     /**
@@ -65,30 +70,40 @@ class SettingsStore(val context: Context) {
          * rejects at runtime.
          */
         val settingsDataStoreHolder = SettingsDataStoreHolder()
-        val pushUserNotificationsModeKey = Preferences.Key<Any>("push_user_notifications_mode")
-        val appThemeColorModeKey = Preferences.Key<Any>("app_theme_color_mode")
-        val compactMenuViewKey = Preferences.Key<Any>("compact_menu_view")
-        val selectPlayerIndexKey = Preferences.Key<Any>("select_player_index")
-        private val selectPlayerSourceKey = Preferences.Key<Any>("select_player_source")
-        val isShowSkipButtonKey = Preferences.Key<Any>("is_show_skip_button")
-        val autoSkipMomentsKey = Preferences.Key<Any>("auto_skip_moments")
-        val portraitPlayerOrientationKey = Preferences.Key<Any>("portrait_player_orientation")
-        val smartPlayerOptionsModeKey = Preferences.Key<Any>("smart_player_options_mode")
-        val currentPlayerQualityKey = Preferences.Key<Any>("current_player_quality")
-        val currentPlayerSpeedKey = Preferences.Key<Any>("current_player_speed")
-        val onSaveBatteryModeKey = Preferences.Key<Any>("on_save_battery_mode")
+        val pushUserNotificationsModeKey = booleanPreferencesKey("push_user_notifications_mode")
+        val appThemeColorModeKey = stringPreferencesKey("app_theme_color_mode")
+        val compactMenuViewKey = booleanPreferencesKey("compact_menu_view")
+        val selectPlayerIndexKey = intPreferencesKey("select_player_index")
+        private val selectPlayerSourceKey = stringPreferencesKey("select_player_source")
+        val isShowSkipButtonKey = booleanPreferencesKey("is_show_skip_button")
+        val autoSkipMomentsKey = booleanPreferencesKey("auto_skip_moments")
+        val portraitPlayerOrientationKey = booleanPreferencesKey("portrait_player_orientation")
+        val smartPlayerOptionsModeKey = booleanPreferencesKey("smart_player_options_mode")
+        val currentPlayerQualityKey = intPreferencesKey("current_player_quality")
+        val currentPlayerSpeedKey = floatPreferencesKey("current_player_speed")
+        val onSaveBatteryModeKey = booleanPreferencesKey("on_save_battery_mode")
         /**
          * The stored name is spelled "apllied"; renaming it would orphan values already saved
          * under it.
          */
-        val appliedSaveBatteryModeKey = Preferences.Key<Any>("apllied_save_battery_mode")
-        val skipOpeningButtonSecondsKey = Preferences.Key<Any>("skip_opening_button_seconds")
-        val showAdvertisementKey = Preferences.Key<Any>("show_advertisement")
-        val showVersionAlertDialogKey = Preferences.Key<Any>("show_version_alert_dialog")
-        val showOfflineDownloadAlertKey = Preferences.Key<Any>("show_offline_download_alert")
-        val actualDomainKey = Preferences.Key<Any>("actual_domain")
-        val actualBackendDomainKey = Preferences.Key<Any>("actual_backend_domain")
-        val actualPaymentDomainKey = Preferences.Key<Any>("actual_payment_domain")
-        val altConnectionKey = Preferences.Key<Any>("alt_connection")
+        val appliedSaveBatteryModeKey = booleanPreferencesKey("apllied_save_battery_mode")
+        val skipOpeningButtonSecondsKey = intPreferencesKey("skip_opening_button_seconds")
+        val showAdvertisementKey = booleanPreferencesKey("show_advertisement")
+        val showVersionAlertDialogKey = booleanPreferencesKey("show_version_alert_dialog")
+        val showOfflineDownloadAlertKey = booleanPreferencesKey("show_offline_download_alert")
+        val actualDomainKey = stringPreferencesKey("actual_domain")
+        val actualBackendDomainKey = stringPreferencesKey("actual_backend_domain")
+        val actualPaymentDomainKey = stringPreferencesKey("actual_payment_domain")
+        val altConnectionKey = booleanPreferencesKey("alt_connection")
     }
+
+    // Named flows the view models read, each over the numbered item of its key.
+    val notificationsFlow: Flow<Boolean> = settingsFlow1.map { it as Boolean }
+    val playbackSpeedFlow: Flow<Float> = settingsFlow2.map { it as Float }
+    val actualDomainFlow: Flow<String> = settingsFlow9.map { it as String }
+    val backendDomainFlow: Flow<String> = settingsFlow10.map { it as String }
+    val themeFlow: Flow<String> = settingsFlow11.map { it as String }
+    val paymentDomainFlow: Flow<String> = settingsFlow12.map { it as String }
+    val autoSkipFlow: Flow<Boolean> = settingsFlow17.map { it as Boolean }
+    val preferredQualityFlow: Flow<Int> = settingsFlow19.map { it as Int }
 }

@@ -1,6 +1,11 @@
 package app.storage
 
 import android.content.Context
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.Flow
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * Token and account values sit in their own file, apart from general settings.
@@ -16,12 +21,25 @@ class UserStore(val context: Context) {
 
     companion object {
         val userDataStoreHolder = UserDataStoreHolder()
-        val userAccessTokenKey = androidx.datastore.preferences.core.Preferences.Key<Any>("user_access_token")
-        val userRefreshTokenKey = androidx.datastore.preferences.core.Preferences.Key<Any>("user_refresh_token")
+        val userAccessTokenKey = stringPreferencesKey("user_access_token")
+        val userRefreshTokenKey = stringPreferencesKey("user_refresh_token")
         // Token dates are kept beside the tokens so freshness can be checked without a network
         // call.
-        val accessTokenDateKey = androidx.datastore.preferences.core.Preferences.Key<Any>("access_token_date")
-        val refreshTokenDateKey = androidx.datastore.preferences.core.Preferences.Key<Any>("refresh_token_date")
-        val userAgeKey = androidx.datastore.preferences.core.Preferences.Key<Any>("user_age")
+        val accessTokenDateKey = intPreferencesKey("access_token_date")
+        val refreshTokenDateKey = intPreferencesKey("refresh_token_date")
+        val userAgeKey = intPreferencesKey("user_age")
+    }
+
+    // Named flows and writes the view models use, over the numbered items of the token keys.
+    val accessToken: Flow<String> = userFlow20.map { it as String }
+    val refreshToken: Flow<String> = userFlow21.map { it as String }
+    val ageFlow: Flow<Int> = userFlow23.map { it as Int }
+
+    suspend fun saveAccessToken(token: String) {
+        userDataStoreHolder.getDataStore(context).edit { it[userAccessTokenKey] = token }
+    }
+
+    suspend fun saveRefreshToken(token: String) {
+        userDataStoreHolder.getDataStore(context).edit { it[userRefreshTokenKey] = token }
     }
 }

@@ -1,7 +1,10 @@
 package app.storage
 
 import android.content.Context
-import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.Flow
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * Indices 24 to 26 pair with the three widget keys below.
@@ -15,12 +18,17 @@ class WidgetStore(context: Context) {
     companion object {
         val widgetDataStoreHolder = WidgetDataStoreHolder()
         val continueViewingWidgetBgColorKey =
-            Preferences.Key<Any>("continue_viewing_widget_bg_color")
+            stringPreferencesKey("continue_viewing_widget_bg_color")
         val continueViewingWidgetTextColorKey =
-            Preferences.Key<Any>("continue_viewing_widget_text_color")
+            stringPreferencesKey("continue_viewing_widget_text_color")
         // Shape and colours share the "widgetsDataStore" file so widgets read them from one place.
-        val widgetsShapePercentKey = Preferences.Key<Any>("widgets_shape_percent")
+        val widgetsShapePercentKey = intPreferencesKey("widgets_shape_percent")
 
 
     }
+
+    // Named flows the settings page reads: background colour, text colour and corner percent.
+    val colorFlow: Flow<String> = widgetFlow24.map { it as String }
+    val serviceFlow: Flow<Int> = widgetFlow25.map { it as Int }
+    val labelFlow: Flow<String> = widgetFlow26.map { it as String }
 }

@@ -4,7 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import database.DataBaseOpenDelegate
+import bradalix.BradaLixCallback
 import offline.OfflineDao
 import offline.OfflineDao_Impl
 import kotlin.reflect.KClass
@@ -26,7 +26,7 @@ class OfflineDataBase_Impl : OfflineDataBase() {
      */
     override fun createInvalidationTracker(): InvalidationTracker = InvalidationTracker(this, mutableMapOf(), mutableMapOf(), "offline_anime_table")
 
-    override fun createOpenDelegate(): RoomOpenDelegate = DataBaseOpenDelegate(this)
+    override fun createOpenDelegate(): RoomOpenDelegate = BradaLixCallback(this)
 
     override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 

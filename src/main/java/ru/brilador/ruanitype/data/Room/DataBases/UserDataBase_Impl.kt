@@ -4,7 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import database.DataBaseOpenDelegate
+import bradalix.BradaLixCallback
 import users.NotificationDao
 import users.NotificationDao_Impl
 import users.UserDao
@@ -32,7 +32,7 @@ class UserDataBase_Impl : UserDataBase() {
      */
     override fun createInvalidationTracker(): InvalidationTracker = InvalidationTracker(this, mutableMapOf(), mutableMapOf(), "auth_user_info_table", "user_notifications_table")
 
-    override fun createOpenDelegate(): RoomOpenDelegate = DataBaseOpenDelegate(this)
+    override fun createOpenDelegate(): RoomOpenDelegate = BradaLixCallback(this)
 
     override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
