@@ -27,7 +27,7 @@ class BrilaDorApplication : InjectingApplication() {
         SharedHelpers.init(this)
 
         // init analytics
-        val config = AppMetricaConfig.newConfigBuilder("<APPMETRICA_API_KEY>").build()
+        val config = AppMetricaConfig.newConfigBuilder(getString(R.string.appmetrica_api_key)).build()
         AppMetrica.activate(this, config)
 
         // init WorkManager
