@@ -7,6 +7,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ProgressUpdater
+import app.api.TextApi
 import app.backend.ActualBackendDomain
 import app.di.AppComponent
 import app.offline.OfflineAnimeEntity
@@ -17,6 +18,10 @@ import io.ktor.client.HttpClient
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import offline.OfflineDao
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -27,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.brilador.ruanitype.workers.DownloadVideosWorkManager
 import users.NotificationDao
+import java.net.InetAddress
 import java.util.UUID
 import java.util.concurrent.Executors
 
@@ -56,6 +62,24 @@ class BrilaDorApplicationTest {
         assertEquals("https://127.0.0.1:8443/", domain.domain)
         assertSame(domain, graph.actualBackendDomainProvider.get())
         assertSame(graph.clientProvider.get() as HttpClient, graph.clientProvider.get())
+    }
+
+    @Test
+    fun apiServicesReachAnHttpsBackendNamedByTheSettingsKey() = runBlocking {
+        val certificate = HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build()
+        val server = MockWebServer()
+        server.useHttps(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false)
+        server.enqueue(MockResponse().setBody("RU"))
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        SettingsStore.settingsDataStoreHolder.getDataStore(app).edit {
+            it[SettingsStore.actualBackendDomainKey] = "127.0.0.1:${server.port}"
+        }
+
+        val text = (graph.textApiProvider.get() as TextApi).getText()
+
+        assertEquals("RU", text)
+        assertEquals("/i", server.takeRequest().path)
+        server.shutdown()
     }
 
     @Test
