@@ -7,7 +7,11 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ProgressUpdater
+import androidx.media3.datasource.cache.SimpleCache
 import app.api.TextApi
+import coil3.ImageLoader
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.backend.ActualBackendDomain
 import app.di.AppComponent
 import app.offline.OfflineAnimeEntity
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.brilador.ruanitype.workers.DownloadVideosWorkManager
 import users.NotificationDao
+import users.UserDao
 import java.net.InetAddress
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -62,6 +67,15 @@ class BrilaDorApplicationTest {
         assertEquals("https://127.0.0.1:8443/", domain.domain)
         assertSame(domain, graph.actualBackendDomainProvider.get())
         assertSame(graph.clientProvider.get() as HttpClient, graph.clientProvider.get())
+    }
+
+    @Test
+    fun graphBuildsTheSdkSingletons() {
+        assertTrue(graph.imageLoaderProvider.get() is ImageLoader)
+        assertTrue(graph.firebaseMessagingProvider.get() is FirebaseMessaging)
+        assertEquals("", (graph.remoteConfigProvider.get() as FirebaseRemoteConfig).getString("check_backend_domains"))
+        assertSame(graph.simpleCacheProvider.get() as SimpleCache, graph.simpleCacheProvider.get())
+        assertTrue(graph.userDaoProvider.get() is UserDao)
     }
 
     @Test
