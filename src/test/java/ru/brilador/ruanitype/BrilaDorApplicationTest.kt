@@ -2,7 +2,6 @@ package ru.brilador.ruanitype
 
 import androidx.datastore.preferences.core.edit
 import androidx.work.WorkerParameters
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
@@ -13,6 +12,7 @@ import coil3.ImageLoader
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.backend.ActualBackendDomain
+import app.testing.ForgetWorkManager
 import app.di.AppComponent
 import app.offline.OfflineAnimeEntity
 import app.storage.SettingsStore
@@ -29,7 +29,7 @@ import okhttp3.tls.HeldCertificate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,14 +47,8 @@ class BrilaDorApplicationTest {
     private val app get() = RuntimeEnvironment.getApplication() as BrilaDorApplication
     private val graph get() = app.generatedComponent() as AppComponent
 
-    // WorkManager keeps its instance in statics that outlive Robolectric's per-test Application;
-    // each test's Application initialises it again, as a process start does.
-    @After
-    fun forgetWorkManager() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-    }
+    @get:Rule
+    val forgetWorkManager = ForgetWorkManager()
 
     @Test
     fun backendDomainComesFromTheSettingsKeyAsAnHttpsBaseUrl() = runBlocking {
