@@ -8,17 +8,15 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import app.ui.compose2.ScreenContentLambdas
-import app.viewmodel.AmNyamViewModel
 import app.viewmodel.AnimeDetailsViewModel
 import app.viewmodel.AuthSource
 import app.viewmodel.AuthViewModel
 import app.viewmodel.DownloadViewModel
 import app.viewmodel.EditPageViewModel
-import app.viewmodel.EditProfileViewModel
 import app.viewmodel.EpisodesViewModel
+import app.viewmodel.FriendsViewModel
 import app.viewmodel.LibraryViewModel
 import app.viewmodel.MainViewModel
-import app.viewmodel.ShowcaseViewModel
 import app.viewmodel.UserReportsViewModel
 import app.viewmodel.UserViewModel
 
@@ -38,10 +36,10 @@ class AppNavHost(
     val playerState: AuthViewModel,
     val profileStore: EditPageViewModel,
     val friendsStore: DownloadViewModel,
-    val showcaseStore: ShowcaseViewModel,
-    val editProfileStore: EditProfileViewModel,
+    val showcaseStore: FriendsViewModel,
+    val editProfileStore: EditPageViewModel,
     val newsStore: EpisodesViewModel,
-    val amNyamStore: AmNyamViewModel
+    val amNyamStore: UserViewModel
 ) : (NavGraphBuilder) -> Unit {
     /**
      * Each screen object below is built once per call, outside its composable lambda, so every

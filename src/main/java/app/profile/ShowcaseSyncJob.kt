@@ -6,14 +6,14 @@ import coroutines.TaskScope
 import runtime.MutableValueState
 import showcase.ShowcaseType
 import users.GetUserShowcase
-import viewmodels.ShowcaseViewModel
+import app.viewmodel.FriendsViewModel
 
 /**
  * Pushes the anime entries of the loaded showcase to the view model once the showcase state has
  * loaded successfully; other states do nothing.
  */
 class ShowcaseSyncJob(
-    val showcaseRepository: ShowcaseViewModel,
+    val showcaseRepository: FriendsViewModel,
     val showcaseState: MutableValueState,
     val animeState: MutableValueState
 ) : suspend (TaskScope) -> Unit {

@@ -1,7 +1,11 @@
 package app.viewmodel
 
 import android.util.Log
+import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.first
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Loading as LoadingState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 /**
  * Sets the buy state to loading before the request, so any outcome, including a thrown exception,
@@ -11,21 +15,21 @@ suspend fun buyShowcaseCoroutine(
     viewModel: FriendsViewModel,
     showcaseId: String
 ) = with(viewModel) {
-    buyState.updateToLoadingState()
+    buyState.value = LoadingState
     try {
         val res = usersService.buyShowcase(
-            token = remote.dispatcher.first(),
-            id = showcaseId
+            token = userDataStore.accessToken.first(),
+            showcaseId = showcaseId
         )
-        // Only a body reporting success counts as a purchase; any other body is shown as an error
-        // about the user's AC.
-        if (res.body().isSuccess()) {
-            buyState.updateToSuccessState("Вы успешно купили витрину!")
+        // Only a success status counts as a purchase; any other status is shown as an error about
+        // the user's AC.
+        if (res.status.isSuccess()) {
+            buyState.value = SuccessState("Вы успешно купили витрину!")
         } else {
-            buyState.updateToErrorState("Произошла ошибка! Проверьте количетсво ваших AC.")
+            buyState.value = ErrorState("Произошла ошибка! Проверьте количетсво ваших AC.")
         }
     } catch (e: Exception) {
         Log.e("ShowcasesViewModel", "buyShowcaseError", e)
-        buyState.updateToErrorState("Неизвестная ошибка: $e")
+        buyState.value = ErrorState("Неизвестная ошибка: $e")
     }
 }

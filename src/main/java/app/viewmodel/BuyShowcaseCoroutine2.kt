@@ -24,11 +24,11 @@ class BuyShowcaseCoroutine2(
 
         try {
             val api = viewModel.usersService
-            val username = viewModel.userDataStore.usernameFlow.first()
+            val token = viewModel.userDataStore.accessToken.first()
             val response = api.editShowcaseContent(
-                username = username,
-                id = showcaseId,
-                title = showcaseTitle,
+                token = token,
+                showcaseId = showcaseId,
+                content = showcaseTitle,
             )
 
             if (response.status.isSuccess()) {
@@ -38,7 +38,7 @@ class BuyShowcaseCoroutine2(
                     ErrorState(message = "Произошла ошибка! Повторите попытку позже.", onRetry = null)
             }
         } catch (e: Exception) {
-            // Any exception, including one from reading the username, ends here.
+            // Any exception, including one from reading the token, ends here.
             Log.e("ShowcasesViewModel", "buyShowcaseError", e)
             viewModel.loadingState.value =
                 ErrorState(message = "Неизвестная ошибка: $e", onRetry = null)

@@ -3,8 +3,8 @@ package app.viewmodel
 import android.util.Log
 import app.api.folders.GetCertainFolder
 import kotlinx.coroutines.flow.first
-import library.LibraryAnimeFolder
-import library.LibraryFolder
+import ui.library.LibraryAnimeFolder
+import ui.library.LibraryFolder
 import app.api.HandleResponse.HandleUiState.EmptyValue
 import app.api.HandleResponse.HandleUiState.Error as ErrorState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
@@ -20,40 +20,40 @@ class CertainAnimeFolderInfoFetcher(
     private val sort: String,
 ) {
     suspend fun fetch() {
-        viewModel.actionState.value = EmptyValue
+        viewModel._page.value = EmptyValue
         try {
-            val s = viewModel.userStore.dispatcher.first() as String
+            val s = viewModel.userDataStore.accessToken.first()
 
-            val animeFolder = viewModel.foldersApi.getCertainFolder(
-                select = 10,
-                showMan = s,
-                folderName = name,
+            val animeFolder = viewModel.foldersServiceApi.getCertainFolder(
+                size = 10,
+                token = s,
+                folderId = name,
                 sort = sort,
-                from = from,
+                page = from,
             )
 
             // Remember the sort parameter on the folder with this title
-            val newList = (viewModel.foldersState.value as SuccessState<List<LibraryFolder>>).data
+            val newList = (viewModel._items.value as SuccessState<List<LibraryFolder>>).data
                 .toMutableList()
             val idx = newList.indexOfFirst { it.title == name }
             // The !! throws when no folder has this title (idx is -1), so the catch reports an
             // error and items stay unchanged.
             val v = newList.getOrNull(idx)?.let { it.copy(sortParam = sort) }!!
             newList[idx] = v
-            viewModel.foldersState.value = SuccessState(
+            viewModel._items.value = SuccessState(
                 data = newList
             )
 
             // Folders already loaded are kept; only the entry for this title is replaced or added.
-            val prev = viewModel.items.value?.toMutableList() ?: mutableListOf()
-            val new = viewModel.items.value?.find { it.title == name }
+            val prev = viewModel._selection.value?.toMutableList() ?: mutableListOf()
+            val new = viewModel._selection.value?.find { it.title == name }
             if (new != null) {
                 // Append the loaded page to the anime already loaded for this folder
-                val prevToUpd = (new.content.items?.toMutableList() ?: mutableListOf())
+                val prevToUpd = (new.certainFolder.items?.toMutableList() ?: mutableListOf())
                 // A missing page of items counts as empty, so the earlier items are kept and
                 // nothing is added.
                 prevToUpd += (animeFolder.items ?: listOf())
-                val user = new.content
+                val user = new.certainFolder
                 val newAnime = LibraryAnimeFolder(
                     name,
                     new.count,
@@ -67,28 +67,28 @@ class CertainAnimeFolderInfoFetcher(
                 // keeping its position.
                 prev.remove(new)
                 prev.add(newAnime)
-                viewModel.items.value = prev
-                viewModel.actionState.value = SuccessState(true)
+                viewModel._selection.value = prev
+                viewModel._page.value = SuccessState(true)
                 return
             }
-            // First load for this title: the folder is stored with id 0 and the fetched page as
-            // its content.
+            // First load for this title: the folder is stored with loaded page 0 and the fetched
+            // page as its content.
             prev.add(
                 LibraryAnimeFolder(
                     name,
                     animeFolder.count,
-                    id = 0,
-                    content = animeFolder
+                    loadedPage = 0,
+                    certainFolder = animeFolder
                 )
             )
-            viewModel.items.value = prev
-            println((viewModel.items.value as MutableList<LibraryAnimeFolder>).toMutableList().map { it.id })
+            viewModel._selection.value = prev
+            println((viewModel._selection.value as MutableList<LibraryAnimeFolder>).toMutableList().map { it.loadedPage })
 
-            viewModel.actionState.value = SuccessState(true)
+            viewModel._page.value = SuccessState(true)
         } catch (e: Exception) {
             Log.e("LibraryPageViewModel", "getCertainAnimeFolderInfoError", e)
             // The error state carries a retry action for the same request
-            viewModel.actionState.value = ErrorState("getCertainAnimeFolderInfoError: $e") { fetch() }
+            viewModel._page.value = ErrorState("getCertainAnimeFolderInfoError: $e") { fetch() }
         }
     }
 }

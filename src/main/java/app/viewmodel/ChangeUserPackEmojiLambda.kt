@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.util.Log
 import androidx.compose.material3.SnackbarHostState
-import coil.memory.MemoryCache
+import coil3.memory.MemoryCache
 import kotlinx.coroutines.flow.first
 
 class ChangeUserPackEmojiLambda(
@@ -14,8 +14,8 @@ class ChangeUserPackEmojiLambda(
         try {
             val resp =
                 vm.usersServiceApi.changeEmojiPack(
-                    apiKey = vm.userDataStore.apiKey.first(),
-                    newEmojiName = newEmojiName,
+                    token = vm.userDataStore.accessToken.first(),
+                    emojiPackName = newEmojiName,
                 )
 
             // Only 200 and 201 count as success; any other status, including other 2xx codes,
@@ -31,7 +31,7 @@ class ChangeUserPackEmojiLambda(
                 msg.showSnackbar("Произошла ошибка! Попробуйте позже и проверьте наличие подписки", withDismissAction = true)
             }
         } catch (ex: Exception) {
-            // Any exception, including a failure to read the stored API key, ends here.
+            // Any exception, including a failure to read the stored token, ends here.
             msg.showSnackbar("Неизвестная ошибка!", withDismissAction = true)
             Log.e("AmNyamPageViewModel", "fetchChangeUserPackEmojiError", ex)
         }

@@ -23,20 +23,20 @@ class CommentsViewModel2(commentsServiceApi: CommentsApi,
 
     val backendDomain = actualBackendDomain
 
-    val _commentsUiState = MutableStateFlow<HandleUiState?>(HandleUiState.EmptyValue)
+    val commentsMutableState = MutableStateFlow<HandleUiState<*>?>(HandleUiState.EmptyValue)
 
-    val commentsUiState = _commentsUiState.asStateFlow()
+    val commentsUiState = commentsMutableState.asStateFlow()
 
-    val _repliesUiState = MutableStateFlow<HandleUiState?>(HandleUiState.EmptyValue)
+    val repliesMutableState = MutableStateFlow<HandleUiState<*>?>(HandleUiState.EmptyValue)
 
-    val repliesUiState = _repliesUiState.asStateFlow()
+    val repliesUiState = repliesMutableState.asStateFlow()
 
     /**
      * Collected eagerly, so the value is current before any screen subscribes; it is an empty
      * string until the first emission.
      */
     val settingsState =
-        settingsDataStore.settingsFlow8
+        settingsDataStore.actualDomainFlow
             .stateIn(viewModelScope,
                 SharingStarted.Eagerly,
                 "")
@@ -44,10 +44,10 @@ class CommentsViewModel2(commentsServiceApi: CommentsApi,
     suspend fun fetchComments(commentsUrl: String) {
         // The work runs in viewModelScope, so it survives cancellation of the caller; join only
         // makes the caller wait for it to finish.
-        viewModelScope.launch { fetchCommentsCoroutine(commentsUrl) }.join()
+        viewModelScope.launch { FetchCommentJob(this@CommentsViewModel2, commentsUrl)() }.join()
     }
 
     suspend fun fetchReplies(discussionId: String) {
-        viewModelScope.launch { fetchRepliesCoroutine(discussionId) }.join()
+        viewModelScope.launch { fetchCommentResponseInfoSuspend(discussionId) }.join()
     }
 }

@@ -1,7 +1,11 @@
 package app.viewmodel
 
 import android.util.Log
+import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.first
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Loading as LoadingState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 suspend fun deleteShowcaseCoroutine(
     viewModel: FriendsViewModel,
@@ -9,19 +13,19 @@ suspend fun deleteShowcaseCoroutine(
 ) = with(viewModel) {
     // As with buying, the loading state always gives way to success or error, including when an
     // exception is thrown.
-    deleteState.updateToLoadingState()
+    deleteState.value = LoadingState
     try {
         val res = usersService.deleteShowcase(
-            token = remote.dispatcher.first(),
-            id = showcaseId
+            token = userDataStore.accessToken.first(),
+            showcaseId = showcaseId
         )
-        if (res.body().isSuccess()) {
-            deleteState.updateToSuccessState("Вы успешно удалили витрину!")
+        if (res.status.isSuccess()) {
+            deleteState.value = SuccessState("Вы успешно удалили витрину!")
         } else {
-            deleteState.updateToErrorState("Произошла ошибка! Повторите попытку позже.")
+            deleteState.value = ErrorState("Произошла ошибка! Повторите попытку позже.")
         }
     } catch (e: Exception) {
         Log.e("ShowcasesViewModel", "buyShowcaseError", e)
-        deleteState.updateToErrorState("Неизвестная ошибка: $e")
+        deleteState.value = ErrorState("Неизвестная ошибка: $e")
     }
 }

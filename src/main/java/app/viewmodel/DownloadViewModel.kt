@@ -16,26 +16,26 @@ import app.storage.SettingsStore
 import app.api.HandleResponse.HandleUiState.EmptyValue
 
 class DownloadViewModel(
-    private val usersApi: UsersService,
+    val usersApi: UsersService,
     settingsDataStore: SettingsStore,
     private val backendDomain: ActualBackendDomain,
 ) : ViewModel() {
     /**
      * Typed Any so each flow can hold EmptyValue or any state object.
      */
-    private val commentsMutable = MutableStateFlow<Any>(EmptyValue)
+    val commentsMutable = MutableStateFlow<Any>(EmptyValue)
     val comments: StateFlow<Any> = commentsMutable.asStateFlow()
-    private val relationsMutable = MutableStateFlow<Any>(EmptyValue)
+    val relationsMutable = MutableStateFlow<Any>(EmptyValue)
     val relations: StateFlow<Any> = relationsMutable.asStateFlow()
-    private val commentSendMutable = MutableStateFlow<Any>(EmptyValue)
+    val commentSendMutable = MutableStateFlow<Any>(EmptyValue)
     val commentSend: StateFlow<Any> = commentSendMutable.asStateFlow()
-    private val buyMutable = MutableStateFlow<Any>(EmptyValue)
+    val buyMutable = MutableStateFlow<Any>(EmptyValue)
     val buy: StateFlow<Any> = buyMutable.asStateFlow()
     /**
      * Collection starts with the first subscriber and lasts for the ViewModel's lifetime; reads
      * see "" until the store emits.
      */
-    val settingsState = settingsDataStore.stringValue.stateIn(
+    val settingsState = settingsDataStore.actualDomainFlow.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Lazily,
         initialValue = "",
@@ -57,7 +57,7 @@ class DownloadViewModel(
         // caller is cancelled, join throws but the launched request keeps running.
         viewModelScope.launch {
             try {
-                val response = usersApi.updateUserData(animeId, username)
+                val response = usersApi.deleteFriendRequest(animeId, username)
                 // showSnackbar suspends until the snackbar is dismissed, so this call returns only
                 // after that.
                 if (response.status.isSuccess()) {
@@ -79,7 +79,7 @@ class DownloadViewModel(
         viewModelScope.launch {
             try {
                 // Errors are printed and swallowed, so the caller gets no sign of failure.
-                usersApi.updateComment(animeId, commentBody)
+                FetchFriendStatusAction(this@DownloadViewModel, animeId, commentBody)()
             } catch (e: Exception) {
                 println("updateCommentError: $e")
             }
@@ -93,7 +93,7 @@ class DownloadViewModel(
         viewModelScope.launch {
             try {
                 // Same pattern: print and swallow errors, and wait for completion.
-                usersApi.deleteComment(animeId, episode)
+                fetchFriendsRequestsReceived(this@DownloadViewModel, animeId, episode)
             } catch (e: Exception) {
                 println("deleteCommentError: $e")
             }
@@ -106,7 +106,7 @@ class DownloadViewModel(
     ) {
         viewModelScope.launch {
             try {
-                usersApi.postLike(animeId, episode)
+                FriendsFetcher(this@DownloadViewModel, animeId, episode)
             } catch (e: Exception) {
                 println("sendLikeError: $e")
             }
@@ -119,7 +119,7 @@ class DownloadViewModel(
     ) {
         viewModelScope.launch {
             try {
-                usersApi.postUnlike(animeId, episode)
+                fetchFriendRequestsCoroutine(animeId, episode)
             } catch (e: Exception) {
                 println("sendUnlikeError: $e")
             }

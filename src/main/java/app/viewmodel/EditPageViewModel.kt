@@ -5,15 +5,15 @@ import android.util.Log
 import androidx.compose.material3.SnackbarHostState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.AuthApi
 import app.api.MediaApi
+import app.api.UsersService
 import app.backend.ActualBackendDomain
 import app.api.HandleResponse.HandleUiState as UiState
-import app.profile.NavArgBuilder
-import app.request.EmojiRequest
-import app.request.StatusRequest
+import app.data.repository.AppRepository
+import app.network.readErrorMessage
+import app.requests.UpdateEmojiRequest
+import app.requests.UpdateStatusRequest
 import app.storage.SettingsStore
-import app.ui.screens.ScreenResponses
 import coil3.ImageLoader
 import coil3.asImage
 import coil3.memory.MemoryCache
@@ -29,9 +29,9 @@ import kotlinx.coroutines.launch
 
 class EditPageViewModel(
     private val mediaServiceApi: MediaApi,
-    private val usersServiceApi: AuthApi,
+    val usersServiceApi: UsersService,
     private val imageLoader: ImageLoader,
-    private val profileRepository: NavArgBuilder,
+    val profileRepository: AppRepository,
 
     settingsDataStore: SettingsStore,
     actualBackendDomain: ActualBackendDomain,
@@ -45,7 +45,7 @@ class EditPageViewModel(
      * Lazily starts collecting on the first subscriber and never stops afterwards, so readers see
      * "" until the store emits its first value.
      */
-    val settingsState: StateFlow<String> = settingsDataStore.settingsFlow.stateIn(
+    val settingsState: StateFlow<String> = settingsDataStore.actualDomainFlow.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Lazily,
         initialValue = "",
@@ -88,7 +88,7 @@ class EditPageViewModel(
                 // errorText may return null. In that case the message falls back to the raw HTTP
                 // code, for example "Status 413".
                 messageSender.showSnackbar(
-                    ScreenResponses.errorText(response)
+                    readErrorMessage(response)
                         ?: "Неизвестная ошибка! Статус " + response.status.value,
                     withDismissAction = true
                 )
@@ -119,7 +119,7 @@ class EditPageViewModel(
                 )
             } else {
                 messageSender.showSnackbar(
-                    ScreenResponses.errorText(response)
+                    readErrorMessage(response)
                         ?: "Неизвестная ошибка! Статус " + response.status.value,
                     withDismissAction = true
                 )
@@ -141,7 +141,7 @@ class EditPageViewModel(
         try {
             val response = usersServiceApi.updateEmoji(
                 userId,
-                EmojiRequest(emoji)
+                UpdateEmojiRequest(emoji)
             )
             val status = response.status
             if (status.isSuccess()) {
@@ -159,7 +159,7 @@ class EditPageViewModel(
                 )
             } else {
                 messageSender.showSnackbar(
-                    ScreenResponses.errorText(response)
+                    readErrorMessage(response)
                         ?: "Неизвестная ошибка! Статус " + response.status.value,
                     withDismissAction = true
                 )
@@ -184,7 +184,7 @@ class EditPageViewModel(
         try {
             val response = usersServiceApi.updateStatus(
                 userId,
-                StatusRequest(status)
+                UpdateStatusRequest(status)
             )
             val statusCode = response.status
             if (statusCode.isSuccess()) {
@@ -202,7 +202,7 @@ class EditPageViewModel(
                 )
             } else {
                 messageSender.showSnackbar(
-                    ScreenResponses.errorText(response)
+                    readErrorMessage(response)
                         ?: "Неизвестная ошибка! Статус " + response.status.value,
                     withDismissAction = true
                 )
@@ -225,7 +225,7 @@ class EditPageViewModel(
         // The work runs in viewModelScope, so clearing the ViewModel cancels it. If the caller is
         // cancelled, join() throws but the launched job keeps running to completion.
         viewModelScope.launch {
-            applyUserSetting(userId, value, messageSender)
+            fetchEditSexTask(this@EditPageViewModel, userId, value, messageSender)(this)
         }.join()
     }
 }

@@ -1,6 +1,8 @@
 package app.viewmodel
 
 import androidx.compose.runtime.toMutableStateList
+import api.serializers.GetFriendsRequestsReceived
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 suspend fun DownloadViewModel.fetchFriendRequestsCoroutine(
@@ -8,28 +10,28 @@ suspend fun DownloadViewModel.fetchFriendRequestsCoroutine(
     page: Int
 ) = with(this) {
     try {
-        val res = usersService.getSentFriendRequests(
-            username = username,
+        val res = usersApi.getSentFriendRequests(
+            token = username,
             page = page,
             size = 10
         )
         // When earlier results are in a success state, the new page is appended to them. Any other
         // state starts a new list, so loading, error or empty never leave results behind.
-        if (_friendRequests.value is SuccessState<List<SnowflakeItem>>) {
-            val existingFriendRequests = (_friendRequests.value as SuccessState<List<SnowflakeItem>>).value
+        if (commentSendMutable.value is SuccessState<*>) {
+            val existingFriendRequests = (commentSendMutable.value as SuccessState<List<GetFriendsRequestsReceived>>).data
             val updatedUsersList = existingFriendRequests.toMutableStateList()
             updatedUsersList.addAll(res)
-            _friendRequests.updateToSuccessState(updatedUsersList)
+            commentSendMutable.value = SuccessState(updatedUsersList)
         } else {
-            val index = emptyList<SnowflakeItem>().toMutableStateList()
+            val index = emptyList<GetFriendsRequestsReceived>().toMutableStateList()
             index.addAll(res)
-            _friendRequests.updateToSuccessState(index)
+            commentSendMutable.value = SuccessState(index)
         }
     } catch (e: Exception) {
         println("fetchMyFriendsRequestsSended: $e")
-        _friendRequests.updateToErrorState(
-            errorMessage = "fetchMyFriendsRequestsSendedError: ${e.cause}",
-            retryFun = {
+        commentSendMutable.value = ErrorState(
+            message = "fetchMyFriendsRequestsSendedError: ${e.cause}",
+            onRetry = {
                 retryFriendsCoroutine(
                     username = username,
                     page = page

@@ -19,11 +19,9 @@ suspend fun UserPageViewModel.fetchPublicUserInfoJob(
     } catch (e: Exception) {
         Log.e("UserPageViewModel", "fetchPublicUserInfo", e)
 
-        val retryAction =
-            FetchPublicUserInfoRetry(
-                this@fetchPublicUserInfoJob,
-                username
-            )
+        val retryAction: suspend () -> Unit = {
+            fetchUserComments(username)
+        }
         // The message embeds e.cause, which is printed as null when the exception has no cause.
         showcasesState.value =
             ErrorState("fetchPublicUserInfoError: ${e.cause}", retryAction)

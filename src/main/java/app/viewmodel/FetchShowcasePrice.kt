@@ -6,13 +6,16 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import app.api.HandleResponse.HandleUiState.EmptyValue as StateEmpty
+import app.api.HandleResponse.HandleUiState.Error as StateError
+import app.api.HandleResponse.HandleUiState.Success as StateSuccess
 
 suspend fun fetchShowcasePrice(viewModel: FriendsViewModel) {
     // Reset before the try, so even a failed token read starts from StateEmpty.
     viewModel.notificationsState.value = StateEmpty
     try {
         // first() reads the current token once and stops collecting.
-        val token = viewModel.userDataStore.tokenFlow.first()
+        val token = viewModel.userDataStore.accessToken.first()
         val response = viewModel.usersService.buyAnimeShowcase(token)
         // A non-2xx response doesn't throw. Its body text becomes the error message.
         if (response.status.isSuccess()) {

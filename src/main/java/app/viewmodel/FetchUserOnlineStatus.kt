@@ -27,12 +27,12 @@ class FetchUserOnlineStatus(
             Log.e("UserPageViewModel", "fetchIsUserOnline", e)
 
             // В случае ошибки создаем функцию повторной попытки
-            val retry = RetryFetchIsUserOnline(viewModel, userId)
+            val retry = RetryFetchSkips(viewModel, userId)
             // e.cause can be null, and then the message ends in "null". Retry runs the online
             // check again for the same userId.
             viewModel.eventsState.value = HandleUiState.Error(
                 "fetchIsUserOnlineError: ${e.cause}",
-                retryFunction = retry
+                onRetry = retry
             )
         }
     }

@@ -18,23 +18,23 @@ class FoldersLoadWork(
      * then success or error.
      */
     suspend fun load() {
-        viewModel.selectedFolder.value = EmptyValue
+        viewModel._selectedFolder.value = EmptyValue
         try {
-            val s = viewModel.userStore.dispatcher.first() as String
-            val r = viewModel.foldersApi.setFolderItems(
-                selectIds = s,
-                item = animeId,
-                folder = addToFolders.joinToString(separator = ","),
+            val s = viewModel.userDataStore.accessToken.first()
+            val r = viewModel.foldersServiceApi.setFolderItems(
+                token = s,
+                itemId = animeId,
+                folderItemBody = addToFolders.joinToString(separator = ","),
             )
             if (r.status.isSuccess()) {
-                viewModel.selectedFolder.value = SuccessState("Успех! Папки были изменены")
+                viewModel._selectedFolder.value = SuccessState("Успех! Папки были изменены")
                 return
             }
             // A non-success status shows the response body as the error text.
-            viewModel.selectedFolder.value = ErrorState("Произошла ошибка: ${r.bodyAsText()}")
+            viewModel._selectedFolder.value = ErrorState("Произошла ошибка: ${r.bodyAsText()}")
         } catch (e: Exception) {
             Log.e("AddAnimeToFolderViewModel", "fetchEditAnimeInFoldersError", e)
-            viewModel.selectedFolder.value = ErrorState("fetchEditAnimeInFoldersError: $e")
+            viewModel._selectedFolder.value = ErrorState("fetchEditAnimeInFoldersError: $e")
         }
     }
 }

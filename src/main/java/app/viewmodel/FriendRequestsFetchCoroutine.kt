@@ -11,12 +11,12 @@ suspend fun fetchFriendsRequestsReceived(
 ) {
     try {
         // Pages hold 10 requests each.
-        val newRequests = viewModel.usersApi.getFriendsRequestsReceived(search, page, 10)
+        val newRequests = viewModel.usersApi.getReceivedFriendRequests(search, page, 10)
         // After a success, the new page is appended to the list already shown; otherwise the list
         // starts from this page alone.
-        viewModel.friendsRequestsState.value = SuccessState(
-            (if (viewModel.friendsRequestsFlow.value is SuccessState) (
-                (viewModel.friendsRequestsState.value as SuccessState).data as Collection<Any>
+        viewModel.relationsMutable.value = SuccessState(
+            (if (viewModel.relations.value is SuccessState<*>) (
+                (viewModel.relationsMutable.value as SuccessState<*>).data as Collection<Any>
             ).toMutableStateList()
                 .apply { addAll(newRequests) }
             else emptyList<Any>().toMutableStateList()
@@ -24,11 +24,11 @@ suspend fun fetchFriendsRequestsReceived(
         )
     } catch (e: Exception) {
         println("fetchFriendsRequestsReceived: $e")
-        // The retry object keeps the same search and page, so retrying refetches exactly this
+        // The retry keeps the same search and page, so retrying refetches exactly this
         // page.
-        viewModel.friendsRequestsState.value = ErrorState(
+        viewModel.relationsMutable.value = ErrorState(
             "fetchFriendsRequestsReceivedError: ${e.cause}",
-            RetryFetchFriendsRequestsReceived(viewModel, search, page)
+            { viewModel.loadEpisodeSkips(search, page) }
         )
     }
 }

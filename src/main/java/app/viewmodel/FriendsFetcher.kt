@@ -18,7 +18,7 @@ suspend fun FriendsFetcher(
         // latest response. Null content on either side adds nothing.
         if (repository.buyMutable.value is SuccessState<*>) {
             val currentContent =
-                (repository.buyMutable.value as SuccessState<GetMyFriends>).value.content
+                (repository.buyMutable.value as SuccessState<GetMyFriends>).data.content
             val mutableContentSlideshow = currentContent?.toMutableList() ?: mutableListOf()
             response.content?.let { mutableContentSlideshow.addAll(it) }
             repository.buyMutable.value =
@@ -34,7 +34,7 @@ suspend fun FriendsFetcher(
         // the replace branch instead of appending.
         repository.buyMutable.value = ErrorState(
             message = "fetchMyFriendsError: ${e.cause}",
-            retryAction = {
+            onRetry = {
                 repository.buyMutable.value = EmptyState
                 repository.loadEpisodeRelations(userName, page)
             }

@@ -1,14 +1,19 @@
 package app.viewmodel
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import anime.models.GetAnimeInfo
 import app.api.AnimeService
 import app.api.UsersService
 import app.storage.SettingsStore
 import app.storage.UserStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import app.api.HandleResponse.HandleUiState as UiState
+import app.api.HandleResponse.HandleUiState.EmptyValue as StateEmpty
 
 /**
  * Public methods are fire-and-forget. They launch in viewModelScope, return at once, and publish
@@ -19,40 +24,40 @@ class FriendsViewModel(
     val usersService: UsersService,
     val userDataStore: UserStore,
     settingsDataStore: SettingsStore
-) : NavStateHolder() {
-    val followedState =
-        MutableStateFlow<UiState<List<DefaultFollow>>>(StateEmpty)
-    val followed = StateFlowWrapper(followedState)
+) : ViewModel() {
+    val buyState =
+        MutableStateFlow<UiState<String>>(StateEmpty)
+    val buy = buyState.asStateFlow()
     val watchlistState =
-        MutableStateFlow<UiState<List<AnimeList>>>(StateEmpty)
-    val watchlist = StateFlowWrapper(watchlistState)
-    val ratingsState =
-        MutableStateFlow<UiState<List<AnimeList>>>(StateEmpty)
-    val ratings = StateFlowWrapper(ratingsState)
-    val profileState =
-        MutableStateFlow<UiState<JsonObject?>>(StateEmpty)
-    val profile = StateFlowWrapper(profileState)
+        MutableStateFlow<UiState<List<GetAnimeInfo>>>(StateEmpty)
+    val watchlist = watchlistState.asStateFlow()
+    val deleteState =
+        MutableStateFlow<UiState<String>>(StateEmpty)
+    val delete = deleteState.asStateFlow()
+    val loadingState =
+        MutableStateFlow<UiState<String>>(StateEmpty)
+    val loading = loadingState.asStateFlow()
     val notificationsState =
         MutableStateFlow<UiState<String?>>(StateEmpty)
-    val notifications = StateFlowWrapper(notificationsState)
+    val notifications = notificationsState.asStateFlow()
     /**
      * Eagerly starts collecting when the view model is built, even with no subscribers. The value
      * is "" before the first emission.
      */
-    val settings = settingsDataStore.settingsFlow2
+    val settings = settingsDataStore.actualDomainFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     fun refreshUser(id: String) {
         viewModelScope.launch {
-            DeleteShowcaseCoroutine(this@FriendsViewModel, id)
+            deleteShowcaseCoroutine(this@FriendsViewModel, id)
         }
     }
 
     fun updateFavorites(
-        items: ArrayList<Any>
+        items: ArrayList<Long>
     ) {
         viewModelScope.launch {
-            GetAnimeCoroutine(this@FriendsViewModel, items)
+            GetAnimeCoroutine(this@FriendsViewModel, items)()
         }
     }
 

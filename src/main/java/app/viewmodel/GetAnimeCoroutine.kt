@@ -7,7 +7,7 @@ import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 class GetAnimeCoroutine(
     private val viewModel: FriendsViewModel,
-    private val animeIds: ArrayList<Int>,
+    private val animeIds: ArrayList<Long>,
 ) {
 
     suspend operator fun invoke() {

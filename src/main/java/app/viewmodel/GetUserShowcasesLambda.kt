@@ -10,12 +10,12 @@ class GetUserShowcasesLambda(
     private val userGuid: String,
 ) {
     suspend operator fun invoke() {
-        val targetState = vm.usersState
+        val targetState = vm._usersState
         // Cleared first so a retry shows the empty state rather than the previous result.
         targetState.value = EmptyValue
 
         try {
-            val response = vm.usersService.getUserShowcase(userGuid = userGuid)
+            val response = vm.usersServiceApi.getUserShowcase(userId = userGuid)
             targetState.value = SuccessState(response)
         } catch (ex: Exception) {
             Log.e("ProfilePageViewModel", "getUserShowcasesError", ex)
@@ -24,7 +24,7 @@ class GetUserShowcasesLambda(
             targetState.value =
                 ErrorState(
                     message = "getUserShowcasesError: $ex",
-                    onTap = { vm.getUserShowcases(userGuid) },
+                    onRetry = { vm.loadUserProfile(userGuid) },
                 )
         }
     }

@@ -20,20 +20,20 @@ class LibraryPageViewModel(
         try {
             val episodesApi = viewModel.episodesServiceApi
             val token = viewModel.userDataStore.accessToken.first()
-            val response = episodesApi.favoriteUpdate(savedInstanceState, token)
+            val response = episodesApi.getEpisodeSave(savedInstanceState, token)
             if (response.status.isSuccess()) {
                 // If the episode is not in the cache the server change stays in place, but the
                 // cache and the action state are left as they are, so Loading remains.
                 val item =
-                    viewModel._history.value?.data?.find { it.episodeId == savedInstanceState }
+                    viewModel._history.value?.history?.find { it.episode_id == savedInstanceState }
                         ?: return
                 val c =
-                    viewModel._history.value?.data?.toMutableList() ?: mutableListOf()
+                    viewModel._history.value?.history?.toMutableList() ?: mutableListOf()
 
                 c.remove(item)
                 // The list is replaced by a new copy rather than edited in place, so the StateFlow
                 // sees a changed value and emits it.
-                viewModel._history.value = viewModel._history.value!!.copy(data = c)
+                viewModel._history.value = viewModel._history.value!!.copy(history = c)
                 viewModel._actionState.value =
                     HandleUiState.Success("Успех! Эпизод был удалён из истории просмотра")
             } else {
@@ -46,7 +46,7 @@ class LibraryPageViewModel(
             // The retry runs the same removal again with the same episode id.
             viewModel._actionState.value = HandleUiState.Error(
                 "removeAnimeHistoryError: ${e.toString()}",
-                reload = { removeAnimeHistory() }
+                onRetry = { removeAnimeHistory() }
             )
         }
     }

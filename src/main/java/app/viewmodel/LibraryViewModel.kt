@@ -6,7 +6,6 @@ import app.api.AnimeService
 import app.api.EpisodesService
 import app.api.FoldersService
 import app.api.HandleResponse.HandleUiState
-import app.models.HistoryFolderCache
 import app.storage.SettingsStore
 import app.storage.UserStore
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +13,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import ui.library.LibraryAnimeFolder
+import ui.library.LibraryHistoryFolder as HistoryFolderCache
 
 /**
  * Screen state for the library; the loading and removal work is done by task classes that write to
@@ -28,11 +29,11 @@ class LibraryViewModel(
 ) : ViewModel() {
     // --- состояние экрана ---
     val sortOrder =
-        settingsDataStore.librarySortOrder.stateIn(viewModelScope, SharingStarted.Lazily, "")
+        settingsDataStore.actualDomainFlow.stateIn(viewModelScope, SharingStarted.Lazily, "")
     val _items = MutableStateFlow<HandleUiState<*>>(HandleUiState.Loading)
     val itemsState = _items.asStateFlow()
 
-    val _selection = MutableStateFlow<Any?>(null)
+    val _selection = MutableStateFlow<List<LibraryAnimeFolder>?>(null)
     val selectionState = _selection.asStateFlow()
 
     val _page = MutableStateFlow<HandleUiState<*>>(HandleUiState.Loading)
@@ -61,13 +62,13 @@ class LibraryViewModel(
      */
     fun loadFolder(page: Int, folderTitle: String, sortParam: String) {
         viewModelScope.launch {
-            FolderLoadTask(this@LibraryViewModel, folderTitle, page, sortParam).run()
+            CertainAnimeFolderInfoFetcher(this@LibraryViewModel, folderTitle, page, sortParam).fetch()
         }
     }
 
     fun deleteFolder(id: Int) {
         viewModelScope.launch {
-            FolderDeleteTask(this@LibraryViewModel, id).run()
+            LibraryPageViewModel(this@LibraryViewModel, id).removeAnimeHistory()
         }
     }
 }

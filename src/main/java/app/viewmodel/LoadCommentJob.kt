@@ -3,8 +3,8 @@ package app.viewmodel
 /**
  * Retry task: runs fetchComments again with the same commentId.
  */
-class LoadCommentJob(private val viewModel: ResponseOnCommentPageViewModel, private val commentId: String) {
-     suspend operator fun invoke() {
+class LoadCommentJob(private val viewModel: CommentsViewModel2, private val commentId: String) : suspend () -> Unit {
+     override suspend operator fun invoke() {
         viewModel.fetchComments(commentId)
     }
 }

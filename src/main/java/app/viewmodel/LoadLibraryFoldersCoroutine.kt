@@ -1,8 +1,10 @@
 package app.viewmodel
 
 import kotlinx.coroutines.flow.first
-import app.library.FolderSortItem
+import ui.library.LibraryFolder as FolderSortItem
 import android.util.Log
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.api.HandleResponse.HandleUiState.EmptyValue
 import app.api.HandleResponse.HandleUiState.Error as ErrorState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
@@ -10,23 +12,23 @@ import app.api.HandleResponse.HandleUiState.Success as SuccessState
 class LoadLibraryFoldersCoroutine(private val viewModel: LibraryViewModel) {
 
     suspend operator fun invoke() {
-        val stateFlow = viewModel.sortOrder
+        val stateFlow = viewModel._items
         stateFlow.value = EmptyValue
 
         try {
-            val foldersData = viewModel.foldersApi.getUserFolders(
-                viewModel.userStore.getAccessToken.first()
+            val foldersData = viewModel.foldersServiceApi.getUserFolders(
+                viewModel.userDataStore.accessToken.first()
             )
 
             // The history entry is built here and appended after the mapped folders, so it is
             // always present even when the user has none.
-            val historyFolder = FolderSortItem(name = "История", dateSubscribed =  "desc")
+            val historyFolder = FolderSortItem(title = "История", sortParam =  "desc")
 
             // A folder with a null title throws here, and the catch below turns that into an
             // ErrorState; empty titles are dropped.
             val mappedItems = foldersData.map { folder ->
-                FolderSortItem(name = folder.title!!, dateSubscribed = "desc")
-            }.filter { item -> item.name != "" }.toMutableList()
+                FolderSortItem(title = folder.title!!, sortParam = "desc")
+            }.filter { item -> item.title != "" }.toMutableList()
 
             // The history entry is always added after the user's folders
             mappedItems.add(historyFolder)
@@ -35,11 +37,11 @@ class LoadLibraryFoldersCoroutine(private val viewModel: LibraryViewModel) {
             // "История", then "Планируем"; the named watch folders and "Опрошено…" names go after
             // the rest. The sort is stable, so ties keep the server order.
             val sortedItems = mappedItems.sortedWith(
-                compareBy<FolderSortItem> { it.name != "Все" }
-                    .thenBy { it.name != "История" }
-                    .thenBy { it.name != "Планируем" }
-                    .thenBy { it.name == "Смотрю" || it.name == "Просмотрено" || it.name == "Брошено" }
-                    .thenBy { it.name.startsWith("Опрошено") }
+                compareBy<FolderSortItem> { it.title != "Все" }
+                    .thenBy { it.title != "История" }
+                    .thenBy { it.title != "Планируем" }
+                    .thenBy { it.title == "Смотрю" || it.title == "Просмотрено" || it.title == "Брошено" }
+                    .thenBy { it.title.startsWith("Опрошено") }
             )
 
             stateFlow.value = SuccessState(data = sortedItems)
@@ -47,10 +49,10 @@ class LoadLibraryFoldersCoroutine(private val viewModel: LibraryViewModel) {
         } catch (e: Exception) {
             Log.e("LibraryPageViewModel", "getUserFoldersError", e)
 
-            // On failure the retry action reloads the whole page through LoadPageContinuation.
+            // On failure the retry action reloads the folders in the view model's scope.
             stateFlow.value = ErrorState(
                 message = "getUserFoldersError: $e",
-                action = LoadPageContinuation(viewModel)
+                onRetry = { viewModel.viewModelScope.launch { LoadLibraryFoldersCoroutine(viewModel)() } }
             )
         }
     }

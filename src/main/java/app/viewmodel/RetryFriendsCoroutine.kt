@@ -6,6 +6,6 @@ suspend fun DownloadViewModel.retryFriendsCoroutine(
 ) = with(this) {
     // Clears the requests before loading again, so the given page is not appended to stale
     // results.
-    resetFriendRequests()
-    loadFriendRequests(username, page)
+    clearCommentSend()
+    markEpisodeWatched(username, page)
 }

@@ -2,27 +2,27 @@ package app.viewmodel
 
 import android.util.Log
 import androidx.compose.material3.SnackbarHostState
-import app.model.CommentPayload
+import comments.CommentPayload
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import kotlinx.serialization.json.Json
-import serialization.ErrorResponse
+import serialization.SendCommentError
 
 suspend fun UserPageViewModel.sendCommentJob(
-    login: String,
-    comment: String,
-    episodeId: String,
-    discordSessionId: String,
+    text: String,
+    target: String,
+    token: String,
+    tag: String,
     snackbarHostState: SnackbarHostState
 ) {
     try {
         val parentId = ""
         val response = commentsApi.postComment(
-            episodeId,
+            token,
             CommentPayload(
-                login,
-                comment,
-                discordSessionId,
+                text,
+                target,
+                tag,
                 parentId
             )
         )
@@ -34,12 +34,12 @@ suspend fun UserPageViewModel.sendCommentJob(
         } else {
             val errorResponse = response.bodyAsText(Charsets.UTF_8)
 
-            // If the error body is not valid ErrorResponse JSON, decoding throws and the catch
+            // If the error body is not valid SendCommentError JSON, decoding throws and the catch
             // shows the generic message instead.
-            val error = Json.decodeFromString(ErrorResponse.serializer(), errorResponse)
+            val error = Json.decodeFromString(SendCommentError.serializer(), errorResponse)
 
-            // An empty errors list falls back to the generic message.
-            val errorMessage = error.errors.getOrNull(0) ?: "Неизвестная ошибка!"
+            // An empty message list falls back to the generic message.
+            val errorMessage = error.message.getOrNull(0)?.toString() ?: "Неизвестная ошибка!"
             snackbarHostState.showSnackbar(errorMessage)
             return
         }

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.util.Log
 import androidx.compose.material3.SnackbarHostState
-import app.model2.CommentPayload
+import comments.CommentPayload
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import kotlinx.serialization.json.Json
@@ -12,21 +12,21 @@ import serialization.SendCommentError
  * The outcome is reported only through the snackbar. No view-model state is changed.
  */
 suspend fun CommentsViewModel2.sendCommentSuspend(
-    id: String,
-    userId: String,
+    token: String,
     text: String,
-    parentCommentsId: String,
-    userName: String,
+    target: String,
+    tag: String,
+    parent: String,
     snack: SnackbarHostState
 ) {
     try {
         val data = commentsApi.postComment(
-            animeId = id,
-            commentPayload = CommentPayload(
-                userId = userId,
-                comment = text,
-                replyTo = parentCommentsId,
-                nickname = userName
+            token = token,
+            comment = CommentPayload(
+                text = text,
+                target = target,
+                tag = tag,
+                parent = parent
             )
         )
         when {
@@ -42,7 +42,7 @@ suspend fun CommentsViewModel2.sendCommentSuspend(
                     SendCommentError.serializer(),
                     errorMessage
                 )
-                snack.showSnackbar(responseErr.message.getOrNull(0) ?: "Неизвестная ошибка!")
+                snack.showSnackbar(responseErr.message.getOrNull(0)?.toString() ?: "Неизвестная ошибка!")
             }
         }
     } catch (e: Exception) {

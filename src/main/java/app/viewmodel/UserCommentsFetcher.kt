@@ -16,25 +16,24 @@ class UserCommentsFetcher(
      */
     suspend fun fetch() {
         try {
-            val result = viewModel.commentsService.getCommentsByTarget("user${username}", page, 10, true)
-            if (viewModel.commentsState.value is HandleUiState.Success<*>) {
+            val result = viewModel.commentsServiceApi.getCommentsByTarget("user${username}", page, 10, true)
+            if (viewModel._commentsState.value is HandleUiState.Success<*>) {
                 @Suppress("UNCHECKED_CAST")
-                val c = (viewModel.commentsState.value as HandleUiState.Success<GetCommentsWithPageInfo>)
-                    .value.content?.toMutableList() ?: mutableListOf()
+                val c = (viewModel._commentsState.value as HandleUiState.Success<GetCommentsWithPageInfo>)
+                    .data.content?.toMutableList() ?: mutableListOf()
                 result.content?.let { c.addAll(it) }
                 // Page info comes from the latest result, while content holds every page loaded so
                 // far.
-                viewModel.commentsState.value = HandleUiState.Success(result.copy(content = c))
+                viewModel._commentsState.value = HandleUiState.Success(result.copy(content = c))
             } else {
-                viewModel.commentsState.value = HandleUiState.Success(result.copy())
+                viewModel._commentsState.value = HandleUiState.Success(result.copy())
             }
         } catch (e: Exception) {
             Log.e("UserPageViewModel", "fetchUsersCommentsError", e)
-            // The retry calls fetchUsersComments with the username alone, so the page it loads is
-            // chosen there, not taken from this fetcher.
-            viewModel.commentsState.value = HandleUiState.Error(
+            // The retry loads the username's comments again from page 0, not this fetcher's page.
+            viewModel._commentsState.value = HandleUiState.Error(
                 "fetchUsersCommentsError: ${e.cause.toString()}",
-                { viewModel.fetchUsersComments(username) }
+                { viewModel.loadComments(username, 0) }
             )
         }
     }

@@ -4,5 +4,5 @@ package app.viewmodel
  * Always starts again from comment page 0.
  */
 internal suspend fun UserPageViewModel.userNameLoad(username: String) {
-    fetchUsersComments(username, 0)
+    fetchUserEvents(username, 0)
 }

@@ -1,13 +1,15 @@
 package app.viewmodel
 
-import Fb.ActualBackendDomain
-import Wb.CommentsApi
-import Wb.EventsService
-import Wb.UsersService
-import Zb.SettingsStore
+import app.api.CommentsApi
+import app.api.EventsService
+import app.api.HandleResponse.HandleUiState
+import app.api.UsersService
+import app.backend.ActualBackendDomain
+import app.storage.SettingsStore
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -27,20 +29,20 @@ class UserPageViewModel(
     /**
      * Each private mutable flow is paired with a read-only view for observers; all start empty.
      */
-    val showcasesState = MutableStateFlow<UserShowcasesState>(value = EmptyValue)
+    val showcasesState = MutableStateFlow<HandleUiState<*>>(value = EmptyValue)
     val showcases = showcasesState.asStateFlow()
-    val commentsState = MutableStateFlow<UserCommentsState>(value = EmptyValue)
+    val commentsState = MutableStateFlow<HandleUiState<*>>(value = EmptyValue)
     val comments = commentsState.asStateFlow()
-    val eventsState = MutableStateFlow<UserEventsState>(value = EmptyValue)
+    val eventsState = MutableStateFlow<HandleUiState<*>>(value = EmptyValue)
     val events = eventsState.asStateFlow()
-    val pageState = MutableStateFlow<UserPageState>(value = EmptyValue)
+    val pageState = MutableStateFlow<HandleUiState<*>>(value = EmptyValue)
     val page = pageState.asStateFlow()
     /**
      * Starts as an empty string until the settings store emits the domain.
      */
-    val actualDomain = settingsDataStore.settingsFlow8.stateIn(
+    val actualDomain = settingsDataStore.actualDomainFlow.stateIn(
         scope = viewModelScope,
-        started = Ta.d0_2.b,
+        started = SharingStarted.Eagerly,
         initialValue = ""
     )
     /**
@@ -50,17 +52,16 @@ class UserPageViewModel(
     suspend fun fetchUserPage(
         username: String,
     ) = viewModelScope.launch {
-        FetchUserPage(
-            owner = this@UserPageViewModel,
-            username = username,
-        )
+        FetchUserOnlineStatus(
+            viewModel = this@UserPageViewModel,
+            userId = username,
+        )(this)
     }.join()
 
     suspend fun fetchUserComments(
         username: String,
     ) = viewModelScope.launch {
-        FetchPublicUserInfoJob(
-            owner = this@UserPageViewModel,
+        fetchPublicUserInfoJob(
             username = username,
         )
     }.join()
@@ -72,9 +73,8 @@ class UserPageViewModel(
         publicId: String,
         page: Int,
     ) = viewModelScope.launch {
-        UserCommentsFetch(
-            owner = this@UserPageViewModel,
-            publicId = publicId,
+        userCommentsFetch(
+            username = publicId,
             page = page,
         )
     }.join()

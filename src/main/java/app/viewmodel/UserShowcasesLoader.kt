@@ -15,7 +15,7 @@ class UserShowcasesLoader(
         viewModel.pageState.value = EmptyValue
         try {
             val data = viewModel.usersApi.getUserShowcase(
-                username = username
+                userId = username
             )
             viewModel.pageState.value = SuccessState(
                 data = data,
@@ -29,7 +29,7 @@ class UserShowcasesLoader(
             // Retry builds a fresh refresher for the same username, so a retry restarts the whole
             // load.
             viewModel.pageState.value = ErrorState(
-                text = "getUserShowcasesError: $ex",
+                message = "getUserShowcasesError: $ex",
                 onRetry = UserPageRefresher(
                     viewModel = viewModel,
                     username = username,

@@ -2,7 +2,7 @@ package app.anime.detail2
 
 import app.storage.UserStore
 import app.viewmodel.CommentsViewModel2
-import app.viewmodel.loadRequestBody
+import app.viewmodel.sendCommentSuspend
 import android.util.Log
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
@@ -19,7 +19,7 @@ import app.attrs.MyChatMessage1
  */
 suspend fun loadRequestJob(pendingScope: CommentsViewModel2,source: UserStore,request: PlayerParams,result: HandleUiState,cache: SnackbarHostState,loadingState: MutableState<String>,spoilerState: MutableState<Boolean>){
     println()
-    val sourceCode: String = source.token.first()
+    val sourceCode: String = source.accessToken.first()
     val selectedEpisode = loadingState.value
     // A type of "empty" sends the id with the "user" prefix, any other type with "anime"; for
     // example id 42 with type "tv" becomes "anime42".
@@ -31,7 +31,7 @@ suspend fun loadRequestJob(pendingScope: CommentsViewModel2,source: UserStore,re
     val selectedProfileImage = (result as MyChatMessage1).data.profileImage
     Log.d("zxczxczxc", CommentPayload(selectedEpisode, selectedSeriesId, selectedIsSpoiler, selectedProfileImage).toString())
     pendingScope.viewModelScope.launch{
-        loadRequestBody(pendingScope, sourceCode, selectedEpisode, selectedSeriesId, selectedIsSpoiler, selectedProfileImage, cache)
+        pendingScope.sendCommentSuspend(sourceCode, selectedEpisode, selectedSeriesId, selectedIsSpoiler, selectedProfileImage, cache)
     }
 
     // Cleared right after launch, so the input empties before the send finishes; the launched
