@@ -147,9 +147,9 @@ class EditPageViewModel(
             if (status.isSuccess()) {
                 // first() takes the current profile snapshot only. When it is null, the local
                 // state is left unchanged, but the success snackbar is still shown.
-                val old = profileRepository.profileFlow().first()
+                val old = profileRepository.session.first()
                 old?.let {
-                    profileRepository.updateState(
+                    profileRepository.userDao.saveUser(
                         old.copy(emoji = emoji)
                     )
                 }
@@ -190,9 +190,9 @@ class EditPageViewModel(
             if (statusCode.isSuccess()) {
                 // The profile copy is changed only after the server accepts the status. This keeps
                 // the local state from ever holding a status the request failed to save.
-                val old = profileRepository.profileFlow().first()
+                val old = profileRepository.session.first()
                 old?.let {
-                    profileRepository.updateState(
+                    profileRepository.userDao.saveUser(
                         old.copy(status = status)
                     )
                 }

@@ -21,9 +21,9 @@ internal fun fetchEditSexTask(
         val response = viewModel.usersServiceApi.updateSex(sex, token)
         if (response.status.isSuccess()) {
             // Only the first stored user is read; if none is stored, only the server copy changes.
-            val user = viewModel.profileRepository.profileFlow().firstOrNull()
+            val user = viewModel.profileRepository.session.firstOrNull()
             if (user != null) {
-                viewModel.profileRepository.updateState(user.copy(sex = sex))
+                viewModel.profileRepository.userDao.saveUser(user.copy(sex = sex))
             }
             snackbarHostState.showSnackbar(
                 "\u0423\u0441\u043f\u0435\u0445! \u041f\u043e\u043b \u0431\u0443\u0434\u0435\u0442 \u043e\u0431\u043d\u043e\u0432\u043b\u0435\u043d \u0432 \u0441\u043a\u043e\u0440\u043e\u043c \u0432\u0440\u0435\u043c\u0435\u043d\u0438.",

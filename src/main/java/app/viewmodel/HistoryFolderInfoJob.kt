@@ -44,10 +44,10 @@ class HistoryFolderInfoJob(
             viewModel._busy.value = InfoEvent(true)
         } catch (e: Exception) {
             Log.e("LibraryPageViewModel", "getGetHistoryFolderInfoError", e)
-            // The retry action reruns the same page request.
+            // The retry action reruns the same folder request through the view model.
             viewModel._busy.value = ErrorEvent(
                 message = "getGetHistoryFolderInfoError: $e",
-                onRetry = { HistoryFolderInfoJob(viewModel, folderId)() }
+                onRetry = { viewModel.deleteFolder(folderId) }
             )
         }
     }

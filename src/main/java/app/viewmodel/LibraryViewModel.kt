@@ -68,7 +68,7 @@ class LibraryViewModel(
 
     fun deleteFolder(id: Int) {
         viewModelScope.launch {
-            LibraryPageViewModel(this@LibraryViewModel, id).removeAnimeHistory()
+            HistoryFolderInfoJob(this@LibraryViewModel, id)()
         }
     }
 }

@@ -11,9 +11,9 @@ internal class UpdateUserCoinsJob(
         try {
             val preferences = viewModel.preferences
             // With no stored data yet there is nothing to copy, so the coin count is not saved.
-            val data = preferences.profileFlow().first() ?: return
+            val data = preferences.session.first() ?: return
             val newData = data.copy(coins = coins)
-            preferences.updateState(newData)
+            preferences.userDao.saveUser(newData)
         } catch (e: Exception) {
             Log.e("ProfilePageViewModel", "updateUserCoinsError", e)
         }

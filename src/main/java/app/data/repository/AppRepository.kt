@@ -1,16 +1,12 @@
 package app.data.repository
 
-import entities.AuthUserInfo
-import kotlinx.coroutines.flow.Flow
+import users.NotificationDao
 import users.UserDao
 
 /**
- * The signed-in user's profile kept in the user database, read and replaced through its DAO.
+ * The signed-in user's rows in the user database: the cached profile (session) and the cached
+ * notification list.
  */
-class AppRepository(val dao: UserDao) {
-    fun profileFlow(): Flow<AuthUserInfo?> = dao.userFlow()
-
-    suspend fun updateState(user: AuthUserInfo) {
-        dao.saveUser(user)
-    }
+class AppRepository(val userDao: UserDao, val userNotificationsDao: NotificationDao) {
+    val session = userDao.userFlow()
 }
