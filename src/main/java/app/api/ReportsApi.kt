@@ -15,7 +15,7 @@ import io.ktor.http.contentType
 /**
  * Handles reporting and FCM (Push Notification) token registration.
  */
-class ReportsApi(private val config: ActualBackendDomain, private val client: HttpClient) {
+class ReportsApi(private val config: ActualBackendDomain, val client: HttpClient) {
 
     /**
      * Sends a report about a specific issue.

@@ -215,7 +215,7 @@ class UsersService(
         setBody(body)
     }.body<HttpResponse>()
 
-    suspend fun discordSignup(body: PostAuthToken) = httpClient.post("${apiConfig.domain}sers/auth/discord/signup"){
+    suspend fun discordSignup(body: PostAuthToken) = httpClient.post("${apiConfig.domain}users/auth/discord/signup"){
         contentType(ContentType.Application.Json)
         setBody(body)
     }.body<GetTokens>()

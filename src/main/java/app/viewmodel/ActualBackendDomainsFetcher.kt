@@ -7,20 +7,20 @@ import kotlinx.coroutines.flow.first
 suspend fun UserReportsViewModel.fetchActualBackendDomains() {
     try {
         val remoteDomains =
-            remoteConfig.values.getValue("check_backend_domains")
+            remoteConfig.getValue("check_backend_domains")
         Log.d("ApiViewModel", "getActualBackendDomains: " + remoteDomains.asString())
         if (remoteDomains.asString() == "") {
             return
         }
         val parsed = remoteDomains.asString().split(",").map { it.trim() }.toTypedArray()
-        val currentDomain = settingsStore.backendDomainFlow.first()
+        val currentDomain = settingsDataStore.backendDomainFlow.first()
         // A reachable current backend leaves the stored domain unchanged.
-        if (iService.getHttpResponse().status.isSuccess()) {
+        if (iServiceApi.getHttpResponse().status.isSuccess()) {
             return
         }
         // The current backend is unreachable: switch to the first configured domain that differs from it.
         val nextDomain = parsed.firstOrNull { it != currentDomain }!!
-        settingsStore.context.getSettingsDataStore().edit(backendDomainEdit(nextDomain))
+        settingsDataStore.saveBackendDomain(nextDomain)
     } catch (exception: Exception) {
         Log.e("ApiViewModel", "getActualDomainsError", exception)
     }

@@ -10,8 +10,8 @@ class AuthRefreshChecker(
 ) {
     suspend fun check() {
         try {
-            val awt = owner.userDataStore.settingsFlow13.first()
-            val timestamp = owner.userDataStore.settingsFlow14.first().toInt()
+            val awt = owner.userDataStore.refreshToken.first()
+            val timestamp = owner.userDataStore.refreshTokenDate.first()
             val now = Date().time
             // 864000000 ms is exactly 10 days; the added 1 makes the lower bound strictly above
             // it.
@@ -21,7 +21,7 @@ class AuthRefreshChecker(
             // Skips the refresh when no stored token or timestamp exists.
             if (
                 awt != ""
-                && timestamp != 0
+                && timestamp != 0L
             ) {
                 val delta = abs(now - timestamp)
                 // Refreshes only when the stored time is between about 10 and 25 days away from
@@ -31,12 +31,12 @@ class AuthRefreshChecker(
                     && delta < cooldown
                 ) {
                     owner.refreshSession(
-                        awt = awt,
+                        refreshToken = awt,
                         action = "refresh",
-                        onSuccess = { deviceId ->
+                        onSuccess = {
 
                         },
-                        onError = null
+                        messageSender = null
                     )
                 }
             }

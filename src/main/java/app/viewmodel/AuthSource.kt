@@ -3,7 +3,8 @@ package app.viewmodel
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.IAuthService
+import app.api.HandleResponse.HandleUiState
+import app.api.UsersService
 import app.storage.SettingsStore
 import app.storage.WidgetStore
 import kotlinx.coroutines.Dispatchers
@@ -16,9 +17,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.api.HandleResponse.HandleUiState.EmptyValue as EmptyState
 import app.api.HandleResponse.HandleUiState.Error as ErrorState
-import app.api.HandleResponse.HandleUiState.Loading as LoadingState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
-import app.ui.screens.PageUtils
+import app.ui.screens.getDownloadedCacheSize
 
 /**
  * View model that exposes stored settings as state flows and publishes user and cache-size loading
@@ -26,7 +26,7 @@ import app.ui.screens.PageUtils
  */
 class AuthSource(
     context: Context,
-    usersServiceApi: IAuthService,
+    usersServiceApi: UsersService,
     settingsDataStore: SettingsStore
 ) : ViewModel() {
 
@@ -47,52 +47,16 @@ class AuthSource(
         .stateIn(viewModelScope, SharingStarted.Eagerly, true)
     val notificationsSetting = settingsDataStore.notificationsFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, true)
-    val pageSizeSetting = settingsDataStore.pageSizeFlow
+    val pageSizeSetting = settingsDataStore.skipOpeningButtonSecondsFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, 80)
-    val autoplaySetting = settingsDataStore.autoplayFlow
-        .stateIn(viewModelScope, SharingStarted.Eagerly, true)
-    /**
-     * A null initial value means "not yet read" until the store emits.
-     */
-    val languageSetting = settingsDataStore.languageFlow
-        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-
-    val proxyPlayerSetting = settingsDataStore.proxyPlayerFlow
-        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-    val tokenPlayerSetting = settingsDataStore.tokenPlayerFlow
-        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-    val hostPlayerSetting = settingsDataStore.hostPlayerFlow
-        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-    val portPlayerSetting = settingsDataStore.portPlayerFlow
-        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-
-    val cachePlayerSetting = settingsDataStore.cachePlayerFlow
-        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-    val timeOutPlayerSetting = settingsDataStore.timeOutPlayerFlow
-        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-    val proxyPlayerTypeSetting = settingsDataStore.proxyPlayerTypeFlow
-        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-
-    val notificationsFilterSetting = settingsDataStore.notificationsFilterFlow
-        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-
-    /**
-     * Lazily starts collecting on the first subscriber and keeps collecting afterwards, unlike the
-     * eagerly started flows around it.
-     */
-    val userCookies = settingsDataStore.userCookiesFlow
-        .stateIn(viewModelScope, SharingStarted.Lazily, "")
-
-    val developerPlayerSetting = settingsDataStore.developerPlayerFlow
-        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /**
      * Both states start as EmptyState. The type is nullable, so null is also a legal value.
      */
-    val _userDataState = MutableStateFlow<LoadingState?>(EmptyState)
+    val _userDataState = MutableStateFlow<HandleUiState<*>?>(EmptyState)
     val userDataState = _userDataState.asStateFlow()
 
-    val _currentUserState = MutableStateFlow<LoadingState?>(EmptyState)
+    val _currentUserState = MutableStateFlow<HandleUiState<*>?>(EmptyState)
     val currentUserState = _currentUserState.asStateFlow()
 
     /**
@@ -101,13 +65,13 @@ class AuthSource(
      */
     suspend fun updateUser(label: String, token: String, enabled: Boolean) {
         viewModelScope.launch {
-            FetchChangeUserSettings(this@AuthSource, label, token, enabled)
+            FetchChangeUserSettings(this@AuthSource, label, token, enabled)()
         }.join()
     }
 
     suspend fun fetchUser(username: String) {
         viewModelScope.launch {
-            FetchUserSettingsAction(this@AuthSource, username)
+            FetchUserSettingsAction(this@AuthSource, username)()
         }.join()
     }
 
@@ -118,14 +82,14 @@ class AuthSource(
             _currentUserState.value = EmptyState
             try {
                 val imageFiles = withContext(Dispatchers.IO) {
-                    loadMediaFiles(2)
+                    context.cacheDir.resolve("image_cache").walk().filter { it.isFile }.toList()
                 }
 
                 // Sums the lengths of all files. For example, files of 1000 and 2500 give 3500.
                 val imageCacheSize = imageFiles.sumOf { it.length() }
 
                 val photos = SettingsDataModel(imageCacheSize, "Фото")
-                val videos = SettingsDataModel(PageUtils.getDownloadedCacheSize(context), "Видео")
+                val videos = SettingsDataModel(context.getDownloadedCacheSize(), "Видео")
 
                 // Holds EmptyState for one more second before publishing the result.
                 delay(1000)

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.util.Log
 import androidx.compose.material3.SnackbarHostState
-import coil.memory.MemoryCache
+import coil3.memory.MemoryCache
 import kotlinx.coroutines.flow.first
 
 class ChangeUserPackEmojiLambda(
@@ -14,8 +14,8 @@ class ChangeUserPackEmojiLambda(
         try {
             val resp =
                 vm.usersServiceApi.changeEmojiPack(
-                    apiKey = vm.userDataStore.apiKey.first(),
-                    newEmojiName = newEmojiName,
+                    token = vm.userDataStore.accessToken.first(),
+                    emojiPackName = newEmojiName,
                 )
 
             // Only 200 and 201 count as success; any other status, including other 2xx codes,

@@ -3,6 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.EventsService
+import app.api.HandleResponse.HandleUiState.EmptyValue
 import app.storage.UserStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +25,7 @@ class CodeViewModel(
      */
     fun submitCode(code: String) {
         viewModelScope.launch(block = {
-            submitCodeRequest(code)
+            TvQrLoginJob(this@CodeViewModel, code).run()
         })
     }
 }

@@ -2,6 +2,10 @@ package app.viewmodel
 
 import android.util.Log
 import androidx.compose.material3.SnackbarHostState
+import app.auth.response.GetTokens as AuthResponse
+import app.serial.PostAuthToken as YandexAuthRequest
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.decodeFromString
 
@@ -10,31 +14,31 @@ import kotlinx.serialization.decodeFromString
  * only when onError is given.
  */
 internal class DiscordAuthJob(
-    private val viewModel: AuthViewModel,
+    private val viewModel: AuthRepository,
     private val token: String,
-    private val onSuccess: OnSuccess,
+    private val onSuccess: () -> Unit,
     private val onError: SnackbarHostState?,
-    private val onEnd: OnEnd,
+    private val onEnd: () -> Unit,
 ) {
     suspend fun run() {
         try {
-            val repository = viewModel.repository
-            val call = repository.postDiscordAuth(YandexAuthRequest(token))
+            val repository = viewModel.usersServiceApi
+            val call = repository.discordLogin(YandexAuthRequest(token))
             // An unsuccessful login falls back to signing up with the same token
             val postAuth =
-                if (!call.status.isHttpSuccess())
-                    repository.postDiscordSignup(YandexAuthRequest(token))
+                if (!call.status.isSuccess())
+                    repository.discordSignup(YandexAuthRequest(token))
                 else {
-                    val itemString = call.parseBody()
+                    val itemString = call.bodyAsText()
                     viewModel.json.decodeFromString<AuthResponse>(itemString)
                 }
             // Null tokens in the response fall back to the ones already stored, so a reply without
             // tokens keeps the current session values.
-            val accessToken = postAuth.accessToken ?: viewModel.tokenStore.accessToken.first()
-            val finalRefreshToken = postAuth.refreshToken ?: viewModel.tokenStore.refreshToken.first()
+            val accessToken = postAuth.accessToken ?: viewModel.userDataStore.accessToken.first()
+            val finalRefreshToken = postAuth.refreshToken ?: viewModel.userDataStore.refreshToken.first()
             // This runs before onSuccess, so a failure here skips onSuccess and ends in the catch
             // branch instead.
-            updateTimeDifference(viewModel.application, accessToken, finalRefreshToken)
+            viewModel.userDataStore.setTokenAndPutTimeOfIssue(accessToken, finalRefreshToken)
             onSuccess()
         } catch (e: Exception) {
             if (onError != null) {

@@ -1,22 +1,21 @@
 package app.viewmodel
 
 import android.util.Log
-import errors.EmailCodeResponse
+import app.api.problem.EmailAuthMessage as EmailCodeResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.first
 import app.serial.PostAuthWithPasswordRequest
-import responses.AuthResponse
+import app.auth.response.GetTokens as AuthResponse
 import app.api.HandleResponse.HandleUiState.EmptyValue
-import state.ErrorEvent
-import state.InfoEvent
-import util.AuthNotifier
+import app.api.HandleResponse.HandleUiState.Error as ErrorEvent
+import app.api.HandleResponse.HandleUiState.Success as InfoEvent
 
 /**
  * Signs in with email, password and captcha token; every outcome lands on commentStateFlow.
  */
 class EmailPassAuthJob(
-    private val viewModel: AuthViewModel,
+    private val viewModel: AuthRepository,
     private val email: String,
     private val password: String,
     private val captchaToken: String
@@ -30,7 +29,7 @@ class EmailPassAuthJob(
                     PostAuthWithPasswordRequest(
                         username = email,
                         password = password,
-                        captchaToken = captchaToken
+                        code = captchaToken
                     )
                 )
             if (response.status.isSuccess()) {
@@ -40,10 +39,9 @@ class EmailPassAuthJob(
                         response.bodyAsText()
                     )
                 // Tokens missing from the response fall back to the stored ones
-                AuthNotifier.fetchAndRecordTime(
-                    applicationContext = viewModel.context,
-                    accessToken = auth.accessToken ?: viewModel.userDataStore.accessTokenFlow.first(),
-                    refreshToken = auth.refreshToken ?: viewModel.userDataStore.refreshTokenFlow.first()
+                viewModel.userDataStore.setTokenAndPutTimeOfIssue(
+                    accessToken = auth.accessToken ?: viewModel.userDataStore.accessToken.first(),
+                    refreshToken = auth.refreshToken ?: viewModel.userDataStore.refreshToken.first()
                 )
                 // Published only after the tokens are recorded, so observers can rely on them
                 // being stored.
@@ -56,14 +54,14 @@ class EmailPassAuthJob(
                 val errorMessage =
                     error.detail ?: "Неизвестная ошибка"
                 // Null task: a rejected login offers no automatic retry.
-                viewModel.commentStateFlow.value = ErrorEvent(value = errorMessage, task = null)
+                viewModel.commentStateFlow.value = ErrorEvent(message = errorMessage, onRetry = null)
             }
         } catch (e: Exception) {
             Log.e("AuthViewModel", "postEmailPassAuthError", e)
             // Falls back to the default text when the exception has no message.
             viewModel.commentStateFlow.value = ErrorEvent(
-                value = e.message ?: "Неизвестная ошибка",
-                task = null
+                message = e.message ?: "Неизвестная ошибка",
+                onRetry = null
             )
         }
     }

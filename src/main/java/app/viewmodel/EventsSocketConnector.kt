@@ -15,13 +15,11 @@ class EventsSocketConnector(
                 .newWebSocket(
                     request = Request.Builder()
                         .url(
-                            url = "wss://${owner.backendDomain.domain.replace("https://", "")}" +
-                                    "events/ws/connect?authorization=Bearer ${owner.userDataStore.settingsFlow10.first()}"
+                            url = "wss://${owner.actualBackendDomain.domain.replace("https://", "")}" +
+                                    "events/ws/connect?authorization=Bearer ${owner.userDataStore.accessToken.first()}"
                         )
                         .build(),
-                    listener = HubWebSocketListener(
-                        owner = owner,
-                    )
+                    listener = HubWebSocketListener(owner, 0)
                 )
         } catch (ex: Exception) {
             // Failures are only logged and no socket is assigned.

@@ -1,8 +1,12 @@
 package app.viewmodel
 
 import android.util.Log
-import app.serial.EmailCodeRequest
-import app.api.problem.EmailCodeResponse
+import app.serial.PostEmailRequest as EmailCodeRequest
+import app.api.problem.EmailAuthMessage as EmailCodeResponse
+import app.api.HandleResponse.HandleUiState.Error as ErrorEvent
+import app.api.HandleResponse.HandleUiState.Success as InfoEvent
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.isSuccess
 
 /**
  * Requests an email code and always reports the outcome as an info or error event.
@@ -15,29 +19,20 @@ class FetchEmailCodeContinuation(
         val fallbackMessage = "Неизвестная ошибка!"
         try {
             val body = EmailCodeRequest(email)
-            val response = repository.getMailApi().sendEmailCode(body)
-            if (ResponseUtils.isSuccess(response.status)) {
-                repository.getEvents().post(
-                    token = null,
-                    event = InfoEvent("На вашу почту отправлен код для авторизации!"),
-                )
+            val response = repository.authServiceApi.sendEmailCode(body)
+            if (response.status.isSuccess()) {
+                repository.userStateFlow.value = InfoEvent("На вашу почту отправлен код для авторизации!")
                 return
             }
 
             // A failed response body is decoded as an error payload; if decoding fails, the catch
             // below reports it.
-            val responseBody = CallUtils.bodyAsText(response, Charsets.UTF_8)
-            val errorBody: EmailCodeResponse = repository.getJson().decode(EmailCodeResponse.Companion.serializer(), responseBody)
-            repository.getEvents().post(
-                token = null,
-                event = ErrorEvent(errorBody.message ?: fallbackMessage, null),
-            )
+            val responseBody = response.bodyAsText(Charsets.UTF_8)
+            val errorBody: EmailCodeResponse = repository.json.decodeFromString(EmailCodeResponse.serializer(), responseBody)
+            repository.userStateFlow.value = ErrorEvent(errorBody.detail ?: fallbackMessage, null)
         } catch (e: Exception) {
             Log.e("AuthViewModel", "fetchEmailCode", e)
-            repository.getEvents().post(
-                token = null,
-                event = ErrorEvent(e.message ?: fallbackMessage, null),
-            )
+            repository.userStateFlow.value = ErrorEvent(e.message ?: fallbackMessage, null)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.util.Log
-import entities.NotificationsEntity
+import entities.UserNotifications as NotificationsEntity
 import kotlinx.coroutines.flow.first
 
 class FetchNotificationsWork(
@@ -9,23 +9,16 @@ class FetchNotificationsWork(
 ) {
     suspend fun fetch() {
         try {
-            // The cast throws ClassCastException if the stored value is not a String; the catch
-            // below only logs it.
-            val r = viewModel.userStore.dispatcher.first() as String
-            val not = viewModel.notificationsApi.getNotifications(
-                select = 10,
-                showMan = r,
+            val r = viewModel.userDataStore.accessToken.first()
+            val not = viewModel.notificationsServiceApi.getNotifications(
+                pageSize = 10,
+                token = r,
             )
-            val l = viewModel.navArgBuilder.first() != null
             // No notifications in the response means nothing is written.
-            val d = NotificationsEntity(0, not.notifications ?: return)
+            val d = NotificationsEntity(0, not.content ?: return)
 
-            // Insert when navArgBuilder already emits a value, otherwise update.
-            if (l) {
-                viewModel.notificationsRepository.dao.insert(d)
-            } else {
-                viewModel.notificationsRepository.dao.update(d)
-            }
+            // The single row is inserted or replaced.
+            viewModel.database.userNotificationsDao.upsert(d)
         } catch (e: Exception) {
             Log.e("AuthUserViewModel", "fetchNotificationsError", e)
         }

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
+
 /**
  * Выполняет тело корутинной лямбды fetchSubscriptionsListPremium.
  */
@@ -14,13 +16,13 @@ class FetchPremiumSubscriptionsJob(
         try {
 
             val respponse = viewModel
-                .subscriptionsService
+                .subscriptionsServiceApi
                 .getPremiumSubscriptions()
 
             viewModel
                 .subscriptionState
                 .value = SuccessState(
-                    response = respponse
+                    data = respponse
                 )
         } catch (e: Exception) {
             println("fetchSubscriptionsListPremium: $e")

@@ -2,11 +2,10 @@ package app.viewmodel
 
 import android.util.Log
 import androidx.compose.material3.SnackbarHostState
-import auth.setTokenAndPutTimeOfIssue
 import io.ktor.client.statement.bodyAsText
 import kotlinx.coroutines.flow.first
 import app.serial.PostReloadTokenByRefresh
-import responses.AuthResponse
+import app.auth.response.GetTokens as AuthResponse
 
 class FetchReloadTokensJob(
     private val action: String,
@@ -19,30 +18,29 @@ class FetchReloadTokensJob(
     suspend operator fun invoke() {
         try {
             val response = when (action) {
-                "refresh" -> repository.authApi.refreshToken(PostReloadTokenByRefresh(token))
+                "refresh" -> repository.usersServiceApi.refreshToken(PostReloadTokenByRefresh(token))
 
-                else -> repository.authApi.checkAccess(PostReloadTokenByRefresh(token))
+                else -> repository.usersServiceApi.checkAccess(PostReloadTokenByRefresh(token))
             }
             // Only the access check reacts to a client error status
             val isUnauthorized = action != "refresh" && response.status.value in 400..499
 
-            // On a rejected access check, user data is reloaded and tokens are reloaded from the
-            // stored access token; onFinished is not called on this path.
+            // On a rejected access check, the stored session is cleared and the device is logged
+            // out with the stored access token; onFinished is not called on this path.
             if (isUnauthorized) {
                 repository.loadUserData()
-                repository.reloadTokens(repository.dispatcher.tokenConfig.first())
+                repository.logout(repository.userDataStore.accessToken.first())
                 return
             }
 
             val responseBody = response.bodyAsText(Charsets.UTF_8)
-            val parsedResponse = repository.jsonDecoder.decodeFromString(AuthResponse.serializer(), responseBody)
+            val parsedResponse = repository.json.decodeFromString(AuthResponse.serializer(), responseBody)
 
             // A missing token in the response keeps the currently stored value, so a partial
             // response never clears a token.
-            setTokenAndPutTimeOfIssue(
-                repository.context,
-                parsedResponse.accessToken ?: repository.dispatcher.tokenConfig.first(),
-                parsedResponse.refreshToken ?: repository.dispatcher.refreshConfig.first()
+            repository.userDataStore.setTokenAndPutTimeOfIssue(
+                parsedResponse.accessToken ?: repository.userDataStore.accessToken.first(),
+                parsedResponse.refreshToken ?: repository.userDataStore.refreshToken.first()
             )
             onFinished()
         } catch (e: Exception) {

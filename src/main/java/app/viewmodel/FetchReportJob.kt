@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.api.ReportRequest
+import app.anime.source.ReportRequest
 
 /**
  * Выполняет тело корутинной лямбды fetchReport.
@@ -17,9 +17,9 @@ class FetchReportJob(
      */
     suspend fun run() {
         try {
-            viewModel.reportsService.sendReport(
-                id = reportId,
-                request = ReportRequest(
+            viewModel.reportsServiceApi.sendReport(
+                token = reportId,
+                report = ReportRequest(
                     messageAuthor = reportAuthor,
                     message = reportMessage
                 )

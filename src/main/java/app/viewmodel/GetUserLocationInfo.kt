@@ -12,13 +12,13 @@ class GetUserLocationInfo(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val location = viewModel.iService.getText()
-            viewModel.locationState.value = HandleUiState.Success(location)
+            val location = viewModel.iServiceApi.getText()
+            viewModel.reportsState.value = HandleUiState.Success(location)
         } catch (throwable: Exception) {
             println("getUserLocationInfoError: $throwable")
-            viewModel.locationState.value = HandleUiState.Error(
+            viewModel.reportsState.value = HandleUiState.Error(
                 "getUserLocationInfoError: ${throwable.cause}",
-                retryFunction = FetchUserLocationCoroutine(viewModel)
+                onRetry = FetchUserLocationCoroutine(viewModel)
             )
         }
     }

@@ -2,13 +2,11 @@ package app.viewmodel
 
 import android.util.Log
 import androidx.compose.material3.SnackbarHostState
-import auth.AuthNotifier
-import callback.OnSuccessCallback
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.first
-import model.AuthResponse
-import requests.GoogleAuthRequest
+import app.auth.response.GetTokens as AuthResponse
+import app.requests.GoogleAuthRequest
 import app.api.HandleResponse.HandleUiState.EmptyValue
 
 /**
@@ -18,28 +16,27 @@ import app.api.HandleResponse.HandleUiState.EmptyValue
 class GoogleSignInErrorJob(
     private val repository: AuthRepository,
     private val email: String,
-    private val onSuccess: OnSuccessCallback,
+    private val onSuccess: () -> Unit,
     private val messenger: SnackbarHostState?
 ) {
     suspend operator fun invoke() {
         // Cleared before the request so a stale error is not shown while this attempt runs.
-        repository._googleErrorState.value = EmptyValue
+        repository.authStateFlow.value = EmptyValue
         try {
             // An unsuccessful login falls back to sign-up with the same request
-            val response: AuthResponse = repository.authApi.googleLogin(GoogleAuthRequest(email)).let { loginResponse ->
+            val response: AuthResponse = repository.usersServiceApi.googleLogin(GoogleAuthRequest(email)).let { loginResponse ->
                 if (loginResponse.status.isSuccess()) {
                     repository.json.decodeFromString<AuthResponse>(loginResponse.bodyAsText(Charsets.UTF_8))
                 } else {
                     // The sign-up result is used as returned, without the status check applied to
                     // the login response.
-                    repository.authApi.googleSignup(GoogleAuthRequest(email))
+                    repository.usersServiceApi.googleSignup(GoogleAuthRequest(email))
                 }
             }
             // Tokens missing from the response are taken from the stored values
-            AuthNotifier.fetchAndRecordTime(
-                context = repository.context,
-                accessToken = response.accessToken ?: repository.tokenConfig.accessToken.first(),
-                refreshToken = response.refreshToken ?: repository.tokenConfig.refreshToken.first()
+            repository.userDataStore.setTokenAndPutTimeOfIssue(
+                accessToken = response.accessToken ?: repository.userDataStore.accessToken.first(),
+                refreshToken = response.refreshToken ?: repository.userDataStore.refreshToken.first()
             )
             // Reached only when both the request and recording the tokens succeed.
             onSuccess()

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import kotlinx.coroutines.flow.first
 import app.api.HandleResponse.HandleUiState.EmptyValue
 import coil3.memory.MemoryCache
 
@@ -16,12 +15,13 @@ class LoadUserProfileCoroutine(private val viewModel: MainViewModel) {
         viewModel.imageLoader.memoryCache?.remove(MemoryCache.Key("userAvatar"))
         viewModel.imageLoader.memoryCache?.remove(MemoryCache.Key("userBanner"))
 
-        viewModel.sessionState.first()?.let { viewModel.sessionStore.dao.saveAvatar(it) }
-        viewModel.notificationsState.first()?.let { viewModel.database.dao.saveBanner(it) }
+        // The cached user and notifications are dropped.
+        viewModel.sessionStore.userDao.deleteUser()
+        viewModel.database.userNotificationsDao.deleteAll()
 
         // The token flag and UI state are reset last, after the stores have been written.
-        viewModel.tokenFlow.value = false
+        viewModel._loggedIn.value = false
 
-        viewModel.uiStateFlow.value = EmptyValue
+        viewModel._uiState.value = EmptyValue
     }
 }

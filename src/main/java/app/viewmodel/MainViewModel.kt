@@ -2,17 +2,17 @@ package app.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.compose.material3.SnackbarHostState
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavHostController
-import app.api.AuthService
 import app.api.HandleResponse.HandleUiState
-import app.api.NotificationsService
-import app.api.ReportsService
+import app.api.NotificationsApi
+import app.api.ReportsApi
+import app.api.UsersService
 import app.backend.ActualBackendDomain
 import app.data.repository.AppRepository
 import app.storage.SettingsStore
 import app.storage.UserStore
-import coil.ImageLoader
+import coil3.ImageLoader
 import com.google.firebase.messaging.FirebaseMessaging
 import io.ktor.client.request.delete
 import io.ktor.client.request.header
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
-import okhttp3.internal.ws.RealWebSocket
+import okhttp3.WebSocket
 
 /**
  * Holds the app-wide session, token and notification state and starts the startup tasks; Android
@@ -34,21 +34,21 @@ class MainViewModel(
     val userDataStore: UserStore,
     val sessionStore: AppRepository,
     val database: AppRepository,
-    val usersServiceApi: AuthService,
-    val reportsServiceApi: ReportsService,
-    val notificationsServiceApi: NotificationsService,
+    val usersServiceApi: UsersService,
+    val reportsServiceApi: ReportsApi,
+    val notificationsServiceApi: NotificationsApi,
     val imageLoader: ImageLoader,
     val firebaseMessaging: FirebaseMessaging,
     val settingsDataStore: SettingsStore
 ) : ViewModel() {
-    var webSocket: RealWebSocket? = null
+    var webSocket: WebSocket? = null
 
     val json = Json { ignoreUnknownKeys = true }
     val eventBus: ImageLoader = imageLoader
 
     // -- States --
     val session = sessionStore.session.stateIn(viewModelScope, SharingStarted.Eagerly, null)
-    val userId = userDataStore.currentUserId.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val userId = userDataStore.ageFlow.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val token = userDataStore.accessToken.stateIn(viewModelScope, SharingStarted.Eagerly, "")
     val refreshToken =
@@ -61,7 +61,7 @@ class MainViewModel(
     )
 
     val settings =
-        settingsDataStore.defaultSettings.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+        settingsDataStore.actualDomainFlow.stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     /**
      * Kept apart from the token flow above: this one is only set by code that writes to it, while
@@ -86,33 +86,33 @@ class MainViewModel(
      */
     init {
         viewModelScope.launch {
-            StartupTask(this@MainViewModel).run()
+            printAccessTokenJob()
         }
         viewModelScope.launch {
-            StartupCheckTask(this@MainViewModel).run()
+            AuthRefreshChecker(this@MainViewModel).check()
         }
     }
 
     fun refreshSession(
         refreshToken: String,
-        userId: String?,
-        onSuccess: (() -> Unit)?,
-        navController: NavHostController?
+        action: String,
+        onSuccess: () -> Unit,
+        messageSender: SnackbarHostState?
     ) {
         viewModelScope.launch {
-            SessionRefreshTask(userId, this@MainViewModel, refreshToken, onSuccess, navController).run()
+            FetchReloadTokensJob(action, this@MainViewModel, refreshToken, onSuccess, messageSender)()
         }
     }
 
     fun refresh() {
         viewModelScope.launch {
-            RefreshTask(this@MainViewModel).run()
+            refreshStateCheck()
         }
     }
 
     fun loadUserData() {
         viewModelScope.launch {
-            UserDataTask(this@MainViewModel).run()
+            LoadUserProfileCoroutine(this@MainViewModel)()
         }
     }
 
@@ -141,7 +141,7 @@ class MainViewModel(
      * The path is appended straight to the domain string, so the domain must end with a slash.
      */
     suspend fun logout(accessToken: String) {
-        reportsServiceApi.client.delete(reportsServiceApi.backendDomain.domain + "reports/fcm/logout") {
+        reportsServiceApi.client.delete(actualBackendDomain.domain + "reports/fcm/logout") {
             header("Authorization", "Bearer $accessToken")
         }
     }

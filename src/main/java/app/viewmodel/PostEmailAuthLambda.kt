@@ -1,14 +1,12 @@
 package app.viewmodel
 
-import android.content.Context
 import android.util.Log
 import app.api.problem.EmailAuthMessage
-import app.auth.response.AuthResponse
+import app.auth.response.GetTokens as AuthResponse
 import app.api.HandleResponse.HandleUiState.EmptyValue
 import app.api.HandleResponse.HandleUiState.Error as ErrorState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.serial.PostCodeRequest
-import app.session.storeAuthData
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.first
@@ -19,12 +17,12 @@ class PostEmailAuthLambda(
 ) {
     suspend operator fun invoke() {
         val errorText = "Неизвестная ошибка!"
-        val targetState = vm.state
+        val targetState = vm.authStateFlow
         // Reset to EmptyValue before the request so observers drop any earlier success or error.
         targetState.value = EmptyValue
 
         try {
-            val emailResp = vm.authApi.emailLogin(request = PostCodeRequest(email = email))
+            val emailResp = vm.authServiceApi.emailLogin(PostCodeRequest(code = email))
             if (emailResp.status.isSuccess()) {
                 val emailBody = emailResp.bodyAsText()
                 val emailResponse =
@@ -32,13 +30,12 @@ class PostEmailAuthLambda(
                         deserializer = AuthResponse.serializer(),
                         string = emailBody,
                     )
-                val context: Context = vm.context
                 // Missing values in the response fall back to the stored ones
-                val apiKey = emailResponse.apiKey ?: vm.config.apiKey.first()
-                val authId = emailResponse.authId ?: vm.config.authId.first()
+                val apiKey = emailResponse.accessToken ?: vm.userDataStore.accessToken.first()
+                val authId = emailResponse.refreshToken ?: vm.userDataStore.refreshToken.first()
                 // Credentials are persisted before SuccessState is set, so anything reacting to
                 // success can read them.
-                storeAuthData(context, apiKey, authId)
+                vm.userDataStore.setTokenAndPutTimeOfIssue(apiKey, authId)
 
                 targetState.value = SuccessState(emailResponse)
             } else {
@@ -52,15 +49,15 @@ class PostEmailAuthLambda(
                     )
                 targetState.value =
                     ErrorState(
-                        message = emailMessage.message ?: errorText,
-                        onTap = null,
+                        message = emailMessage.detail ?: errorText,
+                        onRetry = null,
                     )
             }
         } catch (ex: Exception) {
             targetState.value =
                 ErrorState(
                     message = ex.message ?: errorText,
-                    onTap = null,
+                    onRetry = null,
                 )
             Log.e("AuthViewModel", "postEmailAuthError", ex)
         }

@@ -11,8 +11,8 @@ class ReadNotificationsWork(
      */
     suspend fun read() {
         try {
-            val r = viewModel.userStore.dispatcher.first() as String
-            viewModel.notificationsApi.markAllRead(r)
+            val r = viewModel.userDataStore.accessToken.first()
+            viewModel.notificationsServiceApi.markAllRead(r)
         } catch (e: Exception) {
             Log.e("AuthUserViewModel", "fetchReadNotificationsError", e)
         }

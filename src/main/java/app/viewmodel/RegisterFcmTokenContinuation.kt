@@ -6,14 +6,14 @@ import kotlinx.coroutines.tasks.await
 
 internal suspend fun MainViewModel.registerFcmToken() {
     try {
-        val userId = userDataStore.userId.first()
+        val userId = userDataStore.accessToken.first()
         // Suspends until the messaging token task completes; a failed task throws and lands in the
         // catch below.
-        val fcmToken = messaging.token.await()
-        FcmToken(fcmToken)
-        reportsApi.registerFcmToken(userDataStore = userId, fcmToken = fcmToken)
+        val fcmToken = firebaseMessaging.token.await()
+        _token.value = fcmToken
+        reportsServiceApi.registerFcmToken(token = userId, fcmToken = fcmToken)
         // Set only after the token call returns without throwing.
-        settingsState.value = true
+        _loggedIn.value = true
     } catch (e: Exception) {
         Log.e("AuthUserViewModel", "registerFcmError", e)
     }

@@ -1,38 +1,34 @@
 package app.viewmodel;
 
-import app.coroutines.ContinuationImpl;
-
-import app.function.Function1;
-
-import app.ui8.ResultHelpers;
-
-import app.lang.Unit;
-
-import app.continuation.Continuation2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Does the same work as SubmitMessageAction: submitCode with the captured message.
  */
-public final class RetrySubmitAction extends ContinuationImpl implements Function1 {
+public final class RetrySubmitAction extends SuspendLambda implements Function1<Continuation<? super Unit>, Object> {
     public final CodeViewModel chatRepository;
     public final String message;
 
-    public RetrySubmitAction(CodeViewModel codeViewModel, String message, Continuation2 continuation) {
+    public RetrySubmitAction(CodeViewModel codeViewModel, String message, Continuation<Object> continuation) {
+        super(1, continuation);
         this.chatRepository = codeViewModel;
         this.message = message;
-        super(1, continuation);
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
-        return new RetrySubmitAction(this.chatRepository, this.message, continuation);
+    public final Continuation<Unit> create(Continuation<?> continuation) {
+        return new RetrySubmitAction(this.chatRepository, this.message, (Continuation<Object>) continuation);
     }
 
     @Override
-    public final Object invoke(Object continuation) {
+    public final Object invoke(Continuation<? super Unit> continuation) {
         // Each call builds a fresh instance for the given continuation and runs it at once, so
         // each call submits again.
-        RetrySubmitAction retrySubmitAction = (RetrySubmitAction) create((Continuation2) continuation);
+        RetrySubmitAction retrySubmitAction = (RetrySubmitAction) create(continuation);
         Unit unit = Unit.INSTANCE;
         retrySubmitAction.invokeSuspend(unit);
         return unit;
@@ -40,7 +36,7 @@ public final class RetrySubmitAction extends ContinuationImpl implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultHelpers.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         this.chatRepository.submitCode(this.message);
         return Unit.INSTANCE;
     }

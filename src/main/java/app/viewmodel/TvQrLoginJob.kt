@@ -1,10 +1,14 @@
 package app.viewmodel
 
 import android.util.Log
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
+import app.api.events.QrAuthRequest
+import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.first
 
 class TvQrLoginJob(
-    private val viewModel: TvLoginPageViewModel,
+    private val viewModel: CodeViewModel,
     private val url: String
 ) {
     /**
@@ -12,20 +16,20 @@ class TvQrLoginJob(
      * outcome through authState.
      */
     suspend fun run() {
-        val authState = viewModel.authState
+        val authState = viewModel._state
 
         try {
-            val authRepository = viewModel.authRepository
+            val authRepository = viewModel.eventsServiceApi
 
-            val deviceCode = viewModel.config.deviceCodeSource.first()
-            val token = viewModel.config.tokenSource.first()
+            val deviceCode = viewModel.userDataStore.accessToken.first()
+            val token = viewModel.userDataStore.refreshToken.first()
 
             // В запрос уходит часть строки после "/"
             val options = url.indexOf("/")
             val optionsValue = if (options == -1) url else url.substring(options + 1)
 
             val response = authRepository.requestQrAuth(
-                request = QrAuthRequest(
+                body = QrAuthRequest(
                     code = deviceCode,
                     token = token,
                     options = optionsValue
@@ -36,28 +40,22 @@ class TvQrLoginJob(
             // same url.
             if (response.status.isSuccess()) {
                 authState.value = SuccessState(
-                    response = "Успех! Вы вошли в аккаунт на вашем телевизоре"
+                    data = "Успех! Вы вошли в аккаунт на вашем телевизоре"
                 )
             } else {
                 Log.e("TvLoginPageViewModel", "qrLoginError: ${response.status.description}")
                 authState.value = ErrorState(
                     message = "Произошла ошибка! Попробуйте повторить попытку",
-                    retry = retryTvQrLogin(
-                        viewModel = viewModel,
-                        url = url
-                    )
+                    onRetry = SubmitMessageAction(viewModel, url, null) as suspend () -> Unit
                 )
             }
         } catch (e: Exception) {
             Log.e("TvLoginPageViewModel", "qrLoginError", e)
-            // Exceptions, including config reads, use a separate retry, retryTvQrLoginUnknown,
-            // with the same url.
+            // Exceptions, including config reads, use a separate retry, RetrySubmitAction, with the
+            // same url.
             authState.value = ErrorState(
                 message = "Неизвестная ошибка! Попробуйте повторить попытку",
-                retry = retryTvQrLoginUnknown(
-                    viewModel = viewModel,
-                    url = url
-                )
+                onRetry = RetrySubmitAction(viewModel, url, null) as suspend () -> Unit
             )
         }
     }

@@ -5,23 +5,25 @@ import androidx.lifecycle.viewModelScope
 import app.api.ReportsApi
 import app.api.SubscriptionService
 import app.api.TextApi
-import app.config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import app.api.HandleResponse.HandleUiState as UiState
 import app.api.HandleResponse.HandleUiState.EmptyValue
 import app.storage.SettingsStore
+import ru.brilador.subscriptions.GetSubscriptionsPremium
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class UserReportsViewModel(
-    private val reportsServiceApi: ReportsApi,
-    private val iServiceApi: TextApi,
-    private val subscriptionsServiceApi: SubscriptionService,
+    val reportsServiceApi: ReportsApi,
+    val iServiceApi: TextApi,
+    val subscriptionsServiceApi: SubscriptionService,
     remoteConfig: RemoteConfig,
-    private val settingsDataStore: SettingsStore
+    val settingsDataStore: SettingsStore
 ) : ViewModel() {
     val remoteConfig = remoteConfig
 
-    private val reportsState = MutableStateFlow<UiState<ReportsViewModel.Reports?>>(EmptyValue)
+    val reportsState = MutableStateFlow<UiState<String?>>(EmptyValue)
     val reportsFlow = reportsState.asStateFlow()
 
     /**
@@ -31,7 +33,7 @@ class UserReportsViewModel(
     private val premiumState = MutableStateFlow(true)
     val premiumFlow = premiumState.asStateFlow()
 
-    private val subscriptionState = MutableStateFlow<UiState<List<Subscription.SubItem>>>(EmptyValue)
+    val subscriptionState = MutableStateFlow<UiState<List<GetSubscriptionsPremium>>>(EmptyValue)
     val subscriptionFlow = subscriptionState.asStateFlow()
 
     init {
@@ -43,9 +45,9 @@ class UserReportsViewModel(
      * Suspends the caller until the launched block finishes. The work still runs in
      * viewModelScope, so it is cancelled with the view model.
      */
-    suspend fun await() {
+    suspend fun getUserLocationInfo() {
         viewModelScope
-            .launch(block = AwaitReportsBlock(this))
+            .launch(block = GetUserLocationInfo(this))
             .join()
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.UsersService
 import app.storage.SettingsStore
 import app.storage.UserStore
-import coil.ImageLoader
+import coil3.ImageLoader
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 
@@ -25,5 +25,5 @@ class UserViewModel(
      * emits.
      */
     val settingsState =
-        settingsDataStore.settingsFlow.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+        settingsDataStore.actualDomainFlow.stateIn(viewModelScope, SharingStarted.Eagerly, "")
 }

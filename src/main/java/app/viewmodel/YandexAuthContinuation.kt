@@ -1,8 +1,12 @@
 package app.viewmodel
 
 import android.util.Log
-import app.serial.YandexAuthRequest
-import app.auth.response.AuthResponse
+import androidx.compose.material3.SnackbarHostState
+import app.serial.PostAuthToken as YandexAuthRequest
+import app.auth.response.GetTokens as AuthResponse
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.isSuccess
+import kotlinx.coroutines.flow.first
 
 /**
  * Logs in by email, falls back to sign-up when login fails, then stores tokens and calls onSuccess
@@ -11,36 +15,34 @@ import app.auth.response.AuthResponse
 class YandexAuthContinuation(
     private val repository: AuthRepository,
     private val email: String,
-    private val onSuccess: OnSuccessCallback,
-    private val notifier: MessageSender?,
+    private val onSuccess: () -> Unit,
+    private val notifier: SnackbarHostState?,
 ) {
     suspend fun run() {
         try {
             val body = YandexAuthRequest(email)
-            val response = repository.getAuthApi().yandexLogin(body)
+            val response = repository.usersServiceApi.yandexLogin(body)
 
             // Login not successful: sign up and store the tokens from the sign-up response
-            if (!ResponseUtils.isSuccess(response.status)) {
-                val signupResponse: AuthResponse = repository.getAuthApi().yandexSignup(YandexAuthRequest(email))
-                val signupContext = repository.getContext()
+            if (!response.status.isSuccess()) {
+                val signupResponse: AuthResponse = repository.usersServiceApi.yandexSignup(YandexAuthRequest(email))
                 // Tokens missing from the response fall back to the first value already held in
                 // the config.
-                val signupAccessToken = signupResponse.accessToken ?: CoroutineUtils.first(repository.getConfig().accessToken)
-                val signupRefreshToken = signupResponse.refreshToken ?: CoroutineUtils.first(repository.getConfig().refreshToken)
-                AuthNotifier.saveTokens(signupContext, signupAccessToken, signupRefreshToken)
+                val signupAccessToken = signupResponse.accessToken ?: repository.userDataStore.accessToken.first()
+                val signupRefreshToken = signupResponse.refreshToken ?: repository.userDataStore.refreshToken.first()
+                repository.userDataStore.setTokenAndPutTimeOfIssue(signupAccessToken, signupRefreshToken)
                 onSuccess.invoke()
                 return
             }
 
             // Only the successful login body is read as text and decoded; the sign-up path uses
             // its typed result directly.
-            val responseBody = CallUtils.bodyAsText(response, Charsets.UTF_8)
-            val authResponse = repository.getJson().decode(AuthResponse.Companion.serializer(), responseBody)
+            val responseBody = response.bodyAsText(Charsets.UTF_8)
+            val authResponse = repository.json.decodeFromString(AuthResponse.serializer(), responseBody)
 
-            val context = repository.getContext()
-            val accessToken = authResponse.accessToken ?: CoroutineUtils.first(repository.getConfig().accessToken)
-            val refreshToken = authResponse.refreshToken ?: CoroutineUtils.first(repository.getConfig().refreshToken)
-            AuthNotifier.saveTokens(context, accessToken, refreshToken)
+            val accessToken = authResponse.accessToken ?: repository.userDataStore.accessToken.first()
+            val refreshToken = authResponse.refreshToken ?: repository.userDataStore.refreshToken.first()
+            repository.userDataStore.setTokenAndPutTimeOfIssue(accessToken, refreshToken)
 
             onSuccess.invoke()
         } catch (e: Exception) {
@@ -52,7 +54,7 @@ class YandexAuthContinuation(
 
             // Any exception, including one from sign-up or decoding, ends here, so onSuccess is
             // never called after a failure.
-            notifier.showError("Неизвестная ошибка! Повторите попытку позже")
+            notifier.showSnackbar("Неизвестная ошибка! Повторите попытку позже")
             Log.e("AuthViewModel", "postYandexAuthError", e)
         }
     }

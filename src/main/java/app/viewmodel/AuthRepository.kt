@@ -2,23 +2,27 @@ package app.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import api.AuthApi
-import api.MailApi
+import androidx.compose.material3.SnackbarHostState
+import androidx.lifecycle.viewModelScope
+import app.api.AuthApi
+import app.api.HandleResponse.HandleUiState as InfoSignal
+import app.api.UsersService
+import app.auth.response.GetTokens as AuthResponse
 import app.storage.UserStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
-import responses.AuthResponse
-import state.InfoSignal
 
-class AuthViewModel(
+class AuthRepository(
     val userDataStore: UserStore,
-    val authServiceApi: MailApi,
-    private val usersServiceApi: AuthApi,
+    val authServiceApi: AuthApi,
+    val usersServiceApi: UsersService,
     val context: Context
 ) : ViewModel() {
 
@@ -35,11 +39,11 @@ class AuthViewModel(
         MutableSharedFlow<String>()
     }
 
-    private val authStateFlow = MutableStateFlow<InfoSignal<AuthResponse>?>(null)
+    val authStateFlow = MutableStateFlow<InfoSignal<AuthResponse>?>(null)
     val authState = authStateFlow.asStateFlow()
 
-    private val userStateFlow: MutableStateFlow<AuthUser?> = MutableStateFlow(null)
-    val userState: StateFlow<AuthUser?> = userStateFlow.asStateFlow()
+    val userStateFlow: MutableStateFlow<InfoSignal<String>?> = MutableStateFlow(null)
+    val userState: StateFlow<InfoSignal<String>?> = userStateFlow.asStateFlow()
 
     /**
      * Mutable and public so jobs like EmailPassAuthJob can write it; stays null until the first
@@ -47,4 +51,10 @@ class AuthViewModel(
      */
     val commentStateFlow = MutableStateFlow<InfoSignal<AuthResponse>?>(null)
     val commentState = commentStateFlow.asStateFlow()
+
+    fun loginWithGoogle(email: String, onSuccess: () -> Unit, messenger: SnackbarHostState?): Job =
+        viewModelScope.launch { GoogleSignInErrorJob(this@AuthRepository, email, onSuccess, messenger)() }
+
+    fun loginWithYandex(token: String, onSuccess: () -> Unit, messenger: SnackbarHostState?): Job =
+        viewModelScope.launch { YandexAuthContinuation(this@AuthRepository, token, onSuccess, messenger).run() }
 }
