@@ -11,7 +11,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 
-internal class EventsService(private val config: ActualBackendDomain, private val client: HttpClient) {
+class EventsService(private val config: ActualBackendDomain, private val client: HttpClient) {
 
     suspend fun checkOnline(username: String): GetIsUserOnline {
         val response = client.get(config.domain + "events/checkonline") {

@@ -68,7 +68,7 @@ class PreferenceFlowMapper(private val downstream: FlowCollector<Any?>, private 
             // as no token.
             22 -> { val prefs = value as Preferences; val s = prefs[UserStore.userAccessTokenKey] ?: ""; downstream.emit(s as Any) }
             23 -> { val prefs = value as Preferences; val s = prefs[UserStore.userRefreshTokenKey] ?: ""; downstream.emit(s as Any) }
-            24 -> { val prefs = value as Preferences; val i = prefs[UserStore.refreshTokenDateKey] ?: 0; downstream.emit(i as Any) }
+            24 -> { val prefs = value as Preferences; val i = prefs[UserStore.refreshTokenDateKey] ?: 0L; downstream.emit(i as Any) }
             25 -> { val prefs = value as Preferences; val i = prefs[UserStore.userAgeKey] ?: 0; downstream.emit(i as Any) }
             // The colour defaults are stored as text in this exact format, so whatever parses them
             // must accept this form.

@@ -106,4 +106,25 @@ class SettingsStore(val context: Context) {
     val paymentDomainFlow: Flow<String> = settingsFlow12.map { it as String }
     val autoSkipFlow: Flow<Boolean> = settingsFlow17.map { it as Boolean }
     val preferredQualityFlow: Flow<Int> = settingsFlow19.map { it as Int }
+
+    // Named flows and writes of the session, settings and battery view models.
+    val saveBatteryModeFlow: Flow<Boolean> = settingsFlow3.map { it as Boolean }
+    val skipOpeningButtonSecondsFlow: Flow<Int> = settingsFlow5.map { it as Int }
+    val showAdvertisementFlow: Flow<Boolean> = settingsFlow6.map { it as Boolean }
+
+    suspend fun saveActualDomain(domain: String) {
+        settingsDataStoreHolder.getDataStore(context).edit { it[actualDomainKey] = domain }
+    }
+
+    suspend fun saveBackendDomain(domain: String) {
+        settingsDataStoreHolder.getDataStore(context).edit { it[actualBackendDomainKey] = domain }
+    }
+
+    suspend fun savePaymentDomain(domain: String) {
+        settingsDataStoreHolder.getDataStore(context).edit { it[actualPaymentDomainKey] = domain }
+    }
+
+    suspend fun saveAppliedSaveBatteryMode(applied: Boolean) {
+        settingsDataStoreHolder.getDataStore(context).edit { it[appliedSaveBatteryModeKey] = applied }
+    }
 }

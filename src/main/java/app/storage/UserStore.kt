@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
@@ -25,8 +26,8 @@ class UserStore(val context: Context) {
         val userRefreshTokenKey = stringPreferencesKey("user_refresh_token")
         // Token dates are kept beside the tokens so freshness can be checked without a network
         // call.
-        val accessTokenDateKey = intPreferencesKey("access_token_date")
-        val refreshTokenDateKey = intPreferencesKey("refresh_token_date")
+        val accessTokenDateKey = longPreferencesKey("access_token_date")
+        val refreshTokenDateKey = longPreferencesKey("refresh_token_date")
         val userAgeKey = intPreferencesKey("user_age")
     }
 
@@ -41,5 +42,20 @@ class UserStore(val context: Context) {
 
     suspend fun saveRefreshToken(token: String) {
         userDataStoreHolder.getDataStore(context).edit { it[userRefreshTokenKey] = token }
+    }
+
+    // Token issue times for the session view models' refresh check.
+    val refreshTokenDate: Flow<Long> = userFlow22.map { it as Long }
+
+    /**
+     * Stores both tokens and the time they were issued.
+     */
+    suspend fun setTokenAndPutTimeOfIssue(accessToken: String, refreshToken: String) {
+        userDataStoreHolder.getDataStore(context).edit {
+            it[userAccessTokenKey] = accessToken
+            it[userRefreshTokenKey] = refreshToken
+            it[accessTokenDateKey] = System.currentTimeMillis()
+            it[refreshTokenDateKey] = System.currentTimeMillis()
+        }
     }
 }

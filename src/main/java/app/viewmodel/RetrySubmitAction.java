@@ -20,7 +20,7 @@ public final class RetrySubmitAction extends SuspendLambda implements Function1<
     }
 
     @Override
-    public final Continuation<Unit> create(Continuation<?> continuation) {
+    public final Continuation create(Continuation<?> continuation) {
         return new RetrySubmitAction(this.chatRepository, this.message, (Continuation<Object>) continuation);
     }
 

@@ -20,7 +20,7 @@ public final class SubmitMessageAction extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Continuation<?> continuation) {
+    public final Continuation create(Continuation<?> continuation) {
         return new SubmitMessageAction(this.chatRepository, this.message, (Continuation<Object>) continuation);
     }
 
