@@ -10,6 +10,8 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 
 class EventsService(private val config: ActualBackendDomain, private val client: HttpClient) {
 
@@ -26,6 +28,7 @@ class EventsService(private val config: ActualBackendDomain, private val client:
      */
     suspend fun requestQrAuth(body: QrAuthRequest?): HttpResponse {
         val response = client.post(config.domain + "events/auth/qr") {
+            contentType(ContentType.Application.Json)
             setBody(body)
         }
 

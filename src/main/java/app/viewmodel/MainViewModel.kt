@@ -73,8 +73,8 @@ class MainViewModel(
     val _loggedIn = MutableStateFlow(false)
     val loggedInState = _loggedIn.asStateFlow()
 
-    val _loading = MutableStateFlow(false)
-    val loading = _loading.asStateFlow()
+    val loadingFlow = MutableStateFlow(false)
+    val loading = loadingFlow.asStateFlow()
 
     val _uiState = MutableStateFlow<HandleUiState<*>>(HandleUiState.Loading)
     val uiStateFlow = _uiState.asStateFlow()
