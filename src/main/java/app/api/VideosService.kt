@@ -13,7 +13,7 @@ import io.ktor.client.request.parameter
  * Every request URL is built by appending a path to config.domain, so the domain value has to end
  * with a slash.
  */
-internal class VideosService(private val config: ActualBackendDomain, private val client: HttpClient) {
+class VideosService(private val config: ActualBackendDomain, private val client: HttpClient) {
 
     suspend fun getAnimeVideos(id: Long): List<GetAnimeVideos> {
         // Errors from the request or body decoding propagate to the caller, unlike

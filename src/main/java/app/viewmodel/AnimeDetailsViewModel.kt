@@ -6,22 +6,22 @@ import androidx.lifecycle.viewModelScope
 import app.api.AnimeService
 import app.api.EpisodesService
 import app.storage.SettingsStore
-import cachestore.MediaCache
-import details.AnimeDetailsSource
-import jsonsetup.jsonCodec
+import androidx.media3.datasource.cache.Cache
+import app.api.HandleResponse.HandleUiState
+import kotlinx.serialization.json.Json
+import trailer.TrailerPlayer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import anime.models.GetAnimeInfo
 import okhttp3.OkHttpClient
-import serialization.JsonCodec
 import app.api.HandleResponse.HandleUiState.Loading as LoadingState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 class AnimeDetailsViewModel(
     val context: Context,
-    val cache: MediaCache,
+    val cache: Cache,
     val episodesApi: EpisodesService,
     val animeApi: AnimeService,
     val settingsStore: SettingsStore,
@@ -31,9 +31,9 @@ class AnimeDetailsViewModel(
     /**
      * Unknown JSON keys are skipped instead of failing decoding.
      */
-    val lazyJsonParser: JsonCodec = jsonCodec { ignoreUnknownKeys = true }
+    val lazyJsonParser: Json = Json { ignoreUnknownKeys = true }
 
-    var animeDetails: AnimeDetailsSource? = null
+    var animeDetails: TrailerPlayer? = null
 
     init {
         MutableStateFlow(true)
@@ -42,39 +42,39 @@ class AnimeDetailsViewModel(
     /**
      * Informations about anime
      */
-    val animeInfoState = MutableStateFlow(LoadingState)
+    val animeInfoState = MutableStateFlow<HandleUiState<*>>(LoadingState)
 
     /**
      * Read-only views of each state; only this class writes to the mutable flows.
      */
     val animeInfoFlow = this.animeInfoState.asStateFlow()
 
-    val episodesState = MutableStateFlow(LoadingState)
+    val episodesState = MutableStateFlow<HandleUiState<*>>(LoadingState)
     val episodesFlow = this.episodesState.asStateFlow()
 
-    val friendsState = MutableStateFlow(LoadingState)
+    val friendsState = MutableStateFlow<HandleUiState<*>>(LoadingState)
     val friendsFlow = this.friendsState.asStateFlow()
 
-    val watchState = MutableStateFlow(LoadingState)
+    val watchState = MutableStateFlow<HandleUiState<*>>(LoadingState)
     val watchFlow = this.watchState.asStateFlow()
 
-    val profileState = MutableStateFlow(LoadingState)
+    val profileState = MutableStateFlow<HandleUiState<*>>(LoadingState)
     val profileFlow = this.profileState.asStateFlow()
 
-    val commentsState = MutableStateFlow(LoadingState)
+    val commentsState = MutableStateFlow<HandleUiState<*>>(LoadingState)
     val commentsFlow = this.commentsState.asStateFlow()
 
-    val favoritesState = MutableStateFlow(LoadingState)
+    val favoritesState = MutableStateFlow<HandleUiState<*>>(LoadingState)
     val favoritesFlow = this.favoritesState.asStateFlow()
 
-    val historyState = MutableStateFlow(LoadingState)
+    val historyState = MutableStateFlow<HandleUiState<*>>(LoadingState)
     val historyFlow = this.historyState.asStateFlow()
 
     suspend fun fetchAnonsAnime(offset: Int, itemLimit: Int) {
         // Every loader below launches in viewModelScope and joins, so the caller suspends until
         // the work finishes, and the work is cancelled when the ViewModel is cleared.
         val job = viewModelScope.launch(
-            block = FetchAnonsAnimeJob(this, offset, itemLimit)
+            block = { FetchAnonsAnimeJob(this@AnimeDetailsViewModel, offset, itemLimit).run() }
         )
         job
             .join()
@@ -82,7 +82,7 @@ class AnimeDetailsViewModel(
 
     suspend fun refreshAnimeInfo(offset: Int, itemLimit: Int) {
         val job = viewModelScope.launch(
-            block = RefreshAnimeInfoJob(this, offset, itemLimit)
+            block = { FetchMaxRateAnimeJob(this@AnimeDetailsViewModel, offset, itemLimit)() }
         )
         job
             .join()
@@ -90,7 +90,7 @@ class AnimeDetailsViewModel(
 
     suspend fun refreshAll() {
         val job = viewModelScope.launch(
-            block = RefreshAllJob(this)
+            block = { fetchMostPopularAnimeSuspend() }
         )
         job
             .join()
@@ -98,7 +98,7 @@ class AnimeDetailsViewModel(
 
     suspend fun loadProfile(offset: Int, itemLimit: Int) {
         val job = viewModelScope.launch(
-            block = LoadProfileJob(this, offset, itemLimit)
+            block = { fetchMovieAnimeSuspend(offset, itemLimit) }
         )
         job
             .join()
@@ -107,7 +107,7 @@ class AnimeDetailsViewModel(
     suspend fun fetchOngoingsAnime(offset: Int, itemLimit: Int) {
         // This job takes itemLimit before offset.
         val job = viewModelScope.launch(
-            block = FetchOngoingsAnimeContinuation(this, itemLimit, offset)
+            block = fetchOngoingsAnimeTask(this, itemLimit, offset)
         )
         job
             .join()
@@ -132,7 +132,7 @@ class AnimeDetailsViewModel(
     suspend fun loadWatchStatus(offset: Int, itemLimit: Int) {
         // This job also takes itemLimit before offset.
         val job = viewModelScope.launch(
-            block = LoadWatchStatusJob(this, itemLimit, offset)
+            block = { FetchUhdAnimeAction(this@AnimeDetailsViewModel, itemLimit, offset)() }
         )
         job
             .join()
@@ -144,13 +144,13 @@ class AnimeDetailsViewModel(
     suspend fun loadAnimeDetails() {
         // When the info is not loaded yet, id 0 is used; when it is loaded but the list is empty,
         // the !! throws a NullPointerException.
-        val id = if (animeInfoFlow.value is SuccessState) {
+        val id = if (animeInfoFlow.value is SuccessState<*>) {
             ((animeInfoState
-                .value as SuccessState).data as List<GetAnimeInfo>).getOrNull(0)?.id!!
+                .value as SuccessState<*>).data as List<GetAnimeInfo>).getOrNull(0)?.id!!
         } else {
             0L
         }
-        animeDetails = AnimeDetailsSource(
+        animeDetails = TrailerPlayer(
             context,
             cache,
             id,

@@ -10,27 +10,23 @@ suspend fun AnimeEpisodesFetcher(
     episodeTitle: String
 ) {
     try {
-        val response = repository.episodesService.getEpisodes(animeId, type = "anime")
+        val response = repository.episodesServiceApi.getEpisodes(animeId, "anime")
         // Keeps episodes of the requested season that have at least one translation with the given
         // title. A null translations list fails the == true check.
         val filteredResponse = response.filter {
             it.season == episodeNumber && it.translations?.any { translation ->
-                translation.translation?.title == episodeTitle
+                translation.translation == episodeTitle
             } == true
         }
-        repository.animeEpisodesState.value = SuccessState(filteredResponse)
+        repository.episodesState.value = SuccessState(filteredResponse)
     } catch (e: Exception) {
         println("fetchAnimeEpisodesError: $e")
         // The retry repeats the request with the same values, passing episodeNumber as season and
         // animeId as shikimoriId. The state is not reset first.
-        repository.animeEpisodesState.value = ErrorState(
+        repository.episodesState.value = ErrorState(
             message = "fetchAnimeEpisodesError: ${e.cause}",
-            retryAction = {
-                repository.fetchEpisodes(
-                    season = episodeNumber,
-                    shikimoriId = animeId,
-                    translationName = episodeTitle
-                )
+            onRetry = {
+                repository.fetchAnimeEpisodes(episodeNumber, animeId, episodeTitle)
             }
         )
     }

@@ -22,11 +22,11 @@ class EpisodesViewModel(
      */
     internal val json = Json { ignoreUnknownKeys = true }
 
-    internal val _episodesState = MutableStateFlow<UiState>(EmptyValue)
-    val episodesState: StateFlow<UiState> = _episodesState.asStateFlow()
+    internal val _episodesState = MutableStateFlow<UiState<*>>(EmptyValue)
+    val episodesState: StateFlow<UiState<*>> = _episodesState.asStateFlow()
 
-    internal val _savesState = MutableStateFlow<UiState>(EmptyValue)
-    val savesState: StateFlow<UiState> = _savesState.asStateFlow()
+    internal val _savesState = MutableStateFlow<UiState<*>>(EmptyValue)
+    val savesState: StateFlow<UiState<*>> = _savesState.asStateFlow()
 
     /**
      * join makes the caller wait until the fetch is done. Running in viewModelScope cancels the
@@ -40,7 +40,7 @@ class EpisodesViewModel(
 
     suspend fun loadEpisodes(page: Int) {
         viewModelScope.launch {
-            loadEpisodesPage(page)
+            FetchRecentEpisodes(this@EpisodesViewModel, page)(this)
         }.join()
     }
 }

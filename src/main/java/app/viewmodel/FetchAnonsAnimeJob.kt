@@ -2,7 +2,10 @@ package app.viewmodel
 
 import kotlinx.serialization.decodeFromString
 import app.api.HandleResponse.HandleUiState
-import ru.brilador.ruanitype.api.Models.AnimeService.GetAnimeInfo
+import anime.models.GetAnimeInfo
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.isSuccess
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
 
 internal class FetchAnonsAnimeJob(
     private val viewModel: AnimeDetailsViewModel,
@@ -15,12 +18,12 @@ internal class FetchAnonsAnimeJob(
      */
     suspend fun run() {
         try {
-            val call = viewModel.animeApi.getAnimeGetFilteredId(page, limit, "", "anons", "tv")
-            if (!call.status.isHttpSuccess())
+            val call = viewModel.animeApi.getFilteredAnimes(page, limit, "", "anons", "tv")
+            if (!call.status.isSuccess())
                 return
-            val itemString = call.parseBody()
+            val itemString = call.bodyAsText()
             val items =
-                viewModel.json.decodeFromString<List<GetAnimeInfo>>(itemString)
+                viewModel.lazyJsonParser.decodeFromString<List<GetAnimeInfo>>(itemString)
             // Earlier pages are kept only while the state is Success, so after a loading or error
             // state the list restarts from this page alone.
             if (viewModel.watchState.value is HandleUiState.Success<*>) {
@@ -37,7 +40,7 @@ internal class FetchAnonsAnimeJob(
             // a refresh.
             viewModel.watchState.value = ErrorState(
                 message = "fetchAnonsAnimeError: ${e.cause}",
-                onRefresh = viewModel::onRefresh,
+                onRetry = { RefreshUserLambda(viewModel)() },
             )
         }
     }

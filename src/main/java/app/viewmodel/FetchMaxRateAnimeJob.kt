@@ -4,8 +4,8 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import kotlinx.serialization.builtins.ListSerializer
 import anime.models.GetAnimeInfo
-import state.ErrorEvent
-import state.InfoEvent
+import app.api.HandleResponse.HandleUiState.Error as ErrorEvent
+import app.api.HandleResponse.HandleUiState.Success as InfoEvent
 
 /**
  * Loads one page of TV anime and merges it into profileState; any failure becomes a retryable
@@ -45,10 +45,10 @@ class FetchMaxRateAnimeJob(
             }
         } catch (e: Exception) {
             println("fetchMaxRateAnime: $e")
-            // The error carries LoadRateAnime so the UI can retry.
+            // The error carries PollingCoroutine so the UI can retry.
             profileState.value = ErrorEvent(
-                value = "fetchMaxRateAnimeError: ${e.cause}",
-                task = LoadRateAnime(viewModel),
+                message = "fetchMaxRateAnimeError: ${e.cause}",
+                onRetry = { PollingCoroutine(viewModel).run() },
             )
         }
     }

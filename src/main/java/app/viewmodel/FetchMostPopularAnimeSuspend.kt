@@ -15,7 +15,7 @@ suspend fun AnimeDetailsViewModel.fetchMostPopularAnimeSuspend() {
     } catch (e: Exception) {
         println("fetchMostPopularAnime: $e")
         episodesState.value = ErrorState("fetchMostPopularAnimeError: ${e.cause}") {
-            LoadUserJob(page = 1)
+            LoadUserJob(this)()
         }
     }
 }

@@ -31,12 +31,12 @@ internal suspend fun EpisodesViewModel.fetchSavesEpisodesContinue(page: String) 
         // Every save must carry an animeId, or the !! throws and the catch below sets the error
         // state.
         val animes = animeServiceApi.getAnimeInfoByIds(
-            saves.map { it.episode?.animeId!! }.joinToString(",")
+            saves.map { it.episode?.anime_id!! }.joinToString(",")
         )
 
         // A success state means earlier pages are loaded, so this page is appended to them.
         if (_savesState.value is SuccessState<*>) {
-            val result = (_savesState.value as SuccessState<List<GetEpisodesSavesHistoryDb>>).value.toMutableList()
+            val result = (_savesState.value as SuccessState<List<GetEpisodesSavesHistoryDb>>).data.toMutableList()
             // zip stops at the shorter list, so saves without a matching anime entry are dropped.
             saves.zip(animes) { save, anime -> result.add(GetEpisodesSavesHistoryDb(save, anime)) }
             _savesState.value = SuccessState(result)

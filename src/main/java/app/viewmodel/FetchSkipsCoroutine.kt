@@ -14,8 +14,8 @@ class FetchSkipsCoroutine(
             // EmptyValue is set first so observers see a pending state while findSkips suspends.
             viewModel.skipsState.value = EmptyValue
             viewModel.skipsState.value = SuccessState(
-                viewModel.skipsService.findSkips(
-                    animeId = animeId,
+                viewModel.skipsServiceApi.findSkips(
+                    idShikimori = animeId,
                     episode = episode,
                 )
             )

@@ -22,7 +22,7 @@ class FetchUhdAnimeAction(private val viewModel: AnimeDetailsViewModel, private 
                 // of 10 gives 30.
                 if(viewModel.commentsState.value is SuccessState<*>){
                     viewModel.commentsState.value = SuccessState(
-                        (viewModel.commentsState.value as SuccessState<List<GetAnimeInfo>>).value.toMutableList()
+                        (viewModel.commentsState.value as SuccessState<List<GetAnimeInfo>>).data.toMutableList()
                     .apply {
                         addAll(myFavoriteAnimes)
                     })
@@ -37,7 +37,7 @@ class FetchUhdAnimeAction(private val viewModel: AnimeDetailsViewModel, private 
             // Only exceptions reach here, and the retry reloads through RetryUhdAnime.
             viewModel.commentsState.value = ErrorState(
                 "fetchUhdAnimeError: ${e.cause}",
-                RetryUhdAnime(viewModel)
+                { RetryUhdAnime(viewModel)() }
             )
         }
     }

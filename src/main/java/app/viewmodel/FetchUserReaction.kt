@@ -1,5 +1,9 @@
 package app.viewmodel
 
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error
+import app.api.HandleResponse.HandleUiState.Success
+
 suspend fun fetchUserReaction(
     reactionType: Int,
     animeId: Long,
@@ -8,13 +12,13 @@ suspend fun fetchUserReaction(
 ) {
     try {
         // Cleared before the request so an earlier reaction isn't shown while this one loads.
-        viewModel.reactionState.value = StateEmpty
-        val data = viewModel.kodikService.getMyReaction(reactionType, animeId, token)
+        viewModel.reactionsState.value = EmptyValue
+        val data = viewModel.kodikServiceApi.getMyReaction(reactionType, animeId, token)
 
-        viewModel.reactionState.value = StateSuccess(data)
+        viewModel.reactionsState.value = Success(data)
     } catch (e: Exception) {
         println("getUserReactionOnAnime: $e")
-        viewModel.reactionState.value = StateError(
+        viewModel.reactionsState.value = Error(
             "getUserReactionOnAnimeError: ${e.cause}",
             { }
         )

@@ -1,6 +1,9 @@
 package app.viewmodel
 
 import kotlinx.coroutines.flow.first
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 /**
  * Выполняет тело корутинной лямбды getVideosForAnimePlayer.
@@ -14,57 +17,57 @@ class LoadAnimePlayerVideosJob(
 ) {
     suspend fun run() {
         try {
-            val anilibriaState = viewModel.anilibriaState
+            val anilibriaState = viewModel.translationsState
             anilibriaState.value = EmptyValue
 
-            val kodikState = viewModel.kodikState
+            val kodikState = viewModel.videosState
             kodikState.value = EmptyValue
 
             // The kodik result fills anilibriaState, not kodikState; a failed Result becomes null
             // through getOrNull and then an error state.
-            val kodikResult = viewModel.kodikApi.getAdditionalVideos(
-                title = animeTitle,
-                id = id,
-                number = number,
-                domain = domain,
-                inHardcore = viewModel.config.inHardcoreSource.first()
+            val kodikResult = viewModel.kodikServiceApi.getAdditionalVideos(
+                voice = animeTitle,
+                animeId = id,
+                episode = number,
+                token = domain,
+                alt = viewModel.settingsDataStore.altConnectionFlow.first()
             ).getOrNull()
             // Null here covers both a failed call and a missing value.
             if (kodikResult == null) {
                 anilibriaState.value = ErrorState(
                     message = "Нет ифнормации",
-                    retry = loadAnilibriaVideosRetry(1)
+                    onRetry = { viewModel.loadPlayerVideos(animeTitle, id, number, domain) }
                 )
             } else {
                 anilibriaState.value = SuccessState(kodikResult)
             }
 
             // Для anilibria.tv сначала запрашивается anilibria.tv, при пустом ответе — kodik
-            val videoService = viewModel.videosService
+            val videoService = viewModel.videosServiceApi
             // Case-insensitive match, so "Anilibria.TV" also takes the anilibria-first path.
             if (domain.lowercase() == "anilibria.tv") {
                 val primary = videoService.getVideoForAnimePlayer(
-                    title = animeTitle,
-                    number = number,
+                    translation = animeTitle,
+                    episode = number,
                     id = id,
-                    domain = domain,
-                    provider = "anilibria.tv"
+                    token = domain,
+                    source = "anilibria.tv"
                 ).getOrNull()
 
                 // An empty list counts the same as a failure and triggers the kodik request.
                 if (primary == null || primary.isEmpty()) {
                     val fallback = videoService.getVideoForAnimePlayer(
-                        title = animeTitle,
-                        number = number,
+                        translation = animeTitle,
+                        episode = number,
                         id = id,
-                        domain = domain,
-                        provider = "kodik"
+                        token = domain,
+                        source = "kodik"
                     ).getOrNull()
 
                     if (fallback == null || fallback.isEmpty()) {
                         kodikState.value = ErrorState(
                             message = "Нет информации",
-                            retry = loadKodikVideosRetry(1)
+                            onRetry = { viewModel.loadPlayerVideos(animeTitle, id, number, domain) }
                         )
                     } else {
                         kodikState.value = SuccessState(fallback)
@@ -76,17 +79,17 @@ class LoadAnimePlayerVideosJob(
                 // Any other domain goes straight to kodik; its error uses a distinct retry,
                 // loadKodikFallbackRetry.
                 val fallback = videoService.getVideoForAnimePlayer(
-                    title = animeTitle,
-                    number = number,
+                    translation = animeTitle,
+                    episode = number,
                     id = id,
-                    domain = domain,
-                    provider = "kodik"
+                    token = domain,
+                    source = "kodik"
                 ).getOrNull()
 
                 if (fallback == null || fallback.isEmpty()) {
                     kodikState.value = ErrorState(
                         message = "Нет информации",
-                        retry = loadKodikFallbackRetry(1)
+                        onRetry = { viewModel.loadPlayerVideos(animeTitle, id, number, domain) }
                     )
                 } else {
                     kodikState.value = SuccessState(fallback)
@@ -98,13 +101,13 @@ class LoadAnimePlayerVideosJob(
             // e.cause may be null, so messages can read "null"; both states are set to errors
             // because either may be unset after a mid-way failure.
             val errorMessage = e.cause
-            viewModel.anilibriaState.value = ErrorState(
+            viewModel.translationsState.value = ErrorState(
                 message = "getVideosForAnimePlayerError: $errorMessage",
-                retry = loadAnilibriaErrorRetry(1)
+                onRetry = { viewModel.loadPlayerVideos(animeTitle, id, number, domain) }
             )
-            viewModel.kodikState.value = ErrorState(
+            viewModel.videosState.value = ErrorState(
                 message = errorMessage.toString(),
-                retry = loadKodikErrorRetry(1)
+                onRetry = { viewModel.loadPlayerVideos(animeTitle, id, number, domain) }
             )
         }
     }

@@ -7,7 +7,7 @@ import app.api.HandleResponse.HandleUiState
 import app.api.KodikApi
 import app.api.SkipsApi
 import app.api.VideosService
-import app.geometry.SizePacked
+import androidx.compose.ui.geometry.Offset as SizePacked
 import app.storage.SettingsStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -83,18 +83,18 @@ class PageModel(
     val progressPercentFlow = progressPercent.asStateFlow()
     private val angleState = MutableStateFlow(360)
     val angleStateFlow = angleState.asStateFlow()
-    private val videosState = MutableStateFlow<HandleUiState<*>>(HandleUiState.Loading)
+    val videosState = MutableStateFlow<HandleUiState<*>>(HandleUiState.Loading)
     val videosStateFlow = videosState.asStateFlow()
 
-    private val skipsState = MutableStateFlow<HandleUiState<*>>(HandleUiState.Loading)
+    val skipsState = MutableStateFlow<HandleUiState<*>>(HandleUiState.Loading)
     val skipsStateFlow = skipsState.asStateFlow()
-    private val translationsState = MutableStateFlow<HandleUiState<*>>(HandleUiState.Loading)
+    val translationsState = MutableStateFlow<HandleUiState<*>>(HandleUiState.Loading)
     val translationsStateFlow = translationsState.asStateFlow()
 
     // StateFlow для эпизодов
-    private val episodesState = MutableStateFlow<HandleUiState<*>>(HandleUiState.Loading)
+    val episodesState = MutableStateFlow<HandleUiState<*>>(HandleUiState.Loading)
     val episodesStateFlow = episodesState.asStateFlow()
-    private val reactionsState = MutableStateFlow<HandleUiState<*>>(HandleUiState.Loading)
+    val reactionsState = MutableStateFlow<HandleUiState<*>>(HandleUiState.Loading)
     val reactionsStateFlow = reactionsState.asStateFlow()
 
     /**
@@ -110,24 +110,21 @@ class PageModel(
      * same pattern.
      */
     suspend fun fetchAnimeEpisodes(animeId: Int, animeShikimoriId: Long, accessToken: String) {
-        val episodesFetcher = AnimeEpisodesFetcher(
-            animeId, animeShikimoriId, accessToken, this@PageModel
-        )
-        val job = viewModelScope.launch(block = episodesFetcher)
+        val job = viewModelScope.launch {
+            AnimeEpisodesFetcher(this@PageModel, animeShikimoriId, animeId, accessToken)
+        }
         job.join()
     }
 
     suspend fun fetchSkips(shikimoriId: Long, episode: Int) {
         val fetchSkips = FetchSkipsCoroutine(this@PageModel, shikimoriId, episode)
 
-        val job = viewModelScope.launch(block = fetchSkips)
+        val job = viewModelScope.launch { fetchSkips() }
         job.join()
     }
 
     suspend fun fetchUserReaction(episode: Int, animeId: Long, jwt: String) {
-        val fetchUserReaction = FetchUserReaction(episode, animeId, jwt, this@PageModel)
-
-        val job = viewModelScope.launch(block = fetchUserReaction)
+        val job = viewModelScope.launch { app.viewmodel.fetchUserReaction(episode, animeId, jwt, this@PageModel) }
         job.join()
     }
 
@@ -136,7 +133,7 @@ class PageModel(
         val loadVideos =
             LoadAnimePlayerVideosJob(this@PageModel, episode, kodikEpisode, shikimoriId, accessToken)
 
-        val job = viewModelScope.launch(block = loadVideos)
+        val job = viewModelScope.launch { loadVideos.run() }
         job.join()
     }
 
@@ -147,10 +144,7 @@ class PageModel(
         userId: String,
         message: String
     ) {
-        val postReaction = ReactionPoster(
-            this@PageModel, animeId, episode, shiki, userId, message
-        )
-        val job = viewModelScope.launch(block = postReaction)
+        val job = viewModelScope.launch { sendReaction(animeId, episode, shiki, userId, message) }
         job.join()
     }
 

@@ -5,9 +5,6 @@ class PollingCoroutine(
 ) {
     suspend fun run() {
         // Fifteen schedule attempts with no delay between them, so retries run back to back.
-        poller.refreshAnimeInfo(
-            schedulesAttempts = 15,
-            schedulesIntervalMillis = 0,
-        )
+        poller.refreshAnimeInfo(15, 0)
     }
 }

@@ -1,6 +1,10 @@
 package app.viewmodel
 
-suspend fun PageModel.postReaction(
+import app.anime.source.ReactionRequest
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
+
+suspend fun PageModel.sendReaction(
     sessionKey: String,
     animeId: Long,
     crc: Int,
@@ -9,19 +13,19 @@ suspend fun PageModel.postReaction(
 ) {
     try {
         val remoteReaction =
-            kodikService.setReaction(
+            kodikServiceApi.setReaction(
                 sessionKey,
                 ReactionRequest(crc, animeId, messageTopic, message),
             )
-        _reaction.value = SuccessState(remoteReaction)
+        reactionsState.value = SuccessState(remoteReaction)
     } catch (exception: Exception) {
         println("postSendReactionOnAnime: $exception")
         // exception.cause can be null, making the message end in "null"; the full exception only
         // goes to println.
         val errorMessage = "postSendReactionOnAnimeError: ${exception.cause}"
-        _reaction.value = ErrorState(
+        reactionsState.value = ErrorState(
             errorMessage,
-            ReactionRetry(1),
+            { postReaction(sessionKey, animeId, crc, messageTopic, message) },
         )
     }
 }

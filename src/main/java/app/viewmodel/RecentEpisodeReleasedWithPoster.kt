@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import api.models.episodes.AnimeEpisodesTranslation
+
 /**
  * Field names match the payload keys as they are, mixing casing styles, so renaming them changes
  * how the data maps.
@@ -18,7 +20,7 @@ data class RecentEpisodeReleasedWithPoster(
     val picture: String,
     val last_thumb_index: Int,
     val duration: Int,
-    val translations: List<TranslationAuthor>?,
+    val translations: List<AnimeEpisodesTranslation>?,
     val poster: String,
     val animeName: String,
 )

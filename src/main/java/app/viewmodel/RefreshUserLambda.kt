@@ -5,9 +5,6 @@ class RefreshUserLambda(
 ) {
     suspend operator fun invoke() {
         // Always restarts from page 0 with 15 episodes per request.
-        vm.refreshEpisodes(
-            episodesPerRequest = 15,
-            fromPage = 0,
-        )
+        vm.fetchAnonsAnime(15, 0)
     }
 }

@@ -9,16 +9,16 @@ class ResetStatesJob(private val viewModel: AnimeDetailsViewModel) {
      * lines fixes which load runs before which reset.
      */
     suspend operator fun invoke() {
-        viewModel.fetchAnimeDetails()
+        viewModel.loadAnimeDetails()
         viewModel.animeInfoState.value = EmptyValue
         viewModel.loadHistory()
         viewModel.episodesState.value = EmptyValue
         viewModel.refreshAll()
         viewModel.friendsState.value = EmptyValue
         // First call here passes (0, 15); the later calls pass (15, 0).
-        viewModel.loadComments(0, 15)
+        viewModel.fetchOngoingsAnime(0, 15)
         viewModel.watchState.value = EmptyValue
-        viewModel.refreshEpisodes(15, 0)
+        viewModel.fetchAnonsAnime(15, 0)
         viewModel.profileState.value = EmptyValue
         viewModel.refreshAnimeInfo(15, 0)
         viewModel.commentsState.value = EmptyValue

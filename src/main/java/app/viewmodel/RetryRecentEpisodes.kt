@@ -8,6 +8,6 @@ class RetryRecentEpisodes(
     private val page: Int
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        viewModel.fetchRecentEpisodes(page)
+        viewModel.loadEpisodes(page)
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import Hb.EpisodeSaveRequest
+import api.models.requests.SaveEpisodeRequest
 
 /**
  * Failures are only printed. The caller gets no error state and no result, so a failed save cannot
@@ -11,20 +11,22 @@ suspend fun PageModel.saveEpisodeCoroutine(
     animeId: Long,
     episodeNumber: Int,
     score: Int,
+    duration: Int,
     season: Int,
     comment: String
 ) = with(this) {
     try {
-        val saveObject = EpisodeSaveRequest(
+        val saveObject = SaveEpisodeRequest(
             season = season,
-            episodeNumber = episodeNumber,
-            score = score,
-            animeId = animeId,
-            comment = comment
+            episode = episodeNumber,
+            time = score,
+            duration = duration,
+            anime_id = animeId,
+            translation = comment
         )
-        episodesSavingService.saveEpisode(
-            userId = userId,
-            episodeSaveRequest = saveObject
+        episodesServiceApi.saveEpisode(
+            token = userId,
+            body = saveObject
         )
     } catch (e: Exception) {
         println("fetchEpisodeSavesSave: $e")
