@@ -14,7 +14,7 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.put
 import io.ktor.client.statement.HttpResponse
 
-internal class FoldersService(private val config: ActualBackendDomain, private val client: HttpClient) {
+class FoldersService(private val config: ActualBackendDomain, private val client: HttpClient) {
 
     suspend fun getFoldersForAnime(animeId: Long, token: String): List<GetFoldersForAnime> {
         val response = client.get(config.domain + "folders/anime/$animeId") {

@@ -7,7 +7,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.header
 import io.ktor.client.request.post
 
-internal class HubsService(private val config: ActualBackendDomain, private val client: HttpClient) {
+class HubsService(private val config: ActualBackendDomain, private val client: HttpClient) {
 
     suspend fun createHub(token: String): PostCreateHub {
         // The hub is created from the token alone; the POST carries no body.

@@ -17,7 +17,7 @@ suspend fun AnimeRatesFetcher(
 
         // An empty rate list is published as an empty success without making the second request.
         if (response.isEmpty()) {
-            repository.priceState.value = SuccessState(emptyList())
+            repository.priceState.value = SuccessState(emptyList<Int>())
             return
         }
 
@@ -30,7 +30,7 @@ suspend fun AnimeRatesFetcher(
     } catch (e: Exception) {
         repository.priceState.value = ErrorState(
             message = "fetchGetMyAnimeRatesByRateError: ${e.cause}",
-            retryAction = RateRetry(repository, rateId, rateName)
+            onRetry = { AnimeRatesFetcher(repository, rateId, rateName) }
         )
         println("fetchGetMyAnimeRatesByRateError: $e")
     }

@@ -2,7 +2,11 @@ package app.viewmodel
 
 import android.content.Context
 import android.content.res.Configuration
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.api.HandleResponse.HandleUiState
+import app.api.HandleResponse.HandleUiState.EmptyValue
 import app.api.AnimeService
 import app.api.CommentsApi
 import app.api.EpisodesService
@@ -12,6 +16,7 @@ import app.backend.ActualBackendDomain
 import app.storage.SettingsStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -29,48 +34,48 @@ class AuthViewModel(
     val commentsService: CommentsApi,
     settingsDataStore: SettingsStore,
     backendDomain: ActualBackendDomain,
-) : NavStateHolder() {
-    val seekPosition = RememberHelper.mutableStateOf(0L)
-    val episodeCount = RememberHelper.mutableStateOf(0)
-    val searchQuery = RememberHelper.mutableStateOf("")
-    val selectedIndex = RememberHelper.mutableStateOf(0)
-    val quality = RememberHelper.mutableStateOf(1)
+) : ViewModel() {
+    val seekPosition = mutableStateOf(0L)
+    val episodeCount = mutableStateOf(0)
+    val searchQuery = mutableStateOf("")
+    val selectedIndex = mutableStateOf(0)
+    val quality = mutableStateOf(1)
     val backendDomain = backendDomain
 
     val animeDetailsState =
-        MutableStateFlow<UiState<JsonObject>>(StateEmpty)
+        MutableStateFlow<HandleUiState<*>>(EmptyValue)
     val videosState =
-        MutableStateFlow<UiState<List<VideoSourceResponse>>>(StateEmpty)
+        MutableStateFlow<HandleUiState<*>>(EmptyValue)
     val episodesState =
-        MutableStateFlow<UiState<List<EpisodeProgressResponse>>>(StateEmpty)
+        MutableStateFlow<HandleUiState<*>>(EmptyValue)
     val foldersState =
-        MutableStateFlow<UiState<List<FolderResponse>>>(StateEmpty)
+        MutableStateFlow<HandleUiState<*>>(EmptyValue)
     val commentsState =
-        MutableStateFlow<UiState<CursorPagination<Comment>>>(StateEmpty)
-    val reactionsState = MutableStateFlow<UiState<JsonObject?>>(StateEmpty)
+        MutableStateFlow<HandleUiState<*>>(EmptyValue)
+    val reactionsState = MutableStateFlow<HandleUiState<*>>(EmptyValue)
 
-    val animeDetails = StateFlowWrapper(animeDetailsState)
-    val videos = StateFlowWrapper(videosState)
-    val episodes = StateFlowWrapper(episodesState)
-    val folders = StateFlowWrapper(foldersState)
-    val comments = StateFlowWrapper(commentsState)
-    val reactions = StateFlowWrapper(reactionsState)
+    val animeDetails = animeDetailsState.asStateFlow()
+    val videos = videosState.asStateFlow()
+    val episodes = episodesState.asStateFlow()
+    val folders = foldersState.asStateFlow()
+    val comments = commentsState.asStateFlow()
+    val reactions = reactionsState.asStateFlow()
     val userState =
-        MutableStateFlow<UiState<JsonObject?>>(StateEmpty)
-    val user = StateFlowWrapper(userState)
+        MutableStateFlow<HandleUiState<*>>(EmptyValue)
+    val user = userState.asStateFlow()
     val similarAnimeState =
-        MutableStateFlow<UiState<List<FolderResponse>>>(StateEmpty)
-    val similarAnime = StateFlowWrapper(similarAnimeState)
-    val hubState = MutableStateFlow<UiState<HubInfo?>>(StateEmpty)
-    val hub = StateFlowWrapper(hubState)
+        MutableStateFlow<HandleUiState<*>>(EmptyValue)
+    val similarAnime = similarAnimeState.asStateFlow()
+    val hubState = MutableStateFlow<HandleUiState<*>>(EmptyValue)
+    val hub = hubState.asStateFlow()
     val showcaseState =
-        MutableStateFlow<UiState<ShowcaseResponse?>>(StateEmpty)
-    val showcase = StateFlowWrapper(showcaseState)
+        MutableStateFlow<HandleUiState<*>>(EmptyValue)
+    val showcase = showcaseState.asStateFlow()
     val priceState =
-        MutableStateFlow<UiState<JsonObject?>>(StateEmpty)
-    val price = StateFlowWrapper(priceState)
-    val connectionState = MutableStateFlow<UiState<Boolean>>(StateEmpty)
-    val connection = StateFlowWrapper(connectionState)
+        MutableStateFlow<HandleUiState<*>>(EmptyValue)
+    val price = priceState.asStateFlow()
+    val connectionState = MutableStateFlow<HandleUiState<*>>(EmptyValue)
+    val connection = connectionState.asStateFlow()
     /**
      * Lazily starts collecting at the first subscriber and keeps collecting until viewModelScope
      * ends. The value is "" before the first emission.
@@ -87,7 +92,7 @@ class AuthViewModel(
      */
     val durationState =
         MutableStateFlow(AlignmentSpec.initialValue)
-    val duration = StateFlowWrapper(durationState)
+    val duration = durationState.asStateFlow()
 
     fun getQuality(): Int {
         return quality.value
@@ -116,44 +121,48 @@ class AuthViewModel(
         // If the caller is cancelled, join stops waiting but the launched job keeps running until
         // it finishes or viewModelScope is cancelled.
         viewModelScope.launch {
-            fetchAnimeEpisodesJob2(episodeId, animeId, this@AuthViewModel)
+            LoadAnimeEpisodesJob(episodeId, animeId, this@AuthViewModel)()
         }.join()
     }
 
     suspend fun loadAnimeDetails(episodeId: Long) {
         viewModelScope.launch {
-            FetchAnimeDetailsAction(this@AuthViewModel, episodeId)
+            FetchFullAnimeInfoAction(this@AuthViewModel, episodeId)()
         }.join()
     }
 
     suspend fun loadAnimeUserStatus(episodeId: Long) {
         viewModelScope.launch {
-            FetchAnimeUserStatusAction(this@AuthViewModel, episodeId)
+            fetchAnimeVideosSuspend(episodeId)
         }.join()
     }
 
     suspend fun loadVideoSource(episodeUrl: String, animeId: Long) {
         viewModelScope.launch {
-            FetchVideoSourceAction(animeId, episodeUrl, this@AuthViewModel)
+            FetchMyAnimeRateAction(animeId, episodeUrl, this@AuthViewModel)()
         }.join()
     }
 
     suspend fun loadEpisodeProgress(animeId: Long) {
         viewModelScope.launch {
-            FetchEpisodeProgressAction(this@AuthViewModel, animeId)
+            fetchAnimeTranslationsSuspend(animeId)
         }.join()
     }
 
     suspend fun loadSkipTimes(animeId: Long, episodeNumber: Int) {
         viewModelScope.launch {
-            FetchSkipTimesAction(this@AuthViewModel, animeId, episodeNumber)
+            GetAnimeCommentsAction(this@AuthViewModel, animeId, episodeNumber)()
         }.join()
     }
 
     suspend fun loadAnimeListEntries(ids: List<String>) {
         viewModelScope.launch {
-            FetchRelationsCoroutine(this@AuthViewModel, ids)
+            FetchRelationsCoroutine(this@AuthViewModel, ids)()
         }.join()
+    }
+
+    suspend fun fetchEpisodesSaves(key: String, id: Long) {
+        viewModelScope.launch(block = fetchEpisodesSavesTask(this, key, id)).join()
     }
 
     suspend fun loadSimilarAnime(ids: List<String>) {

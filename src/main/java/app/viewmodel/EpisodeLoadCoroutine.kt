@@ -1,28 +1,28 @@
 package app.viewmodel
 
 import anime.models.AnimeRates
-import state.ErrorEvent
-import state.InfoEvent
+import app.api.HandleResponse.HandleUiState.Error as ErrorEvent
+import app.api.HandleResponse.HandleUiState.Success as InfoEvent
 
 /**
  * Builds the per-score distribution and average for userId and publishes them on hubState.
  */
-class EpisodeLoadCoroutine(private val viewModel: AnimeRatesViewModel, private val userId: Long) {
+class EpisodeLoadCoroutine(private val viewModel: AuthViewModel, private val userId: Long) {
      suspend operator fun invoke() {
         try {
             val srcRates = viewModel.animeService.getAnimeRates(userId)
             // One entry per score, keyed "1" to "10"
-            val rateMap = mapOf(
-                "1" to srcRates.distribution.one,
-                "2" to srcRates.distribution.two,
-                "3" to srcRates.distribution.three,
-                "4" to srcRates.distribution.four,
-                "5" to srcRates.distribution.five,
-                "6" to srcRates.distribution.six,
-                "7" to srcRates.distribution.seven,
-                "8" to srcRates.distribution.eight,
-                "9" to srcRates.distribution.nine,
-                "10" to srcRates.distribution.ten,
+            val rateMap = linkedMapOf(
+                "1" to srcRates.stat.one,
+                "2" to srcRates.stat.two,
+                "3" to srcRates.stat.three,
+                "4" to srcRates.stat.four,
+                "5" to srcRates.stat.five,
+                "6" to srcRates.stat.six,
+                "7" to srcRates.stat.seven,
+                "8" to srcRates.stat.eight,
+                "9" to srcRates.stat.nine,
+                "10" to srcRates.stat.ten,
 
                 )
             // For example, avg 7.5 with "10" mapped to ten keeps both in one AnimeRates.
@@ -36,8 +36,8 @@ class EpisodeLoadCoroutine(private val viewModel: AnimeRatesViewModel, private v
             // Failures publish an error holding LaunchCoroutine, so a retry reuses the same
             // userId.
             viewModel.hubState.value = ErrorEvent(
-                value = "fetchAnimeRatesError: ${e.cause}",
-                task = LaunchCoroutine(viewModel, userId)
+                message = "fetchAnimeRatesError: ${e.cause}",
+                onRetry = { LaunchCoroutine(viewModel, userId).run() }
             )
             println("fetchAnimeRatesError: $e")
         }

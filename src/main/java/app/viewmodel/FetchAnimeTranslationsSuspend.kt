@@ -17,10 +17,7 @@ suspend fun AuthViewModel.fetchAnimeTranslationsSuspend(animeId: Long){
     }catch (e: Exception) {
         println("fetchAnimeTranslations: $e")
         userState.value = ErrorState("fetchAnimeTranslationsError: ${e.cause}") {
-            LoadRatesJob(
-                animeId = animeId,
-                page = 1
-            )
+            LoadRatesJob(this, animeId)()
         }
     }
 }

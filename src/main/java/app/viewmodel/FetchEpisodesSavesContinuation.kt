@@ -5,16 +5,16 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Loads the saved episodes; on failure the error state carries a retry action. */
 internal fun fetchEpisodesSavesTask(viewModel: AuthViewModel, key: String, id: Long): suspend CoroutineScope.() -> Unit = {
-    viewModel.episodesSavesState.value = HandleUiState.EmptyValue
+    viewModel.reactionsState.value = HandleUiState.EmptyValue
     try {
-        val saves = viewModel.savesService.getEpisodesSaves(id, key)
+        val saves = viewModel.episodesService.getAnimeSaves(id, key)
         // The state was reset to EmptyValue above, so a reload shows loading until this result or
         // the error arrives.
-        viewModel.episodesSavesState.value = HandleUiState.Success(saves)
+        viewModel.reactionsState.value = HandleUiState.Success(saves)
     } catch (e: Exception) {
         println("fetchEpisodesSaves: $e")
         // The retry reuses the same key and id.
-        viewModel.episodesSavesState.value = HandleUiState.Error(
+        viewModel.reactionsState.value = HandleUiState.Error(
             "fetchEpisodesSavesError: ${e.cause}",
             saveEpisodeRetry(viewModel, key, id),
         )

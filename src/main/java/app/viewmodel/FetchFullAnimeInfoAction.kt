@@ -39,18 +39,18 @@ class FetchFullAnimeInfoAction(
             val animeInfo = viewModel.animeService.getAnimeInfoByIds(animeId.toString())
             // Only the first returned entry is used. An empty result fails on the index and ends
             // in the error state below.
-            viewModel.quality.value = animeInfo[0].seasonNumber
+            viewModel.quality.value = animeInfo[0].season_number
             viewModel.animeDetailsState.value = SuccessState(
                 animeInfo[0]
             )
-            viewModel.durationState.publish(viewModel.playbackPositionState.value)
+            viewModel.durationState.value = viewModel.playbackPositionState.value
 
             //Checking if we haven't saved sources yet
             if (viewModel.reactionsState.value is EmptyValue) {
                 // A nonzero kpId selects "serial" keyed by kpId. Zero falls back to "anime" with
                 // the anime's own id.
-                val premierType = if(animeInfo[0].kpId != 0L) "serial" else "anime"
-                val premierId = if(animeInfo[0].kpId != 0L) animeInfo[0].kpId else animeInfo[0].id
+                val premierType = if(animeInfo[0].kp_id != 0L) "serial" else "anime"
+                val premierId = if(animeInfo[0].kp_id != 0L) animeInfo[0].kp_id else animeInfo[0].id
                 viewModel.loadEpisodeVideos(premierType, premierId)
             }
 
@@ -63,10 +63,7 @@ class FetchFullAnimeInfoAction(
             println("fetchFullAnimeInfo: $e")
             viewModel.animeDetailsState.value = ErrorState(
                 "fetchFullAnimeInfoError: ${e.cause}",
-                RetryFoldersStatistics(
-                    viewModel,
-                    animeId = animeId
-                )
+                { LoadRatesJob(viewModel, animeId)() }
             )
         }
     }

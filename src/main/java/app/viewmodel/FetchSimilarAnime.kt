@@ -2,6 +2,9 @@ package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.api.HandleResponse.HandleUiState.EmptyValue as StateEmpty
+import app.api.HandleResponse.HandleUiState.Error as StateError
+import app.api.HandleResponse.HandleUiState.Success as StateSuccess
 
 suspend fun fetchSimilarAnime(
     viewModel: AuthViewModel,
@@ -18,7 +21,7 @@ suspend fun fetchSimilarAnime(
             "fetchSimilarAnimeError: ${e.cause}",
             {
                 viewModel.viewModelScope.launch {
-                    viewModel.loadAnimeListEntries(ids)
+                    viewModel.loadSimilarAnime(ids)
                 }
             }
         )

@@ -21,9 +21,9 @@ class GetAnimeCommentsAction(private val viewModel: AuthViewModel, private val a
                 viewModel.connectionState.value =
                     SuccessState(
                         GetCommentsWithPageInfo(
-                            page = comments.page,
-                            pageCount = comments.pageCount,
-                            content = ((viewModel.connectionState.value as SuccessState<GetCommentsWithPageInfo>).value.content?.toMutableList()
+                            pages = comments.pages,
+                            count = comments.count,
+                            content = ((viewModel.connectionState.value as SuccessState<GetCommentsWithPageInfo>).data.content?.toMutableList()
                                 ?: ArrayList())
                                 .also { list ->
                                     comments.content?.let { list.addAll(it) }
@@ -35,8 +35,8 @@ class GetAnimeCommentsAction(private val viewModel: AuthViewModel, private val a
                 viewModel.connectionState.value =
                     SuccessState(
                         GetCommentsWithPageInfo(
-                            page = comments.page,
-                            pageCount = comments.pageCount,
+                            pages = comments.pages,
+                            count = comments.count,
                             content = comments.content,
                         )
                     )

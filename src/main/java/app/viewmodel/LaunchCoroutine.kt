@@ -10,7 +10,7 @@ class LaunchCoroutine(
     fun run() {
         // Tied to the view model's scope, so loading is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch {
-            EpisodeLoadCoroutine(viewModel, episodeId).run()
+            EpisodeLoadCoroutine(viewModel, episodeId)()
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.viewmodel
 
 import app.api.HandleResponse.HandleUiState.EmptyValue
-import state.ErrorEvent
-import state.InfoEvent
+import app.api.HandleResponse.HandleUiState.Error as ErrorEvent
+import app.api.HandleResponse.HandleUiState.Success as InfoEvent
 
 class LoadAnimeEpisodesJob(private val animeId: Long, private val animeSlug: String, private val viewModel: AuthViewModel) {
     suspend operator fun invoke() {
         viewModel.episodesState.value = EmptyValue
         try {
-            val episodes = viewModel.episodesService.fetchEpisodes(animeId, animeSlug)
+            val episodes = viewModel.episodesService.getEpisodes(animeId, animeSlug)
             println("fetchAnimeEpisodes: $episodes")
             viewModel.episodesState.value = InfoEvent(episodes)
         } catch (e: Exception) {
@@ -16,7 +16,7 @@ class LoadAnimeEpisodesJob(private val animeId: Long, private val animeSlug: Str
             // Uses the exception's cause, which may print as null when there is none.
             val message = "fetchAnimeEpisodesError: ${e.cause}"
             // Retry action attached to the error state
-            val action = suspend { viewModel.fetchAnimeEpisodes(animeId, animeSlug) }
+            val action = suspend { viewModel.loadEpisodeVideos(animeSlug, animeId) }
             viewModel.episodesState.value = ErrorEvent(message, action)
         }
     }

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import androidx.compose.material3.SnackbarHostState
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 /**
@@ -17,14 +18,14 @@ suspend fun AuthViewModel.putUserRateCoroutine(
     try {
         val response = animeService.putAnimeRate(
             token = userToken,
-            rate = rate,
-            animeId = animeId
+            value = rate,
+            id = animeId
         )
-        rateState.updateToSuccessState(response.value)
+        showcaseState.value = SuccessState(response.value)
         // The message depends on the rate echoed back by the server. With a non-zero echo, a
         // request of 0 reads as removing the rating. Otherwise a request of 0 reads as declining
         // to rate.
-        val textForMessage = if (rateState.value is SuccessState && (rateState.value as SuccessState<Int>).value != 0) {
+        val textForMessage = if (showcaseState.value is SuccessState<*> && (showcaseState.value as SuccessState<Int>).data != 0) {
             if (rate == 0)
                 "Вы убрали оценку у $animeName"
             else
@@ -40,9 +41,9 @@ suspend fun AuthViewModel.putUserRateCoroutine(
     } catch (e: Exception) {
         // The retry lambda repeats the whole call with the same arguments, so a retry shows its
         // own snackbar again.
-        rateState.updateToErrorState(
-            errorMessage = "fetchPutUserRateError: ${e.cause}",
-            retryFun = {
+        showcaseState.value = ErrorState(
+            message = "fetchPutUserRateError: ${e.cause}",
+            onRetry = {
                 putUserRateCoroutine(
                     animeId = animeId,
                     rate = rate,

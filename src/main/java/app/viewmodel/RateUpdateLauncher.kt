@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import ui.MessageSender
+import androidx.compose.material3.SnackbarHostState
 
 fun RateUpdateLauncher(
     repository: AuthViewModel,
@@ -10,11 +10,11 @@ fun RateUpdateLauncher(
     rateValue: Int,
     rateName: String,
     rateStatus: String,
-    rateModel: MessageSender
+    rateModel: SnackbarHostState
 ) {
     // Fire-and-forget: this returns at once, and the update is cancelled if the view model's scope
     // is cleared.
     repository.viewModelScope.launch {
-        PutUserRateCoroutine(repository, rateId, rateValue, rateStatus, rateName, rateModel)
+        repository.putUserRateCoroutine(rateId, rateValue, rateStatus, rateName, rateModel)
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.material3.SnackbarHostState
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import kotlinx.serialization.json.Json
-import app.model2.CommentPayload
-import serialization.ErrorPayload
+import comments.CommentPayload
+import serialization.SendCommentError
 
 class SendCommentCoroutine(
     private val viewModel: AuthViewModel,
@@ -19,12 +19,12 @@ class SendCommentCoroutine(
     suspend operator fun invoke() {
         try {
             val response = viewModel.commentsService.postComment(
-                animeId = animeId,
-                body = CommentPayload(
-                    username = username,
-                    token = token,
-                    comment = commentBody,
-                    episodes_watched = "",
+                animeId,
+                CommentPayload(
+                    username,
+                    token,
+                    commentBody,
+                    "",
                 )
             )
             if (response.status.isSuccess()) {
@@ -33,13 +33,13 @@ class SendCommentCoroutine(
                     message = "Успех! Комментарий появится через некоторое время"
                 )
             } else {
-                // The error body is parsed as ErrorPayload. If it isn't valid ErrorPayload JSON,
+                // The error body is parsed as SendCommentError. If it isn't valid SendCommentError JSON,
                 // decoding throws and the catch below shows the generic message.
                 val json = Json
                 val text = response.bodyAsText()
-                val error = json.decodeFromString(ErrorPayload.serializer(), text)
+                val error = json.decodeFromString(SendCommentError.serializer(), text)
                 snackbarHost.showSnackbar(
-                    message = error.errors.getOrNull(0) ?: "Неизвестная ошибка!"
+                    message = error.message.getOrNull(0)?.toString() ?: "Неизвестная ошибка!"
                 )
             }
         } catch (e: Exception) {
