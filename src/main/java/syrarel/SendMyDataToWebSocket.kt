@@ -2,7 +2,10 @@ package syrarel
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+/**
+ * Outer key plus a SendMyData carrying its own key.
+ */
+@Serializable(with = SendMyDataToWebSocketSerializer::class)
 public data class SendMyDataToWebSocket(
     val key: String,
     val value: SendMyData,
