@@ -2,6 +2,8 @@ package app.storage
 
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class OfflineStore(val context: Context) {
     /**
@@ -16,4 +18,7 @@ class OfflineStore(val context: Context) {
         val offlineDataStoreHolder = OfflineDataStoreHolder()
         val showStartInfoKey = booleanPreferencesKey("show_start_info")
     }
+
+    // The named flow the offline view model reads.
+    val offlineFlow: Flow<Boolean> = offlineFlow0.map { it as Boolean }
 }

@@ -106,4 +106,9 @@ class SettingsStore(val context: Context) {
     val paymentDomainFlow: Flow<String> = settingsFlow12.map { it as String }
     val autoSkipFlow: Flow<Boolean> = settingsFlow17.map { it as Boolean }
     val preferredQualityFlow: Flow<Int> = settingsFlow19.map { it as Int }
+
+    // Named flows the anime, player and offline view models read.
+    val bufferSizeFlow: Flow<Int> = settingsFlow5.map { it as Int }
+    val showOfflineDownloadAlertFlow: Flow<Boolean> = settingsFlow8.map { it as Boolean }
+    val altConnectionFlow: Flow<Boolean> = settingsFlow13.map { it as Boolean }
 }

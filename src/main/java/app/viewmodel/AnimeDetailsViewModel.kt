@@ -154,7 +154,7 @@ class AnimeDetailsViewModel(
             context,
             cache,
             id,
-            settingsStore.settingsFlow8.first(),
+            settingsStore.actualDomainFlow.first(),
             httpClient
         )
     }

@@ -12,16 +12,18 @@ import app.api.VideosService
 import app.offline.OfflineAnimeEntity
 import app.storage.OfflineStore
 import app.storage.SettingsStore
-import app.ui.screens.PageUtils
+import app.ui.screens.deleteDownloadedFiles
+import app.download.DownloadParams
 import app.repository.AnimeService
 import coil3.ImageLoader
+import app.api.HandleResponse.HandleUiState
 import app.api.HandleResponse.HandleUiState.EmptyValue
 
 class AnimeFoldersViewModel(
-    private val animeService: AnimeService,
+    val animeService: AnimeService,
     val context: Context,
     val videosServiceApi: VideosService,
-    private val imageLoader: ImageLoader,
+    val imageLoader: ImageLoader,
     private val settingsDataStore: SettingsStore
 ) : ViewModel() {
 
@@ -50,13 +52,13 @@ class AnimeFoldersViewModel(
             started = SharingStarted.Eagerly
         )
 
-    val preferencesFlow = settingsDataStore.settingsFlow.stateIn(
+    val preferencesFlow = settingsDataStore.showOfflineDownloadAlertFlow.stateIn(
         viewModelScope,
         initialValue = false,
         started = SharingStarted.Eagerly
     )
 
-    private val refreshTrigger = MutableStateFlow(EmptyValue)
+    val refreshTrigger = MutableStateFlow<HandleUiState<*>>(EmptyValue)
     val refreshState = refreshTrigger.asStateFlow()
 
 
@@ -69,7 +71,7 @@ class AnimeFoldersViewModel(
 
             animeService.anime.clearAnimes()
 
-            PageUtils.deleteDownloadedFiles(context)
+            context.deleteDownloadedFiles()
         } catch (e: Exception) {
             println("deleteAllAnimeError: $e")
         }
@@ -80,10 +82,10 @@ class AnimeFoldersViewModel(
         // only after it finishes, and it is cancelled along with the view model.
         viewModelScope.launch {
             DeleteAnimeAction(
-                viewModel = this@AnimeFoldersViewModel,
-                selectedAnime = anime,
-                folder = folderName
-            ).invoke(this)
+                owner = this@AnimeFoldersViewModel,
+                anime = anime,
+                folderName = folderName
+            ).run()
         }.join()
     }
 
@@ -96,12 +98,19 @@ class AnimeFoldersViewModel(
         // As above, join holds the caller until the progress job completes.
         viewModelScope.launch {
             VideosForAnimePlayerJob(
-                folderName = folderName,
-                fromRate = fromRate,
-                lastEpisode = lastEpisode,
-                seconds = lastSeen,
+                title = folderName,
+                animeId = fromRate,
+                episode = lastEpisode,
+                source = lastSeen,
                 viewModel = this@AnimeFoldersViewModel
-            ).invoke(this)
+            ).invoke()
         }.join()
+    }
+
+    fun downloadEpisode(anime: OfflineAnimeEntity, url: String) {
+        HlsDownloadStarter(
+            DownloadParams(url, anime.animeId, anime.translation, anime.episode, anime.animeTitle, anime.picture),
+            this
+        ).start()
     }
 }

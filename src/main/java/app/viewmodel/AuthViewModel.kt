@@ -80,7 +80,7 @@ class AuthViewModel(
      * Lazily starts collecting at the first subscriber and keeps collecting until viewModelScope
      * ends. The value is "" before the first emission.
      */
-    val settings = settingsDataStore.settingsFlow8
+    val settings = settingsDataStore.actualDomainFlow
         .stateIn(viewModelScope, SharingStarted.Lazily, "")
     /**
      * Starting value only. init replaces it with the value for the current night mode.

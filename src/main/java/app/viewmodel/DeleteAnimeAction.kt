@@ -3,7 +3,9 @@ package app.viewmodel
 import android.app.DownloadManager
 import android.os.Environment
 import androidx.core.content.ContextCompat.getSystemService
+import androidx.work.WorkManager
 import app.offline.OfflineAnimeEntity
+import coil3.memory.MemoryCache
 import java.io.File
 import java.util.UUID
 
@@ -20,11 +22,10 @@ class DeleteAnimeAction(
             // Evicts the cached poster from the in-memory image cache, if one exists, so a stale
             // picture is not shown.
             owner.imageLoader.let { imageLoader ->
-                imageLoader as l4.u_2
-                val memory = imageLoader.a.d.value
+                val memory = imageLoader.memoryCache
                 if (memory != null) {
-                    memory.a(
-                        anime.picture
+                    memory.remove(
+                        MemoryCache.Key(anime.picture)
                     )
                 }
             }
@@ -52,9 +53,9 @@ class DeleteAnimeAction(
                 // Cancels or removes the matching download manager entry.
                 remove(anime.uniqueDownloadManagerId)
             }
-            Z3.s_2.P(
+            WorkManager.getInstance(
                 owner.context
-            ).O(
+            ).cancelWorkById(
                 UUID.fromString(anime.uniqueWorkManagerUUID)
             )
         } catch (ex: Exception) {

@@ -2,9 +2,9 @@ package app.viewmodel
 
 import android.os.Environment
 import androidx.lifecycle.viewModelScope
-import g1.buildFileName
+import fileutils.buildFileName
 import kotlinx.coroutines.launch
-import qc.DownloadParams
+import app.download.DownloadParams
 import java.io.File
 import java.util.UUID
 
@@ -39,14 +39,14 @@ class HlsDownloadStarter(
             animeTitle = download.animeTitle,
             picture = download.picture
         )
-        // The enqueuer is constructed inside the launched coroutine.
+        // The enqueuer is constructed and enqueued inside the launched coroutine.
         owner.viewModelScope.launch {
             VideoDownloadEnqueuer(
-                uuid = uuid,
-                file = file,
-                download = fixedDownload,
-                owner = owner
-            )
+                workId = uuid,
+                resultFile = file,
+                downloadParams = fixedDownload,
+                viewModel = owner
+            ).enqueue()
         }
     }
 }

@@ -35,10 +35,10 @@ class PageModel(
         settingsDataStore.bufferSizeFlow.stateIn(viewModelScope, SharingStarted.Eagerly, 80)
     /**
      * Lazily starts collecting only at the first subscriber. Until the store emits, the value is
-     * "".
+     * 360.
      */
-    val preferredQuality: StateFlow<String> =
-        settingsDataStore.preferredQualityFlow.stateIn(viewModelScope, SharingStarted.Lazily, "")
+    val preferredQuality: StateFlow<Int> =
+        settingsDataStore.preferredQualityFlow.stateIn(viewModelScope, SharingStarted.Lazily, 360)
 
     private val isVideosLoading = MutableStateFlow(false)
     val isVideosLoadingFlow = isVideosLoading.asStateFlow()

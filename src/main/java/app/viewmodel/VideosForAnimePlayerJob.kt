@@ -1,8 +1,8 @@
 package app.viewmodel
 
 import app.api.HandleResponse.HandleUiState.EmptyValue
-import state.ErrorEvent
-import state.InfoEvent
+import app.api.HandleResponse.HandleUiState.Error as ErrorEvent
+import app.api.HandleResponse.HandleUiState.Success as InfoEvent
 
 class VideosForAnimePlayerJob(
     private val episode: Int,
@@ -13,31 +13,31 @@ class VideosForAnimePlayerJob(
 ) {
     suspend operator fun invoke() {
         try {
-            viewModel.refreshState.value = EmptyValue
-            val response = viewModel.videosApi.getVideoForAnimePlayer(
-                title = title,
+            viewModel.refreshTrigger.value = EmptyValue
+            val response = viewModel.videosServiceApi.getVideoForAnimePlayer(
+                translation = title,
                 episode = episode,
                 id = animeId,
-                animeId = source,
-                service = "kodik"
+                token = source,
+                source = "kodik"
             )
 
             // A successful call with a null or empty result is reported as "no videos found", with
             // an action that does nothing.
             if (response.isSuccess && !response.getOrNull().isNullOrEmpty())
             // The non-null assertion holds because the condition above already excluded null.
-            viewModel.refreshState.value = InfoEvent(response.getOrNull()!!)
-            else viewModel.refreshState.value = ErrorEvent(
+            viewModel.refreshTrigger.value = InfoEvent(response.getOrNull()!!)
+            else viewModel.refreshTrigger.value = ErrorEvent(
                 message = "Видео не найдены!",
-                action = {}
+                onRetry = {}
             )
         } catch (e: Exception) {
             println("getVideosForAnimePlayer: $e")
             // Exceptions, unlike an empty result, get a retry action that repeats the request with
             // the same arguments.
-            viewModel.refreshState.value = ErrorEvent(
+            viewModel.refreshTrigger.value = ErrorEvent(
                 message = "getVideosForAnimePlayerError: $e",
-                action = { viewModel.getVideoForAnimePlayer(episode, animeId, title, source) }
+                onRetry = { viewModel.saveWatchProgress(title, animeId, episode, source) }
             )
         }
     }

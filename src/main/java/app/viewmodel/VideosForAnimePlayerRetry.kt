@@ -13,10 +13,10 @@ class VideosForAnimePlayerRetry(
 ) {
     suspend fun retry() {
         viewModel.saveWatchProgress(
-            animeName = playername,
-            progressSeconds = playpos,
-            episodeIndex = playepisode,
-            quality = playrawQuality,
+            folderName = playername,
+            fromRate = playpos,
+            lastEpisode = playepisode,
+            lastSeen = playrawQuality,
         )
     }
 }

@@ -720,28 +720,6 @@ abstract class PageUtils {
         inline fun <T> createUnsafeLazy(noinline initializer: () -> T): Lazy<T> = lazy(initializer)
 
         /**
-         * Deletes only files in the public Downloads folder whose names match the app's download
-         * pattern; other files are not touched.
-         */
-        fun Context.deleteDownloadedFiles() {
-            val downloadsDir =
-                Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DOWNLOADS,
-                )
-            // The name must be exactly app_<digits>-<digits>-<any>_brilador.mp4, so
-            // app_12-3-title_brilador.mp4 matches and the same name ending in .mkv does not.
-            val pattern = Pattern.compile("^app_(\\d+)-(\\d+)-(.*)_anitype\\.mp4$")
-
-            // listFiles returns null when the folder cannot be read, and then nothing is deleted.
-            // Failed deletes are ignored.
-            downloadsDir.listFiles()?.forEach { file ->
-                if (pattern.matcher(file.name).matches()) {
-                    file.delete()
-                }
-            }
-        }
-
-        /**
          * Null or empty input gives an empty string. For example "[[a]] b [c] ]" becomes "a b c ".
          */
         fun String?.stripBrackets(): String {
