@@ -1,19 +1,22 @@
 package app.viewmodel
 
 import android.util.Log
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
-suspend fun SyraRelPlayerViewModel.fetchAnimeInfo(animeId: Long) {
-    _animeInfo.value = EmptyValue
+suspend fun PlayerViewModel.fetchAnimeInfo(animeId: Long) {
+    animeInfoState.value = EmptyValue
     try {
         // Takes the first result only; an empty list throws and becomes ErrorState with a retry.
-        _animeInfo.value =
-            SuccessState(animeService.getAnimeInfoByIds(animeId.toString())[0])
+        animeInfoState.value =
+            SuccessState(animeServiceApi.getAnimeInfoByIds(animeId.toString())[0])
     } catch (exception: Exception) {
         Log.e("SyraRelPlayerViewModel", "getAnimeInfoError", exception)
         val errorMessage = "getAnimeInfoError: $exception"
-        _animeInfo.value = ErrorState(
+        animeInfoState.value = ErrorState(
             errorMessage,
-            RetryAnimeInfo(this, animeId),
+            { fetchAnimeInfo(animeId) },
         )
     }
 }

@@ -1,16 +1,20 @@
 package app.viewmodel;
 
-import app.navigation.NavRouteAction;
-import app.ui.screens.ActionButton;
+import kotlin.Unit;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 /**
  * Holds the single shared JSON codec that the view model classes here use to encode and decode
  * messages.
  */
 public abstract class AppJson {
-    public static final kb.t_2 json;
+    public static final Json json;
 
     static {
-        json = ActionButton.createJsonCodec(new NavRouteAction(10));
+        json = JsonKt.Json(Json.Default, builder -> {
+            builder.setIgnoreUnknownKeys(true);
+            return Unit.INSTANCE;
+        });
     }
 }

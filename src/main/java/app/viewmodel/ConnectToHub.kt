@@ -1,34 +1,34 @@
 package app.viewmodel
 
 import android.util.Log
+import app.api.HandleResponse.HandleUiState.Error as StateError
+import app.api.HandleResponse.HandleUiState.Success as StateSuccess
 
 suspend fun connectToHub(
-    viewModel: SyraRelPlayerViewModel,
+    viewModel: PlayerViewModel,
     token: String
 ) {
     try {
         // An empty hubId means no hub exists yet, so one is created and its id used. Otherwise the
         // existing hub is joined.
         if (viewModel.hubId.value != "") {
-            viewModel.socket.connect(
+            viewModel.webSocketUrl.value =
                 "${viewModel.backendDomain.domain}ws3/connect?subs=hub_${viewModel.hubId.value}&authorization=Bearer $token"
-            )
         } else {
-            val hubInfo = viewModel.hubsService.createHub(token)
-            viewModel.hubConnectInfo.value = StateSuccess(hubInfo)
-            println("_hubConnectInfo: ${viewModel.hubConnectInfo.value}")
+            val hubInfo = viewModel.hubsServiceApi.createHub(token)
+            viewModel.userState.value = StateSuccess(hubInfo)
+            println("_hubConnectInfo: ${viewModel.userState.value}")
 
-            viewModel.socket.connect(
-                "${viewModel.backendDomain.domain}ws3/connect?subs=hub_${hubInfo.id}&authorization=Bearer $token"
-            )
+            viewModel.webSocketUrl.value =
+                "${viewModel.backendDomain.domain}ws3/connect?subs=hub_${hubInfo.hubId}&authorization=Bearer $token"
         }
-        // Runs only after the socket connect call returned without throwing.
+        // Runs only after the socket URL was set without throwing.
         viewModel.refresh()
     } catch (e: Exception) {
         Log.e("SyraRelPlayerViewModel", "connectToHub", e)
 
         // Retry reruns the whole connect with the same token.
-        viewModel.hubConnectInfo.value = StateError(
+        viewModel.userState.value = StateError(
             "connectToHubError: ${e.cause}",
             {
                 connectToHub(viewModel, token)

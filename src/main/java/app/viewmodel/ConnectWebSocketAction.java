@@ -2,48 +2,45 @@ package app.viewmodel;
 
 import android.util.Log;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import app.ui8.ResultHelpers;
-
-import app.text.ComposableLambdaKt;
+import kotlin.ResultKt;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.flow.EventChannel;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.events.EmptyValue;
-import app.events.ErrorEvent;
+import app.api.HandleResponse.HandleUiState;
 
 /**
  * Opens the player's web socket from the current URL and reports failures to errorState.
  */
-public final class ConnectWebSocketAction extends ContinuationImpl implements SuspendFunction2 {
+public final class ConnectWebSocketAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerViewModel viewModel;
 
-    public ConnectWebSocketAction(PlayerViewModel playerViewModel, Continuation2 continuation) {
-        this.viewModel = playerViewModel;
+    public ConnectWebSocketAction(PlayerViewModel playerViewModel, Continuation continuation) {
         super(2, continuation);
+        this.viewModel = playerViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The scope argument is not stored; only the continuation is carried into the copy.
         return new ConnectWebSocketAction(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ConnectWebSocketAction connectWebSocketAction = (ConnectWebSocketAction) create((CoroutineScope) scope, (Continuation2) continuation);
+        ConnectWebSocketAction connectWebSocketAction = (ConnectWebSocketAction) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         connectWebSocketAction.invokeSuspend(unit);
         return unit;
@@ -51,15 +48,15 @@ public final class ConnectWebSocketAction extends ContinuationImpl implements Su
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultHelpers.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         PlayerViewModel playerViewModel = this.viewModel;
-        EventChannel connectionState = playerViewModel.connectionState;
+        MutableStateFlow connectionState = playerViewModel.getUiState();
         // Reset before the attempt, so the connection state is cleared even when connecting fails.
-        connectionState.update(null, EmptyValue.INSTANCE);
+        connectionState.setValue(HandleUiState.EmptyValue.INSTANCE);
         try {
             // A new client is made on every attempt.
             OkHttpClient client = new OkHttpClient();
-            String url = (String) playerViewModel.webSocketUrl.getValue();
+            String url = (String) playerViewModel.getWebSocketUrl().getValue();
             Request request;
             if (url != null) {
                 Request.Builder builder = new Request.Builder();
@@ -69,15 +66,15 @@ public final class ConnectWebSocketAction extends ContinuationImpl implements Su
                 request = null;
             }
             // Without a URL there is no socket to open
-            playerViewModel.webSocket = request != null ? client.newWebSocket(request, new HubWebSocketListener(playerViewModel, 1)) : null;
+            playerViewModel.setWebSocket(request != null ? client.newWebSocket(request, new HubWebSocketListener(playerViewModel, 1)) : null);
         } catch (Exception e) {
             // Failures are logged, posted to errorState with an ObserveErrorAction, then rethrown
             // so the caller still sees them.
             Log.e("SyraRelPlayerViewModel", "connectToWebSocket", e);
             // The message is built from e.getCause(), not from e itself.
-            ErrorEvent errorEvent = new ErrorEvent(ComposableLambdaKt.concat("connectToWebSocketError: ", e.getCause()), new ObserveErrorAction(playerViewModel, null));
-            EventChannel eventChannel = playerViewModel.errorState;
-            eventChannel.update(null, errorEvent);
+            HandleUiState.Error errorEvent = new HandleUiState.Error("connectToWebSocketError: " + e.getCause(), new ObserveErrorAction(playerViewModel, null));
+            MutableStateFlow eventChannel = playerViewModel.getUiState();
+            eventChannel.setValue(errorEvent);
             throw e;
         }
         return Unit.INSTANCE;

@@ -1,6 +1,9 @@
 package app.viewmodel
 
 import android.util.Log
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 /**
  * Выполняет тело корутинной лямбды fetchAnimeEpisodes.
@@ -10,11 +13,11 @@ class FetchAnimeEpisodesJob(
     private val animeId: Long
 ) {
     suspend fun run() {
-        val stateFlow = viewModel.animeEpisodesState
+        val stateFlow = viewModel.episodesState
         // Reset to EmptyValue before the request so observers drop stale episodes while loading.
         stateFlow.value = EmptyValue
         try {
-            val episodes = viewModel.episodesService.getEpisodes(animeId, "anime")
+            val episodes = viewModel.episodesServiceApi.getEpisodes(animeId, "anime")
             stateFlow.value = SuccessState(episodes)
         } catch (e: Exception) {
             Log.e("SyraRelPlayerViewModel", "fetchAnimeEpisodesError", e)
@@ -22,7 +25,7 @@ class FetchAnimeEpisodesJob(
             // animeId.
             stateFlow.value = ErrorState(
                 message = "fetchAnimeEpisodesError: ${e.cause}",
-                retry = retryFetchAnimeEpisodes(viewModel, animeId)
+                onRetry = { FetchAnimeEpisodesJob(viewModel, animeId).run() }
             )
         }
     }

@@ -5,31 +5,30 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
-import okhttp3.internal.ws.RealWebSocket;
 
+import app.api.HandleResponse.HandleUiState;
 import syrarel.HubErrorWithKeyAndValue;
 import syrarel.HubInfoWithKeyAndValue;
 import syrarel.HubMessageWithKeyAndValue;
-import uistate.ErrorState;
-import uistate.SuccessState;
 
 // kind 0 serves MainViewModel, kind 1 serves PlayerViewModel
 public final class HubWebSocketListener extends WebSocketListener {
     public final int kind;
 
-    public final Y1.U target;
+    public final Object target;
 
-    public HubWebSocketListener(Y1.U obj, int i) {
+    public HubWebSocketListener(Object obj, int i) {
         super();
         this.kind = i;
         this.target = obj;
     }
 
     @Override
-    public void c(RealWebSocket webSocket, Exception exception, Response response) {
+    public void onFailure(WebSocket webSocket, Throwable exception, Response response) {
         // Only kind 1 logs a failed connection; kind 0 ignores failures.
         switch (this.kind) {
             case 1:
@@ -39,35 +38,35 @@ public final class HubWebSocketListener extends WebSocketListener {
     }
 
     @Override
-    public void d(RealWebSocket webSocket, String text) {
+    public void onMessage(WebSocket webSocket, String text) {
         switch (this.kind) {
             case 1:
                 try {
                     // Messages are routed by a substring test on the raw text, so a key of "error"
                     // wins even if a later key also appears.
-                    if (Na.k_2.r0(text, "\"key\":\"error\"", false)) {
+                    if (text.contains("\"key\":\"error\"")) {
                         // Hub errors are printed and do not update any state flow.
-                        HubErrorWithKeyAndValue hubError = (HubErrorWithKeyAndValue) AppJson.json.a(HubErrorWithKeyAndValue.Companion.serializer(), text);
+                        HubErrorWithKeyAndValue hubError = (HubErrorWithKeyAndValue) AppJson.json.decodeFromString(HubErrorWithKeyAndValue.Companion.serializer(), text);
                         StringBuilder sb = new StringBuilder();
                         sb.append("Error: ");
                         sb.append(hubError);
                         System.out.println(sb.toString());
-                    } else if (Na.k_2.r0(text, "\"key\":\"hub_info\"", false)) {
-                        HubInfoWithKeyAndValue hubInfo = (HubInfoWithKeyAndValue) AppJson.json.a(HubInfoWithKeyAndValue.Companion.serializer(), text);
+                    } else if (text.contains("\"key\":\"hub_info\"")) {
+                        HubInfoWithKeyAndValue hubInfo = (HubInfoWithKeyAndValue) AppJson.json.decodeFromString(HubInfoWithKeyAndValue.Companion.serializer(), text);
                         PlayerViewModel viewModel = (PlayerViewModel) this.target;
-                        Ta.n0_2 hubInfoFlow = viewModel.hubInfoFlow;
-                        hubInfoFlow.k(null, new SuccessState(hubInfo.value));
-                    } else if (Na.k_2.r0(text, "\"key\":\"hub_message\"", false)) {
-                        HubMessageWithKeyAndValue hubMessage = (HubMessageWithKeyAndValue) AppJson.json.a(HubMessageWithKeyAndValue.Companion.serializer(), text);
+                        MutableStateFlow hubInfoFlow = viewModel.getCommentsState();
+                        hubInfoFlow.setValue(new HandleUiState.Success(hubInfo.getValue()));
+                    } else if (text.contains("\"key\":\"hub_message\"")) {
+                        HubMessageWithKeyAndValue hubMessage = (HubMessageWithKeyAndValue) AppJson.json.decodeFromString(HubMessageWithKeyAndValue.Companion.serializer(), text);
                         PlayerViewModel viewModel = (PlayerViewModel) this.target;
-                        List list = (List) viewModel.hubMessagesFlow.getValue();
+                        List list = (List) viewModel.getSavesState().getValue();
                         // Copies the list rather than mutating it, so the flow gets a new instance
                         // and observers see a change; a null list starts empty.
-                        List mutableList = list != null ? qa.m_2.M0(list) : new ArrayList();
-                        mutableList.add(hubMessage.value);
+                        List mutableList = list != null ? new ArrayList(list) : new ArrayList();
+                        mutableList.add(hubMessage.getValue());
                         // Read, copy, append and write are not atomic, so two messages arriving at
                         // once may lose one.
-                        viewModel.hubMessagesFlow.k(null, mutableList);
+                        viewModel.getSavesState().setValue(mutableList);
                     }
                 } catch (Exception e) {
                     Log.e("SyraRelPlayerViewModel", "onMessageWebSocketError", e);
@@ -77,13 +76,13 @@ public final class HubWebSocketListener extends WebSocketListener {
     }
 
     @Override
-    public final void e(final WebSocket webSocket, final Response response) {
+    public final void onOpen(final WebSocket webSocket, final Response response) {
 
         switch (this.kind) {
             case 0:
                 try {
-                    Ta.n0_2 loadingFlow = ((MainViewModel) this.target).loadingFlow;
-                    loadingFlow.k(null, Boolean.TRUE);
+                    MutableStateFlow loadingFlow = ((MainViewModel) this.target).get_loading();
+                    loadingFlow.setValue(Boolean.TRUE);
                 } catch (Exception e) {
                     Log.e("AuthUserViewModel", "openOnlineWsConnectionError", e);
                 }
@@ -91,15 +90,15 @@ public final class HubWebSocketListener extends WebSocketListener {
             default:
                 try {
                     // Logs whether the handshake status is in the 2xx range, 200 to 299.
-                    System.out.println((Object) ("openConnection: " + (200 <= response.e && response.e < 300)));
-                    Ta.n0_2 mutableStateFlow = ((PlayerViewModel) this.target).connectionFlow;
+                    System.out.println((Object) ("openConnection: " + (200 <= response.code() && response.code() < 300)));
+                    MutableStateFlow mutableStateFlow = ((PlayerViewModel) this.target).getUiState();
                     // The open callback marks the connection successful without checking that
                     // status code.
-                    mutableStateFlow.k(null, new SuccessState(Boolean.TRUE));
+                    mutableStateFlow.setValue(new HandleUiState.Success(Boolean.TRUE));
                 } catch (Exception e) {
-                    Ta.n0_2 mutableStateFlow = ((PlayerViewModel) this.target).connectionFlow;
+                    MutableStateFlow mutableStateFlow = ((PlayerViewModel) this.target).getUiState();
                     // On failure the error state carries a retry lambda, so the UI can reconnect.
-                    mutableStateFlow.k(null, new ErrorState(String.valueOf(e), new RetryConnectContinuation((PlayerViewModel) this.target, null)));
+                    mutableStateFlow.setValue(new HandleUiState.Error(String.valueOf(e), new ObserveStateAction((PlayerViewModel) this.target, null)));
                     Log.e("SyraRelPlayerViewModel", "openConnectionError", e);
                 }
                 break;

@@ -8,6 +8,6 @@ class LoadShowcasesCoroutine(
      * Delegates entirely to viewModel.setPlayer with the given showcaseId.
      */
     suspend operator fun invoke() {
-        viewModel.setPlayer(showcaseId = showcaseId)
+        viewModel.setPlayer(showcaseId)
     }
 }

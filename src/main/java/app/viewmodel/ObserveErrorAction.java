@@ -1,36 +1,36 @@
 package app.viewmodel;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.ui8.ResultHelpers;
+import kotlin.ResultKt;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Given to the ErrorEvent raised when connecting fails; its only work is refresh on the view
  * model.
  */
-public final class ObserveErrorAction extends ContinuationImpl implements Function1 {
+public final class ObserveErrorAction extends SuspendLambda implements Function1<Object, Object> {
     public final PlayerViewModel viewModel;
 
-    public ObserveErrorAction(PlayerViewModel playerViewModel, Continuation2 continuation) {
-        this.viewModel = playerViewModel;
+    public ObserveErrorAction(PlayerViewModel playerViewModel, Continuation continuation) {
         super(1, continuation);
+        this.viewModel = playerViewModel;
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new ObserveErrorAction(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object continuation) {
         // Each call builds a fresh instance for the given continuation and runs it at once.
-        ObserveErrorAction observeErrorAction = (ObserveErrorAction) create((Continuation2) continuation);
+        ObserveErrorAction observeErrorAction = (ObserveErrorAction) create((Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         observeErrorAction.invokeSuspend(unit);
         return unit;
@@ -38,7 +38,7 @@ public final class ObserveErrorAction extends ContinuationImpl implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultHelpers.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         this.viewModel.refresh();
         return Unit.INSTANCE;
     }

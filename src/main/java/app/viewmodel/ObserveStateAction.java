@@ -1,35 +1,35 @@
 package app.viewmodel;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.ui8.ResultHelpers;
+import kotlin.ResultKt;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend action whose only work is refresh on the captured view model.
  */
-public final class ObserveStateAction extends ContinuationImpl implements Function1 {
+public final class ObserveStateAction extends SuspendLambda implements Function1<Object, Object> {
     public final PlayerViewModel viewModel;
 
-    public ObserveStateAction(PlayerViewModel playerViewModel, Continuation2 continuation) {
-        this.viewModel = playerViewModel;
+    public ObserveStateAction(PlayerViewModel playerViewModel, Continuation continuation) {
         super(1, continuation);
+        this.viewModel = playerViewModel;
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new ObserveStateAction(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object continuation) {
         // Each call builds a fresh instance for the given continuation and runs it at once.
-        ObserveStateAction observeStateAction = (ObserveStateAction) create((Continuation2) continuation);
+        ObserveStateAction observeStateAction = (ObserveStateAction) create((Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         observeStateAction.invokeSuspend(unit);
         return unit;
@@ -37,7 +37,7 @@ public final class ObserveStateAction extends ContinuationImpl implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultHelpers.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         this.viewModel.refresh();
         return Unit.INSTANCE;
     }

@@ -6,7 +6,9 @@ import app.api.AnimeService
 import app.api.EpisodesService
 import app.api.HubsService
 import app.backend.ActualBackendDomain
-import app.config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import app.api.HandleResponse.HandleUiState
+import syrarel.HubMessage
 import app.api.HandleResponse.HandleUiState.EmptyValue
 import app.storage.SettingsStore
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,22 +16,24 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import okhttp3.internal.ws.RealWebSocket
+import okhttp3.WebSocket
 
 class PlayerViewModel(
-    private val hubsServiceApi: HubsService,
-    private val animeServiceApi: AnimeService,
-    private val episodesServiceApi: EpisodesService,
+    val hubsServiceApi: HubsService,
+    val animeServiceApi: AnimeService,
+    val episodesServiceApi: EpisodesService,
     remoteConfig: RemoteConfig,
     settingsDataStore: SettingsStore,
     actualBackendDomain: ActualBackendDomain
 ) : ViewModel() {
-    private val backendDomain = actualBackendDomain
+    val backendDomain = actualBackendDomain
     val backendDomainState = actualBackendDomain
     val remoteConfig = remoteConfig
 
-    private var webSocket: RealWebSocket? = null
+    var webSocket: WebSocket? = null
+    val webSocketUrl = MutableStateFlow<String?>(null)
 
     private val searchState = MutableStateFlow("")
     val searchFlow = searchState.asStateFlow()
@@ -46,38 +50,38 @@ class PlayerViewModel(
     private val titleState = MutableStateFlow("")
     val titleFlow = titleState.asStateFlow()
 
-    private val hubIdState = MutableStateFlow<String?>(null)
-    val hubIdFlow = hubIdState.asStateFlow()
+    val hubId = MutableStateFlow("")
+    val hubIdFlow = hubId.asStateFlow()
 
-    private val animeInfoState = MutableStateFlow<UiState<AnimeService.AnimeResponse?>>(EmptyValue)
+    val animeInfoState = MutableStateFlow<HandleUiState<*>>(EmptyValue)
     val animeInfoFlow = animeInfoState.asStateFlow()
 
-    private val episodesState = MutableStateFlow<UiState<EpisodesService.EpisodesSchema?>>(EmptyValue)
+    val episodesState = MutableStateFlow<HandleUiState<*>>(EmptyValue)
     val episodesFlow = episodesState.asStateFlow()
 
-    private val savesState = MutableStateFlow<List<SaveResponse>?>(null)
+    val savesState = MutableStateFlow<List<HubMessage>?>(null)
     val savesFlow = savesState.asStateFlow()
 
-    private val ratesState = MutableStateFlow<UiState<List<RateSchema>>>(EmptyValue)
+    val ratesState = MutableStateFlow<HandleUiState<*>>(EmptyValue)
     val ratesFlow = ratesState.asStateFlow()
 
     private val commentIdState = MutableStateFlow<Int?>(null)
     val commentIdFlow = commentIdState.asStateFlow()
 
-    private val commentsState = MutableStateFlow<UiState<EpisodesService.Page<EpisodesService.Comment>>>(EmptyValue)
+    val commentsState = MutableStateFlow<HandleUiState<*>>(EmptyValue)
     val commentsFlow = commentsState.asStateFlow()
 
-    private val userState = MutableStateFlow<UiState<User?>>(EmptyValue)
+    val userState = MutableStateFlow<HandleUiState<*>>(EmptyValue)
     val userFlow = userState.asStateFlow()
 
-    private val uiState = MutableStateFlow<UiState<Unit?>>(EmptyValue)
+    val uiState = MutableStateFlow<HandleUiState<*>>(EmptyValue)
     val uiFlow = uiState.asStateFlow()
 
     /**
      * Eagerly starts collecting at creation. Readers see "" until the store emits, so "" means
      * "not loaded yet", separate from a stored null.
      */
-    val settingsState: StateFlow<String?> = settingsDataStore.settings.stateIn(
+    val settingsState: StateFlow<String?> = settingsDataStore.actualDomainFlow.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
         initialValue = ""
@@ -88,13 +92,14 @@ class PlayerViewModel(
      * the view model cancels it.
      */
     suspend fun awaitLoad(animeId: String) {
-        viewModelScope.launch(block = LoadPlayerBlock(this@PlayerViewModel, animeId)).join()
+        viewModelScope.launch { connectToHub(this@PlayerViewModel, animeId) }.join()
     }
 
     fun refresh() {
         // Fire-and-forget, unlike awaitLoad. Calling it again starts another refresh without
         // cancelling the previous one.
-        viewModelScope.launch(block = RefreshBlock(this))
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = ConnectWebSocketAction(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun setEpisodeIndex(value: Int) {
