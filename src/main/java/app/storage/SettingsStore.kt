@@ -107,8 +107,28 @@ class SettingsStore(val context: Context) {
     val autoSkipFlow: Flow<Boolean> = settingsFlow17.map { it as Boolean }
     val preferredQualityFlow: Flow<Int> = settingsFlow19.map { it as Int }
 
-    // Named flows the anime, player and offline view models read.
-    val bufferSizeFlow: Flow<Int> = settingsFlow5.map { it as Int }
+    // Named flows and writes of the session, settings and battery view models.
+    val saveBatteryModeFlow: Flow<Boolean> = settingsFlow3.map { it as Boolean }
+    val skipOpeningButtonSecondsFlow: Flow<Int> = settingsFlow5.map { it as Int }
+    val showAdvertisementFlow: Flow<Boolean> = settingsFlow6.map { it as Boolean }
+
+    suspend fun saveActualDomain(domain: String) {
+        settingsDataStoreHolder.getDataStore(context).edit { it[actualDomainKey] = domain }
+    }
+
+    suspend fun saveBackendDomain(domain: String) {
+        settingsDataStoreHolder.getDataStore(context).edit { it[actualBackendDomainKey] = domain }
+    }
+
+    suspend fun savePaymentDomain(domain: String) {
+        settingsDataStoreHolder.getDataStore(context).edit { it[actualPaymentDomainKey] = domain }
+    }
+
+    suspend fun saveAppliedSaveBatteryMode(applied: Boolean) {
+        settingsDataStoreHolder.getDataStore(context).edit { it[appliedSaveBatteryModeKey] = applied }
+    }
+
+    // Named flows the offline and player view models read.
     val showOfflineDownloadAlertFlow: Flow<Boolean> = settingsFlow8.map { it as Boolean }
     val altConnectionFlow: Flow<Boolean> = settingsFlow13.map { it as Boolean }
 }

@@ -32,7 +32,7 @@ class PageModel(
     val autoSkip: StateFlow<Boolean> =
         settingsDataStore.autoSkipFlow.stateIn(viewModelScope, SharingStarted.Eagerly, true)
     val bufferSize: StateFlow<Int> =
-        settingsDataStore.bufferSizeFlow.stateIn(viewModelScope, SharingStarted.Eagerly, 80)
+        settingsDataStore.skipOpeningButtonSecondsFlow.stateIn(viewModelScope, SharingStarted.Eagerly, 80)
     /**
      * Lazily starts collecting only at the first subscriber. Until the store emits, the value is
      * 360.
