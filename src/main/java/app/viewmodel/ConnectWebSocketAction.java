@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import app.api.HandleResponse.HandleUiState;
 
 /**
- * Opens the player's web socket from the current URL and reports failures to errorState.
+ * Opens the player's web socket from the current URL and reports failures to the connection state.
  */
 public final class ConnectWebSocketAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerViewModel viewModel;
@@ -68,7 +68,7 @@ public final class ConnectWebSocketAction extends SuspendLambda implements Funct
             // Without a URL there is no socket to open
             playerViewModel.setWebSocket(request != null ? client.newWebSocket(request, new HubWebSocketListener(playerViewModel, 1)) : null);
         } catch (Exception e) {
-            // Failures are logged, posted to errorState with an ObserveErrorAction, then rethrown
+            // Failures are logged, posted to the connection state with an ObserveErrorAction, then rethrown
             // so the caller still sees them.
             Log.e("SyraRelPlayerViewModel", "connectToWebSocket", e);
             // The message is built from e.getCause(), not from e itself.

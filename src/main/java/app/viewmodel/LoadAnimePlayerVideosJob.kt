@@ -76,8 +76,7 @@ class LoadAnimePlayerVideosJob(
                     kodikState.value = SuccessState(primary)
                 }
             } else {
-                // Any other domain goes straight to kodik; its error uses a distinct retry,
-                // loadKodikFallbackRetry.
+                // Any other domain goes straight to kodik.
                 val fallback = videoService.getVideoForAnimePlayer(
                     translation = animeTitle,
                     episode = number,
