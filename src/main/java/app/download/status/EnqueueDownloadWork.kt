@@ -106,7 +106,7 @@ suspend fun CoroutineScope.enqueueDownloadWork(manager: DownloadVideosWorkManage
                 episode = episode,
                 translation = translationNew ?: "",
                 downloadPercentage = 0,
-                state = "loading",
+                status = "loading",
                 uniqueDownloadManagerId = 0,
                 uniqueWorkManagerUUID = workerUUID ?: "",
                 diskSize = 0

@@ -28,7 +28,7 @@ suspend fun updateErrorStatus(
             episode = db.episode,
             translation = db.translation,
             downloadPercentage = db.downloadPercentage,
-            state = "error",
+            status = "error",
             uniqueDownloadManagerId = downloadId.element,
             uniqueWorkManagerUUID = db.uniqueWorkManagerUUID,
             diskSize = File(gifOutRes ?: "").fileSize()

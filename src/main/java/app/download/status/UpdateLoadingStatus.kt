@@ -28,7 +28,7 @@ suspend fun updateLoadingStatus(
             episode = db.episode,
             translation = db.translation,
             downloadPercentage = db.downloadPercentage,
-            state = "loading",
+            status = "loading",
             uniqueDownloadManagerId = downloadId.element,
             uniqueWorkManagerUUID = db.uniqueWorkManagerUUID,
             diskSize = File(gifOutRes ?: "").fileSize()

@@ -29,7 +29,7 @@ suspend fun updateLoadingStatusWithProgress(
             episode = db.episode,
             translation = db.translation,
             downloadPercentage = progressData,
-            state = "loading",
+            status = "loading",
             uniqueDownloadManagerId = downloadId.element,
             uniqueWorkManagerUUID = db.uniqueWorkManagerUUID,
             diskSize = File(gifOutRes ?: "").fileSize()
