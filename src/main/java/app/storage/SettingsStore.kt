@@ -127,4 +127,8 @@ class SettingsStore(val context: Context) {
     suspend fun saveAppliedSaveBatteryMode(applied: Boolean) {
         settingsDataStoreHolder.getDataStore(context).edit { it[appliedSaveBatteryModeKey] = applied }
     }
+
+    // Named flows the offline and player view models read.
+    val showOfflineDownloadAlertFlow: Flow<Boolean> = settingsFlow8.map { it as Boolean }
+    val altConnectionFlow: Flow<Boolean> = settingsFlow13.map { it as Boolean }
 }
