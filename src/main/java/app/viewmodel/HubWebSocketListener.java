@@ -81,7 +81,7 @@ public final class HubWebSocketListener extends WebSocketListener {
         switch (this.kind) {
             case 0:
                 try {
-                    MutableStateFlow loadingFlow = ((MainViewModel) this.target).get_loading();
+                    MutableStateFlow loadingFlow = ((MainViewModel) this.target).getLoadingFlow();
                     loadingFlow.setValue(Boolean.TRUE);
                 } catch (Exception e) {
                     Log.e("AuthUserViewModel", "openOnlineWsConnectionError", e);
