@@ -1,21 +1,33 @@
 package app.di;
 
-import ads.AdsFactory;
+import android.app.Activity;
 
-import providers.Provider;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 
-import providers.Providers;
+import dagger.hilt.android.components.ActivityComponent;
 
-import app.di2.Graph;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
-import app.di2.Wired;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
-import injection.Injectable;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+
+import dagger.hilt.internal.GeneratedComponent;
+
+import dagger.internal.InstanceFactory;
+
+import dagger.internal.Provider;
 
 /**
- * Module that holds one provider wrapping a single AdsFactory instance.
+ * Module that holds one provider wrapping a single retained lifecycle instance.
  */
-public final class AdsModule implements Graph, Wired, Injectable {
+public final class AdsModule implements ActivityRetainedComponent, GeneratedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 
     public final AppComponent component;
     public final Provider factory;
@@ -26,6 +38,30 @@ public final class AdsModule implements Graph, Wired, Injectable {
         this.self = this;
         this.component = component;
         // The factory object is created eagerly when the module is constructed.
-        this.factory = Providers.provider(new AdsFactory());
+        this.factory = InstanceFactory.create(new RetainedLifecycleImpl());
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) factory.get();
+    }
+
+    /**
+     * Hilt's activity component builder: the activity component (FeatureFlagsProvider) is built
+     * over the app graph and this retained component.
+     */
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityComponentBuilder() {
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                return new FeatureFlagsProvider(component, AdsModule.this);
+            }
+        };
     }
 }

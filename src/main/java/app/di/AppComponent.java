@@ -1,5 +1,13 @@
 package app.di;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import dagger.hilt.components.SingletonComponent;
@@ -15,7 +23,8 @@ import dagger.internal.SingleCheck;
 /**
  * Root graph: each field is a provider keyed by an integer index passed to ServiceProvider.
  */
-public final class AppComponent implements SingletonComponent, GeneratedComponent {
+public final class AppComponent implements SingletonComponent, GeneratedComponent,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     public final ApplicationContextModule applicationContextModule;
 
@@ -132,5 +141,22 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         this.eventsServiceProvider = DoubleCheck.provider(new ServiceProvider(this, 31));
     }
 
+    /**
+     * Hilt's activity-retained component builder: each activity's retained component (AdsModule)
+     * hangs off this graph.
+     */
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
 
+            @Override
+            public ActivityRetainedComponent build() {
+                return new AdsModule(AppComponent.this);
+            }
+        };
+    }
 }

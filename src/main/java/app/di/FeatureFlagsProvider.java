@@ -1,20 +1,31 @@
 package app.di;
 
-import builders.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 
-import providers.MapProvider;
+import dagger.hilt.android.components.ActivityComponent;
 
-import collections.Helpers;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import collections.ImmutableMap;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.viewmodel2.Bindings;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import app.viewmodel2.Scoped;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 
-import injection.Injectable;
+import dagger.hilt.internal.GeneratedComponent;
 
-public final class FeatureFlagsProvider implements Bindings, Scoped, Injectable, ScopeHolder3 {
+import dagger.internal.LazyClassKeyMap;
+
+import holders.ComponentPair;
+
+import java.util.Map;
+
+/**
+ * Hilt's activity component: hands the activity's view model factories the keys of the view
+ * models the graph builds and the builder of their component.
+ */
+public final class FeatureFlagsProvider implements ActivityComponent, GeneratedComponent,
+        DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
 
     public final AppComponent appComponent;
 
@@ -26,35 +37,45 @@ public final class FeatureFlagsProvider implements Bindings, Scoped, Injectable,
     }
 
     // Keys are class names that are looked up at runtime.
-    public final MapProvider getFeatureFlags() {
+    @Override
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
         // The expected size must match the 21 puts below; adding or removing a key means changing
-        // both 21s.
-        Helpers.checkNonNegative(21, "expectedSize");
-        MapBuilder builder = new MapBuilder(21);
+        // the 21.
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(21);
         Boolean enabled = Boolean.TRUE;
-        builder.put("sf.g", enabled);
-        builder.put("sf.i", enabled);
-        builder.put("sf.J", enabled);
-        builder.put("sf.T", enabled);
-        builder.put("sf.g0", enabled);
-        builder.put("sf.o0", enabled);
-        builder.put("sf.u0", enabled);
-        builder.put("sf.F0", enabled);
-        builder.put("sf.T0", enabled);
-        builder.put("sf.h1", enabled);
-        builder.put("sf.A1", enabled);
-        builder.put("sf.Q1", enabled);
-        builder.put("sf.V1", enabled);
-        builder.put("sf.d2", enabled);
-        builder.put("sf.k2", enabled);
-        builder.put("sf.r2", enabled);
-        builder.put("sf.u2", enabled);
-        builder.put("sf.B2", enabled);
-        builder.put("sf.K2", enabled);
-        builder.put("sf.O2", enabled);
-        builder.put("sf.Y2", enabled);
+        builder.put("app.viewmodel.FoldersViewModel", enabled);
+        builder.put("app.viewmodel.UserViewModel", enabled);
+        builder.put("app.viewmodel.AuthViewModel", enabled);
+        builder.put("app.viewmodel.UserReportsViewModel", enabled);
+        builder.put("app.viewmodel.MainViewModel", enabled);
+        builder.put("app.viewmodel.AuthRepository", enabled);
+        builder.put("app.viewmodel.EditPageViewModel", enabled);
+        builder.put("app.viewmodel.DownloadViewModel", enabled);
+        builder.put("app.viewmodel.PlayerViewModel", enabled);
+        builder.put("app.viewmodel.LibraryViewModel", enabled);
+        builder.put("app.viewmodel.AnimeDetailsViewModel", enabled);
+        builder.put("app.viewmodel.PageModel", enabled);
+        builder.put("app.viewmodel.EpisodesViewModel", enabled);
+        builder.put("app.viewmodel.AnimeFoldersViewModel", enabled);
+        builder.put("app.viewmodel.CommentsViewModel", enabled);
+        builder.put("app.viewmodel.CommentsViewModel2", enabled);
+        builder.put("app.viewmodel.PlayerViewModel2", enabled);
+        builder.put("app.viewmodel.AuthSource", enabled);
+        builder.put("app.viewmodel.FriendsViewModel", enabled);
+        builder.put("app.viewmodel.CodeViewModel", enabled);
+        builder.put("app.viewmodel.UserPageViewModel", enabled);
         // The map is built fresh on every call, so each caller gets its own map.
-        ImmutableMap flags = builder.build();
-        return new MapProvider(flags, 0);
+        ImmutableMap<String, Boolean> flags = builder.build();
+        return LazyClassKeyMap.of(flags);
+    }
+
+    @Override
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ComponentPair(26, appComponent, workerFactoryModule);
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
     }
 }

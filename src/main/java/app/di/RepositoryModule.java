@@ -1,13 +1,27 @@
 package app.di;
 
-import app.viewmodel2.ViewModelGraph;
+import androidx.lifecycle.ViewModel;
 
-import injection.Injectable;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.components.ViewModelComponent;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import dagger.hilt.internal.GeneratedComponent;
+
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Holds 21 factories that all share this module and the component.
  */
-public final class RepositoryModule implements ViewModelGraph, Injectable {
+public final class RepositoryModule implements ViewModelComponent, GeneratedComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     public final AppComponent component;
 
@@ -81,5 +95,42 @@ public final class RepositoryModule implements ViewModelGraph, Injectable {
         this.nineteenthProvider = new ServiceFactory(component, this, 18);
         this.twentiethProvider = new ServiceFactory(component, this, 19);
         this.twentyFirstProvider = new ServiceFactory(component, this, 20);
+    }
+
+    /**
+     * The view model class names (the keys FeatureFlagsProvider hands out) with the factory that
+     * builds each.
+     */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(21);
+        builder.put("app.viewmodel.FoldersViewModel", firstProvider);
+        builder.put("app.viewmodel.UserViewModel", secondProvider);
+        builder.put("app.viewmodel.AuthViewModel", thirdProvider);
+        builder.put("app.viewmodel.UserReportsViewModel", fourthProvider);
+        builder.put("app.viewmodel.MainViewModel", fifthProvider);
+        builder.put("app.viewmodel.AuthRepository", sixthProvider);
+        builder.put("app.viewmodel.EditPageViewModel", seventhProvider);
+        builder.put("app.viewmodel.DownloadViewModel", eighthProvider);
+        builder.put("app.viewmodel.PlayerViewModel", ninthProvider);
+        builder.put("app.viewmodel.LibraryViewModel", tenthProvider);
+        builder.put("app.viewmodel.AnimeDetailsViewModel", eleventhProvider);
+        builder.put("app.viewmodel.PageModel", twelfthProvider);
+        builder.put("app.viewmodel.EpisodesViewModel", thirteenthProvider);
+        builder.put("app.viewmodel.AnimeFoldersViewModel", fourteenthProvider);
+        builder.put("app.viewmodel.CommentsViewModel", fifteenthProvider);
+        builder.put("app.viewmodel.CommentsViewModel2", sixteenthProvider);
+        builder.put("app.viewmodel.PlayerViewModel2", seventeenthProvider);
+        builder.put("app.viewmodel.AuthSource", eighteenthProvider);
+        builder.put("app.viewmodel.FriendsViewModel", nineteenthProvider);
+        builder.put("app.viewmodel.CodeViewModel", twentiethProvider);
+        builder.put("app.viewmodel.UserPageViewModel", twentyFirstProvider);
+        return LazyClassKeyMap.of(builder.build());
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }
