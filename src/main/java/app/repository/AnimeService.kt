@@ -13,4 +13,8 @@ class AnimeService(val anime: OfflineDao) {
     suspend fun deleteOfflineAnime(anime: OfflineAnimeEntity) {
         this.anime.delete(anime)
     }
+
+    suspend fun save(anime: OfflineAnimeEntity) {
+        this.anime.upsert(anime)
+    }
 }

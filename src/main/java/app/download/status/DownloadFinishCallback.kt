@@ -19,6 +19,19 @@ class DownloadFinishCallback(
     private val filePath: String?,
     private val mode: Int
 ) : Function0<Unit> {
+    /**
+     * The worker's form (EnqueueDownloadWork): mode 1, the rows go through the update functions.
+     */
+    constructor(
+        dispatcher: CoroutineScope,
+        cbHolder: EventSink,
+        manager: DownloadVideosWorkManager,
+        animeDb: Ref.ObjectRef<OfflineAnimeEntity>,
+        uriStr: String?,
+        downloadId: Ref.LongRef,
+        gifOutRes: String?,
+    ) : this(dispatcher, cbHolder, manager, animeDb, uriStr, downloadId, gifOutRes, 1)
+
     override fun invoke() {
         when (mode) {
             0 -> {

@@ -20,6 +20,18 @@ class DownloadProgressLogger(
     private val filePath: String?,
     private val mode: Int
 ) : Function1<Int, Unit> {
+    /**
+     * The worker's form (EnqueueDownloadWork): mode 1, the rows go through the update functions.
+     */
+    constructor(
+        dispatcher: CoroutineScope,
+        manager: DownloadVideosWorkManager,
+        animeDb: Ref.ObjectRef<OfflineAnimeEntity>,
+        uriStr: String?,
+        downloadId: Ref.LongRef,
+        gifOutRes: String?,
+    ) : this(dispatcher, manager, animeDb, uriStr, downloadId, gifOutRes, 1)
+
     override fun invoke(progress: Int) {
         when (mode) {
             0 -> {
@@ -33,7 +45,7 @@ class DownloadProgressLogger(
             else -> {
                 Log.d("DownloadVideosWorkManager", "downloadProgress: $progress")
                 CoroutineScope(scope.coroutineContext).launch {
-                    UpdateLoadingStatusWithProgress(workManager, ptr, capturedString, captured, filePath, progress)
+                    updateLoadingStatusWithProgress(workManager, ptr, capturedString, captured, filePath, progress)
                 }
             }
         }

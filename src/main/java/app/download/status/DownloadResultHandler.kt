@@ -16,6 +16,18 @@ class DownloadResultHandler(
     private val filePath: String?,
     private val mode: Int
 ) : Function1<String, Unit> {
+    /**
+     * The worker's form (EnqueueDownloadWork): mode 1, the rows go through the update functions.
+     */
+    constructor(
+        dispatcher: CoroutineScope,
+        cbHolder: EventSink,
+        manager: DownloadVideosWorkManager,
+        animeDb: Ref.ObjectRef<OfflineAnimeEntity>,
+        uriStr: String?,
+        downloadId: Ref.LongRef,
+        gifOutRes: String?,
+    ) : this(dispatcher, cbHolder, manager, animeDb, uriStr, downloadId, gifOutRes, 1)
 
     /**
      * Turns an error message into an error record; the message text itself is never stored.
@@ -32,7 +44,7 @@ class DownloadResultHandler(
             }
             else -> {
                 CoroutineScope(scope.coroutineContext).launch {
-                    UpdateErrorStatus(workManager, ptr, capturedString, captured, filePath)
+                    updateErrorStatus(workManager, ptr, capturedString, captured, filePath)
                 }
                 (resultSink as MutableEventSink).send(DownloadResultEvent())
             }

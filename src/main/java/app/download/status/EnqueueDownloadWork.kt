@@ -37,7 +37,7 @@ suspend fun CoroutineScope.enqueueDownloadWork(manager: DownloadVideosWorkManage
     val downloadManagerHelper = DownloadManagerHelper(c)
     // Ref holders are shared with every listener, so a later change to the row or id here is
     // visible to callbacks that were built earlier.
-    val animeDb = Ref.ObjectRef<OfflineAnimeEntity?>()
+    val animeDb = Ref.ObjectRef<OfflineAnimeEntity>()
     val downloadId = Ref.LongRef()
     val fileName = buildFileName(
         animeId.toString(),

@@ -25,15 +25,15 @@ suspend fun ErrorRecordSaver(
             id = progressHolder.element.id,
             animeId = progressHolder.element.animeId,
             animeTitle = progressHolder.element.animeTitle,
-            sourceName = subtitle ?: "",
+            srcUri = subtitle ?: "",
             picture = progressHolder.element.picture,
             episode = progressHolder.element.episode,
             translation = progressHolder.element.translation,
             downloadPercentage = progressHolder.element.downloadPercentage,
             status = "error",
-            lastDownloadSize = totalSize.element,
+            uniqueDownloadManagerId = totalSize.element,
             uniqueWorkManagerUUID = progressHolder.element.uniqueWorkManagerUUID,
-            videoFileSize = File(filePath ?: "").fileSize
+            diskSize = File(filePath ?: "").fileSize()
         )
     )
 }

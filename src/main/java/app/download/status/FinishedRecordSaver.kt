@@ -25,15 +25,15 @@ suspend fun FinishedRecordSaver(
             id = progressHolder.element.id,
             animeId = progressHolder.element.animeId,
             animeTitle = progressHolder.element.animeTitle,
-            sourceName = subtitle ?: "",
+            srcUri = subtitle ?: "",
             picture = progressHolder.element.picture,
             episode = progressHolder.element.episode,
             translation = progressHolder.element.translation,
             downloadPercentage = 100,
             status = "success",
-            lastDownloadSize = totalSize.element,
+            uniqueDownloadManagerId = totalSize.element,
             uniqueWorkManagerUUID = progressHolder.element.uniqueWorkManagerUUID,
-            videoFileSize = File(filePath ?: "").fileSize
+            diskSize = File(filePath ?: "").fileSize()
         )
     )
 }

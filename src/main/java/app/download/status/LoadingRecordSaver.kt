@@ -26,15 +26,15 @@ suspend fun LoadingRecordSaver(
             id = progressHolder.element.id,
             animeId = progressHolder.element.animeId,
             animeTitle = progressHolder.element.animeTitle,
-            sourceName = subtitle ?: "",
+            srcUri = subtitle ?: "",
             picture = progressHolder.element.picture,
             episode = progressHolder.element.episode,
             translation = progressHolder.element.translation,
             downloadPercentage = progressPercentage,
             status = "loading",
-            lastDownloadSize = totalSize.element,
+            uniqueDownloadManagerId = totalSize.element,
             uniqueWorkManagerUUID = progressHolder.element.uniqueWorkManagerUUID,
-            videoFileSize = File(filePath ?: "").fileSize
+            diskSize = File(filePath ?: "").fileSize()
         )
     )
 }

@@ -12,7 +12,7 @@ import ru.brilador.ruanitype.workers.DownloadVideosWorkManager
  */
 suspend fun updateLoadingStatusWithProgress(
     manager: DownloadVideosWorkManager,
-    animeDb: Ref.ObjectRef<OfflineAnimeEntity?>,
+    animeDb: Ref.ObjectRef<OfflineAnimeEntity>,
     uriStr: String?,
     downloadId: Ref.LongRef,
     gifOutRes: String?,
