@@ -40,10 +40,10 @@ class EpisodePlayerClickHandler(
         }
 
         val translation = episodeInfo.translation
-        val episode = episodeInfo.episode.number
+        val episode = episodeInfo.episode!!.number
         val status = statusState.value
         val animeId = animeInfo.id
-        val season = episodeInfo.episode.season
+        val season = episodeInfo.episode!!.season
         val startFrom = episodeInfo.time
 
         // A null or any other status value does nothing.

@@ -21,7 +21,7 @@ class KodikPlayerLoader(
     suspend fun load() {
         // Only the first value emitted by userFlow is used, and it is sent as the access
         // parameter.
-        val token = service.userFlow.first()
+        val token = service.accessToken.first()
         val url = buildString {
             append("https://player.")
             append(host)

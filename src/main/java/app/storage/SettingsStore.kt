@@ -105,6 +105,7 @@ class SettingsStore(val context: Context) {
     val themeFlow: Flow<String> = settingsFlow11.map { it as String }
     val paymentDomainFlow: Flow<String> = settingsFlow12.map { it as String }
     val autoSkipFlow: Flow<Boolean> = settingsFlow17.map { it as Boolean }
+    val isShowSkipButtonFlow: Flow<Boolean> = settingsFlow16.map { it as Boolean }
     val preferredQualityFlow: Flow<Int> = settingsFlow19.map { it as Int }
 
     // Named flows and writes of the session, settings and battery view models.

@@ -1,7 +1,5 @@
 package app.download.ui;
 
-import app.di.SharedUtils;
-
 public final class ShowQualityDialog {
     public final boolean value;
     public final String funcType;
@@ -33,8 +31,7 @@ public final class ShowQualityDialog {
 
     @Override
     public final String toString() {
-        return SharedUtils.appendTwoStrings(
-                new StringBuilder("ShowQualityDialog(value=").append(this.value).append(", funcType="),
-                this.funcType, ")");
+        return new StringBuilder("ShowQualityDialog(value=").append(this.value).append(", funcType=")
+                .append(this.funcType).append(")").toString();
     }
 }

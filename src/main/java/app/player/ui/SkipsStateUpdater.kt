@@ -1,16 +1,17 @@
 package app.player.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.api.HandleResponse.HandleUiState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.models.GetSkipsAnimeMoments
-import hub.actions.Cache
+import app.model.EpisodeRouteArgs
 import kotlinx.coroutines.delay
 
 class SkipsStateUpdater(
     private val currentTimeProvider: () -> Long,
-    private val handleState: MutableState<HandleUiState>,
-    private val target: Cache,
+    private val handleState: State<HandleUiState<*>>,
+    private val target: EpisodeRouteArgs,
     private val startA: MutableState<Float?>,
     private val endA: MutableState<Float?>,
     private val isActiveA: MutableState<Boolean>,

@@ -1,0 +1,4 @@
+package hub.actions
+
+/** The offline player route's arguments. */
+typealias PlayerArgs = OfflinePlayerNavData
