@@ -17,13 +17,13 @@ class CarouselRowContent(
         val itemsCount = items.size
         // The same CarouselItem instance serves every position and receives the position as its
         // index argument.
-        p1.items(
-            itemsCount, null, { null },
-            CarouselItem(
+        val item = CarouselItem(
                 items,
                 spacing, itemContent, unselectedColor, widthState
             )
-        )
+        p1.items(
+            itemsCount, null, { null }
+        ) { item(this, it) }
     }
 
 }

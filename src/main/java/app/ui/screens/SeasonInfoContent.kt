@@ -82,7 +82,7 @@ internal class SeasonInfoContent(
                 )
             }
             3 -> {
-                val text = if (info.title != "") info.title.stripBrackets() else notFound
+                val text = if (info.description != "") info.description.stripBrackets() else notFound
                 Text(
                     text,
                     color = MaterialTheme.colorScheme.outline,
@@ -91,7 +91,7 @@ internal class SeasonInfoContent(
                 )
             }
             4 -> {
-                val text = "${info.episodes} эпизодов по ~${info.airedOn}"
+                val text = "${info.episodes} эпизодов по ~${info.episode_duration}"
                 Text(
                     text,
                     color = MaterialTheme.colorScheme.outline,
@@ -129,7 +129,7 @@ internal class SeasonInfoContent(
                         colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.surface),
                     )
                     Text(
-                        if (info.available4k) "Доступно в 4K!" else "",
+                        if (info.uhd) "Доступно в 4K!" else "",
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Medium,
                     )
@@ -140,7 +140,7 @@ internal class SeasonInfoContent(
                 val split = info.season.split(*CharArray(0))
                 val year = if (split.size == 2) split[1].toInt() else 0
                 Text(
-                    "$year, ${info.type}",
+                    "$year, ${info.kind}",
                     modifier,
                     color = MaterialTheme.colorScheme.outline,
                     fontSize = 14.sp,
