@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.animation.AnimatedContentScope
 import androidx.navigation.NavBackStackEntry
 import app.viewmodel.MainViewModel
-import app.anime.detail2.CommentPageNavData
+import app.anime.detail2.ResponseOnCommentPageNavData
 import app.ui.comments.CommentPageScreen
 import app.ui.common.ResultHelpers
 import app.ui.screens.AuthStartScreen
@@ -46,9 +46,8 @@ class CommentRouteContent(
                         // animeName must be present when both commentId and id are. Otherwise this
                         // throws NullPointerException.
                         val title = entry.arguments?.getString("animeName")!!
-                        val navPack = CommentPageNavData(id, title, comment)
-                        CommentPageScreen(navController, navPack, null, target,
-                            composer, 384)
+                        val navPack = ResponseOnCommentPageNavData(id, title, comment)
+                        CommentPageScreen(navController, navPack, authUserViewModel = target)
                     }
                     composer.endReplaceableGroup()
                 }

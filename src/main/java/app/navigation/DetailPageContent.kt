@@ -9,6 +9,7 @@ import androidx.navigation.NavHostController
 import app.ui.screens.DetailScreenPage
 import app.ui.screens.LibraryScreen
 import app.viewmodel.AuthSource
+import app.viewmodel.AnimeFoldersViewModel
 import app.viewmodel.AuthViewModel
 import app.viewmodel.EditPageViewModel
 import app.viewmodel.LibraryViewModel
@@ -84,8 +85,7 @@ class DetailPageContent private constructor(
                     viewModel,
                     contentState,
                     settingsStore,
-                    profileStore,
-                    null
+                    profileStore as AnimeFoldersViewModel
                 )
             }
         }

@@ -74,8 +74,8 @@ class RouteContent private constructor(
                     // animeName is null. This keeps the composition structure the same for both
                     // outcomes.
                     composer.startReplaceableGroup(-1322972162)
-                    if (current != null) AnimeScreen(navController, id, current, destination as UserViewModel,
-                        callbacks as MainViewModel, composer, 48)
+                    if (current != null) AnimeScreen(navController, id, current, destination as AuthViewModel,
+                        callbacks as MainViewModel)
                     composer.endReplaceableGroup()
                 }
             }

@@ -1,10 +1,11 @@
 package app.ui.compose2
 
+import androidx.navigation.NavHostController
 import app.ui.screens.PageUtils
-import app.ui.screens.ScaffoldKt
+import app.ui.screens.EpisodesScreen
 import app.ui.screens.arrowKeyInput
 import app.ui.screens2.DetailScreenKt
-import app.ui.screens2.SlideTransitionHelper
+import app.ui.screens2.MainPageTabs
 import app.viewmodel.AnimeDetailsViewModel
 import app.viewmodel.AnimeFoldersViewModel
 import app.viewmodel.AuthRepository
@@ -107,12 +108,9 @@ internal class ScreenContentLambdas(val kind: Int, val first: Any?, val second: 
             }
 
             4 -> {
-                val composer = third as Composer
-                ScaffoldKt.EpisodesScreen(
-                    navigator = this.first as Navigator,
-                    viewModel = this.second as EpisodesViewModel,
-                    composer = composer,
-                    changed = 48
+                EpisodesScreen(
+                    navigator = this.first as NavHostController,
+                    viewModel = this.second as EpisodesViewModel
                 )
             }
 
@@ -122,12 +120,10 @@ internal class ScreenContentLambdas(val kind: Int, val first: Any?, val second: 
                 // failing.
                 val arguments = (second as NavBackStackEntry).arguments?.getString("type")
                 if (arguments != null) {
-                    SlideTransitionHelper.MainPageTabs(
-                        navigator = this.first as Navigator,
+                    MainPageTabs(
+                        navigator = this.first as NavHostController,
                         viewModel = this.second as AnimeDetailsViewModel,
-                        selectedMenuId = arguments,
-                        composer = composer,
-                        changed = 384
+                        selectedMenuId = arguments
                     )
                 }
             }

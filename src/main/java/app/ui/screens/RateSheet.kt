@@ -85,7 +85,7 @@ fun RateSheet(
             Button({
                 RateUpdateLauncher(animePageViewModel, info.id, rating.intValue, title, token, snackbarHostState)
                 onDismiss()
-            }) { Text("Оценить") }
+            }) { Text(if (rating.intValue == 0) "Без оценки/убрать оценку" else "Оценить") }
             // A rating of 0 means no score is set, so the titles list is not consulted and
             // the delete or no-score hint is shown instead.
             if (rating.intValue != 0) {
