@@ -819,68 +819,6 @@ abstract class AppScreens {
 
         @Composable
         @JvmStatic
-        fun showNavigatedContent(
-            navigator: Navigator,
-            modifier: Modifier,
-            title: String,
-            onNavigateBack: () -> Unit = {},
-        ) {
-            val context = LocalContext.current
-            val shadowColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.5f)
-            // zIndex 1 keeps the bar and its bottom line above sibling content that scrolls under
-            // it.
-            Box(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .zIndex(1f)
-                    .height(60.dp)
-                    .background(MaterialTheme.colorScheme.surface, RectangleShape)
-                    .drawBehind {
-                        // This is a 1dp line along the bottom edge, drawn behind the content, that
-                        // separates the bar from the page below.
-                        drawLine(
-                            shadowColor,
-                            Offset(0f, size.height),
-                            Offset(size.width, size.height),
-                            strokeWidth = 1.dp.toPx(),
-                        )
-                    },
-            ) {
-                Row(
-                    modifier = modifier.fillMaxSize(),
-                    horizontalArrangement = Arrangement.SpaceEvenly,
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    // onNavigateBack runs before the pop, while this destination is still on the
-                    // back stack.
-                    IconButton(
-                        onClick = {
-                            onNavigateBack()
-                            navigator.popBackStack()
-                        },
-                        modifier = modifier.size(48.dp),
-                    ) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-                    }
-                    Text(
-                        text = title,
-                        modifier = modifier.weight(1f),
-                        color = MaterialTheme.colorScheme.onSurface,
-                        fontSize = 18.sp,
-                        fontWeight = FontWeight.SemiBold,
-                        textAlign = TextAlign.Center,
-                        overflow = TextOverflow.Ellipsis,
-                        maxLines = 1,
-                    )
-                    IconButton(onClick = {}, modifier = modifier) {
-                        Icon(Icons.Filled.MoreVert, contentDescription = null)
-                    }
-                }
-            }
-        }
-
-        @Composable
-        @JvmStatic
         fun showUserAvatar(size: Int, userName: String, actualBackendDomain: ActualBackendDomain) {
             val context = LocalContext.current
             val imageLoader = ImageLoader.Builder(context)

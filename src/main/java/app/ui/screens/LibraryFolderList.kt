@@ -1,0 +1,100 @@
+package app.ui.screens
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.zIndex
+import androidx.navigation.NavController
+
+/**
+ * The top bar of the inner pages: back arrow, centred title and a menu button.
+ */
+abstract class LibraryFolderList {
+    companion object {
+        @Composable
+        @JvmStatic
+        fun TitleText(
+            navigator: NavController,
+            modifier: Modifier,
+            title: String,
+            onNavigateBack: () -> Unit = {},
+        ) {
+            val context = LocalContext.current
+            val shadowColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.5f)
+            // zIndex 1 keeps the bar and its bottom line above sibling content that scrolls under
+            // it.
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .zIndex(1f)
+                    .height(60.dp)
+                    .background(MaterialTheme.colorScheme.surface, RectangleShape)
+                    .drawBehind {
+                        // This is a 1dp line along the bottom edge, drawn behind the content, that
+                        // separates the bar from the page below.
+                        drawLine(
+                            shadowColor,
+                            Offset(0f, size.height),
+                            Offset(size.width, size.height),
+                            strokeWidth = 1.dp.toPx(),
+                        )
+                    },
+            ) {
+                Row(
+                    modifier = modifier.fillMaxSize(),
+                    horizontalArrangement = Arrangement.SpaceEvenly,
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    // onNavigateBack runs before the pop, while this destination is still on the
+                    // back stack.
+                    IconButton(
+                        onClick = {
+                            onNavigateBack()
+                            navigator.popBackStack()
+                        },
+                        modifier = modifier.size(48.dp),
+                    ) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                    }
+                    Text(
+                        text = title,
+                        modifier = modifier.weight(1f),
+                        color = MaterialTheme.colorScheme.onSurface,
+                        fontSize = 18.sp,
+                        fontWeight = FontWeight.SemiBold,
+                        textAlign = TextAlign.Center,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1,
+                    )
+                    IconButton(onClick = {}, modifier = modifier) {
+                        Icon(Icons.Filled.MoreVert, contentDescription = null)
+                    }
+                }
+            }
+        }
+    }
+}
