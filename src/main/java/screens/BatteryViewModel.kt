@@ -1,6 +1,7 @@
 package screens
 
-import androidx.lifecycle.ViewModel
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.storage.SettingsStore
 import kotlinx.coroutines.flow.SharingStarted
@@ -12,7 +13,9 @@ import kotlinx.coroutines.launch
  * settings (on_save_battery_mode), and recording whether it is applied now
  * (apllied_save_battery_mode).
  */
-class BatteryViewModel(private val settingsDataStore: SettingsStore) : ViewModel() {
+class BatteryViewModel(application: Application) : AndroidViewModel(application) {
+    private val settingsDataStore = SettingsStore(application)
+
     val saveBatteryMode = settingsDataStore.saveBatteryModeFlow.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     fun setAppliedSaveBatteryMode(applied: Boolean) {

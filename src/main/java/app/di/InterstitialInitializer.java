@@ -1,19 +1,19 @@
 package app.di;
 
-import flows.MutableStateFlow;
-
-import listeners.AdLoadListener;
+import androidx.core.splashscreen.SplashScreen;
 
 import com.yandex.mobile.ads.common.InitializationListener;
+import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
 
 import ru.brilador.ruanitype.MainActivity;
 
-import app.viewmodel.g0_2;
+import app.viewmodel.MainViewModel;
 
-import gates.AdGate;
-
-public final class InterstitialInitializer implements AdGate, InitializationListener {
+/**
+ * The activity's splash keep-on-screen condition and the Yandex ads start-up listener.
+ */
+public final class InterstitialInitializer implements SplashScreen.KeepOnScreenCondition, InitializationListener {
 
     public final MainActivity activity;
 
@@ -22,19 +22,17 @@ public final class InterstitialInitializer implements AdGate, InitializationList
     }
 
     /**
-     * Returns true only while the main view model's token state holds null.
+     * Returns true only while the main view model's authorization state holds null.
      */
     @Override
-    public boolean shouldShow() {
-        int stability = MainActivity.stability;
-        return ((MutableStateFlow) ((g0_2) this.activity.mainViewModel.getValue())
-                .token.state).getValue() == null;
+    public boolean shouldKeepOnScreen() {
+        return ((MainViewModel) this.activity.getMainViewModel().getValue())
+                .isAuthorized().getValue() == null;
     }
 
     @Override
     public void onInitializationCompleted() {
-        int stability = MainActivity.stability;
         // The loader is created here, but no load is requested in this method.
-        new InterstitialAdLoader(activity).setAdLoadListener(new AdLoadListener(19));
+        new InterstitialAdLoader(activity).setAdLoadListener(new InterstitialAdLoadListener() {});
     }
 }

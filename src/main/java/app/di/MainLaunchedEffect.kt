@@ -3,13 +3,13 @@ package app.di
 import android.os.Build
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.storage.UserOrganization
+import app.storage.UserStore as UserOrganization
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import ru.brilador.ruanitype.MainActivity
 
 /**
- * Suspends until the first user email value is emitted and the report call finishes, so callers
+ * Suspends until the first access token value is emitted and the report call finishes, so callers
  * wait for both.
  */
 suspend fun MainActivity.callMainLaunchedEffect(
@@ -18,10 +18,10 @@ suspend fun MainActivity.callMainLaunchedEffect(
 ) {
     // Logged at error level, so this line appears even where lower log levels are filtered out.
     Log.e("MainActivity", "callMainLaunchedEffect")
-    val viewModel = userReportsViewModel
+    val viewModel = reportsViewModel.value
     // first() suspends until the flow emits and throws NoSuchElementException if it completes
     // empty.
-    val ftsServer = userOrganization.userFlowUserEmail.first()
+    val ftsServer = userOrganization.accessToken.first()
     // With androidBackendCoroutine "1.2" this gives "Client-Android-1.2-Beta".
     val installApp = "Client-Android-$androidBackendCoroutine-Beta"
     val androidApi = "androidApi: ${Build.VERSION.SDK_INT}"

@@ -111,6 +111,7 @@ class SettingsStore(val context: Context) {
     val saveBatteryModeFlow: Flow<Boolean> = settingsFlow3.map { it as Boolean }
     val skipOpeningButtonSecondsFlow: Flow<Int> = settingsFlow5.map { it as Int }
     val showAdvertisementFlow: Flow<Boolean> = settingsFlow6.map { it as Boolean }
+    val showVersionAlertDialogFlow: Flow<Boolean> = settingsFlow7.map { it as Boolean }
 
     suspend fun saveActualDomain(domain: String) {
         settingsDataStoreHolder.getDataStore(context).edit { it[actualDomainKey] = domain }

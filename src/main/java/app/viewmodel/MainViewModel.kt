@@ -19,6 +19,7 @@ import io.ktor.client.request.header
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
@@ -69,6 +70,14 @@ class MainViewModel(
      */
     val _token = MutableStateFlow<String?>(null)
     val tokenState = _token.asStateFlow()
+
+    /**
+     * Null until the user store has been read, then whether it holds both tokens; it follows the
+     * stored tokens, so signing in or out flips it.
+     */
+    val isAuthorized = combine(userDataStore.accessToken, userDataStore.refreshToken) { access, refresh ->
+        access != "" && refresh != ""
+    }.stateIn<Boolean?>(viewModelScope, SharingStarted.Eagerly, null)
 
     val _loggedIn = MutableStateFlow(false)
     val loggedInState = _loggedIn.asStateFlow()

@@ -17,6 +17,7 @@ class ReportsInitBlock(private val viewModel: UserReportsViewModel) : suspend (C
                 viewModel.fetchActualDomain()
                 viewModel.fetchActualBackendDomains()
                 viewModel.fetchPaymentDomain()
+                viewModel.checkVersion()
             }
         }
     }

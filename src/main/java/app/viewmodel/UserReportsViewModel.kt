@@ -12,6 +12,7 @@ import app.storage.SettingsStore
 import ru.brilador.subscriptions.GetSubscriptionsPremium
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class UserReportsViewModel(
@@ -35,6 +36,23 @@ class UserReportsViewModel(
 
     val subscriptionState = MutableStateFlow<UiState<List<GetSubscriptionsPremium>>>(EmptyValue)
     val subscriptionFlow = subscriptionState.asStateFlow()
+
+    /**
+     * Whether the outdated-version alert is shown: set once Remote Config is activated, from its
+     * check_version flag, unless the show_version_alert_dialog setting is off.
+     */
+    val showModal = MutableStateFlow(false)
+
+    suspend fun checkVersion() {
+        showModal.value = remoteConfig.getBoolean("check_version") && settingsDataStore.showVersionAlertDialogFlow.first()
+    }
+
+    /**
+     * The client's self-report at start: author and message go to POST reports/ under the token.
+     */
+    suspend fun SelfApi(token: String, author: String, message: String) {
+        FetchReportJob(this, token, author, message).run()
+    }
 
     init {
         // Loading starts as soon as the view model is created, without waiting for a collector.

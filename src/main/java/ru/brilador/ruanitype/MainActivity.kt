@@ -15,7 +15,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import com.yandex.mobile.ads.common.MobileAds
-import core.MainActivityCallbacks
+import app.di.InterstitialInitializer as MainActivityCallbacks
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
@@ -25,7 +25,9 @@ import main.MainContent
 import receivers.BatteryReceiver
 import screens.BatteryViewModel
 import app.viewmodel.MainViewModel
-import screens.UserViewModel
+import app.viewmodel.UserViewModel
+import app.viewmodel.UserReportsViewModel
+import app.viewmodel.AuthSource
 
 class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
 
@@ -113,6 +115,20 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
 
     val userViewModel = ViewModelLazy(
         viewModelClass = UserViewModel::class,
+        storeProducer = { viewModelStore },
+        factoryProducer = { defaultViewModelProviderFactory },
+        extrasProducer = { defaultViewModelCreationExtras }
+    )
+
+    val reportsViewModel = ViewModelLazy(
+        viewModelClass = UserReportsViewModel::class,
+        storeProducer = { viewModelStore },
+        factoryProducer = { defaultViewModelProviderFactory },
+        extrasProducer = { defaultViewModelCreationExtras }
+    )
+
+    val authSource = ViewModelLazy(
+        viewModelClass = AuthSource::class,
         storeProducer = { viewModelStore },
         factoryProducer = { defaultViewModelProviderFactory },
         extrasProducer = { defaultViewModelCreationExtras }
