@@ -19,9 +19,9 @@ public val AuthButtonItem: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = "Авторизация",
         modifier = Modifier.animateItem(),
-        color = MaterialTheme.colorScheme.q,
+        color = MaterialTheme.colorScheme.onBackground,
         fontSize = 32.sp,
-        fontWeight = FontWeight.m
+        fontWeight = FontWeight.SemiBold
     )
     Spacer(Modifier.height(50.dp))
 }

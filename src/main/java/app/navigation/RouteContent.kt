@@ -57,8 +57,7 @@ class RouteContent private constructor(
         // Each kind expects specific view-model types. A mismatched constructor argument fails
         // with ClassCastException only when this route is composed.
         when (kind) {
-            0 -> AuthNavHost(navController, destination as AuthViewModel, callbacks as MainViewModel,
-                composer, 6)
+            0 -> app.ui.screens.AuthPageScreen(navController, destination as app.viewmodel.AuthRepository, callbacks as MainViewModel)
             1 -> AuthScaffold(navController, destination as AuthViewModel,
                 Z.b_2.l((callbacks as AnimeFoldersViewModel).nameFlow, composer).value as String,
                 composer, 6)

@@ -57,4 +57,13 @@ class AuthRepository(
 
     fun loginWithYandex(token: String, onSuccess: () -> Unit, messenger: SnackbarHostState?): Job =
         viewModelScope.launch { YandexAuthContinuation(this@AuthRepository, token, onSuccess, messenger).run() }
+
+    fun loginWithPassword(email: String, password: String, captchaToken: String): Job =
+        viewModelScope.launch { EmailPassAuthJob(this@AuthRepository, email, password, captchaToken)() }
+
+    fun fetchEmailCode(email: String): Job =
+        viewModelScope.launch { FetchEmailCodeContinuation(this@AuthRepository, email).run() }
+
+    fun loginWithEmailCode(code: String): Job =
+        viewModelScope.launch { PostEmailAuthLambda(this@AuthRepository, code)() }
 }

@@ -87,13 +87,7 @@ internal class ScreenContentLambdas(val kind: Int, val first: Any?, val second: 
             }
 
             2 -> {
-                val composer = third as Composer
-                PageUtils.authNavigation(
-                    navigator = this.first as Navigator,
-                    authRepository = this.second as AuthRepository,
-                    composer = composer,
-                    changed = 6
-                )
+                app.ui.screens.EmailAuthScreen(this.first as androidx.navigation.NavController, this.second as AuthRepository)
             }
 
             3 -> {
