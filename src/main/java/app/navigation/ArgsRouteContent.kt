@@ -28,7 +28,6 @@ class ArgsRouteContent(private val kind: Int) : Function4<AnimatedContentScope, 
                 val episode = entry.arguments?.getInt("episode")!!
                 PlayerScreen(
                     PlayerArgs(translation, animeId, episode),
-                    composer, 6
                 )
             }
             else -> {
@@ -38,7 +37,7 @@ class ArgsRouteContent(private val kind: Int) : Function4<AnimatedContentScope, 
                 val href = if (url != null) url.replace("*", "/")
                     .replace("...", "?")
                 else ""
-                WebPageScreen(href, composer, 6)
+                WebPageScreen(href)
             }
         }
     }

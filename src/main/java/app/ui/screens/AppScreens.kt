@@ -671,40 +671,6 @@ abstract class AppScreens {
 
         @Composable
         @JvmStatic
-        fun showChatMessage(
-            text: String,
-            userName: String,
-            localUser: String,
-            actualBackendDomain: ActualBackendDomain,
-        ) {
-            val bubbleShape = RoundedCornerShape(5.dp)
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(10.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                UserAvatar(Modifier, userName, actualBackendDomain)
-                // Own messages get a brighter gradient than messages of other users
-                val background = if (userName == localUser) {
-                    Brush.linearGradient(listOf(Color(0xFFF426EC), Color(0xFF976195)))
-                } else {
-                    Brush.linearGradient(listOf(Color(0xFF464646), Color(0xFF222222)))
-                }
-                Box(
-                    modifier = Modifier
-                        .clip(bubbleShape)
-                        .background(background)
-                        .padding(horizontal = 10.dp, vertical = 5.dp),
-                ) {
-                    SelectionContainer {
-                        Text(text)
-                    }
-                }
-            }
-        }
-
-        @Composable
-        @JvmStatic
         fun showSettingsScreen(navController: Navigator, settingsPageViewModel: SettingsPageViewModel) {
             val context = LocalContext.current
             val preferences = UserPreferences(context)
@@ -877,38 +843,6 @@ abstract class AppScreens {
                     }
                 }
             }
-        }
-
-        @Composable
-        @JvmStatic
-        fun showUserAvatar(size: Int, userName: String, actualBackendDomain: ActualBackendDomain) {
-            val context = LocalContext.current
-            val imageLoader = ImageLoader.Builder(context)
-                .components {
-                    // ImageDecoder exists from API 28. Older devices fall back to the GIF decoder
-                    // so animated avatars still play.
-                    if (Build.VERSION.SDK_INT >= 28) {
-                        add(ImageDecoderDecoder.Factory())
-                    } else {
-                        add(GifDecoder.Factory())
-                    }
-                }
-                .build()
-            // The domain url is joined directly with the path, so it must end with a separator.
-            // The 200 in the path is part of the request, not a Compose size.
-            val painter = rememberAsyncImagePainter(
-                actualBackendDomain.url + "media/user/" + userName + "/200",
-                imageLoader,
-            )
-            Image(
-                painter = painter,
-                contentDescription = null,
-                modifier = Modifier
-                    .clip(CircleShape)
-                    .size(size.dp)
-                    .background(MaterialTheme.colorScheme.surfaceContainerLow, RectangleShape),
-                contentScale = ContentScale.Crop,
-            )
         }
 
         @JvmStatic

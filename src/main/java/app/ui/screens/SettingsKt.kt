@@ -285,72 +285,6 @@ fun HubInfoCard(userName: String, uiState: UiState, playerViewModel: PlayerViewM
     }
 }
 
-@Composable
-fun UserInfoRow(hubInfo: HubInfo?, userInfo: HubInfoUser, actualBackendDomain: ActualBackendDomain) {
-    val watchData = userInfo.watchData
-    Row(
-        modifier = Modifier
-            .applyColorLayer(RoundedCornerShape(15.dp))
-            .fillMaxWidth(1.0f)
-            .background(ComposeColor.Black.copy(alpha = 0.5f), RectangleShape)
-            .padding(horizontal = 15.dp, vertical = 10.dp),
-        horizontalArrangement = Arrangement.spacedBy(10.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        UserAvatar(Modifier.size(50.dp), userInfo.name, actualBackendDomain)
-        Column(Modifier.fillMaxWidth(1.0f)) {
-            Text(
-                userInfo.name,
-                color = ComposeColor.White,
-                fontSize = 16.sp,
-                fontWeight = FontWeight.Medium,
-                overflow = TextOverflow.Ellipsis,
-                maxLines = 1
-            )
-            val details = buildAnnotatedString {
-                withStyle(SpanStyle(color = ComposeColor.LightGray)) {
-                    append(formatPosition(watchData.position))
-                }
-                withStyle(SpanStyle(color = ComposeColor.LightGray)) {
-                    append("  /  ")
-                }
-                withStyle(SpanStyle(color = ComposeColor.LightGray)) {
-                    append(watchData.title)
-                }
-                withStyle(SpanStyle(color = ComposeColor.LightGray)) {
-                    append("  /  ")
-                }
-                withStyle(SpanStyle(color = ComposeColor.LightGray)) {
-                    append("${watchData.episode} эп.")
-                }
-                withStyle(SpanStyle(color = ComposeColor.LightGray)) {
-                    append("  /  ")
-                }
-                withStyle(SpanStyle(color = ComposeColor.LightGray)) {
-                    append(if (watchData.paused) "На паузе" else "Воспроизведение")
-                }
-                withStyle(SpanStyle(color = ComposeColor.LightGray)) {
-                    append("  /  ")
-                }
-                withStyle(SpanStyle(color = ComposeColor.LightGray)) {
-                    // The role is shown only when hub info is known, and the creator is matched by
-                    // name.
-                    if (hubInfo != null) {
-                        append(if (userInfo.name == hubInfo.creatorName) "Создатель комнаты" else "Участник")
-                    }
-                }
-            }
-            Text(
-                details,
-                fontSize = 14.sp,
-                fontWeight = FontWeight.Normal,
-                overflow = TextOverflow.Ellipsis,
-                maxLines = 3
-            )
-        }
-    }
-}
-
 // Lets the edge effect absorb the fling when its spline distance fits into the current stretch.
 fun absorbFling(edgeEffect: EdgeEffect, velocity: Float, distanceFactor: Float, density: Density): Float {
     // Scales with screen density, so one velocity maps to more pixels of travel on denser screens.
@@ -407,10 +341,6 @@ fun requireJsonDecoder(decoder: Decoder): JsonDecoder {
         ?: throw IllegalStateException(
             "This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got " + decoder::class
         )
-}
-
-fun Modifier.applyColorLayer(shape: Shape): Modifier {
-    return graphicsLayer(shape = shape, clip = true)
 }
 
 fun Modifier.applyDefaultLayer(): Modifier {

@@ -113,6 +113,7 @@ fun EpisodePlayer(
     sources: List<GetVideoForAnimePlayer>,
     viewModel: MainViewModel,
     pageModel: PageModel,
+    onProgress: ((seconds: Int, paused: Boolean) -> Unit)? = null,
 ) {
     val context = LocalContext.current
     val token = viewModel.token.collectAsState()
@@ -170,6 +171,7 @@ fun EpisodePlayer(
             position.value = player.currentPosition
             duration.value = player.duration.coerceAtLeast(0L)
             isPlaying.value = player.playWhenReady
+            onProgress?.invoke((player.currentPosition / 1000).toInt(), !player.playWhenReady)
             val active = moments.firstOrNull { it.third.value }
             if (autoSkip.value && active != null) player.seekTo(active.second.value!!.toLong())
             delay(1000L)
