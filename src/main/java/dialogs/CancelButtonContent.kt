@@ -1,6 +1,6 @@
 package dialogs
 
-import W.O_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
  * Контент кнопки отмены: текст «Отмена» цветом из темы.
  */
 val CancelButtonContent: @Composable RowScope.() -> Unit = {
-    val colors = O_2.a.current
+    val colors = MaterialTheme.colorScheme
     Text(
         text = "Отмена",
-        color = colors.q
+        color = colors.onSurface
     )
 }

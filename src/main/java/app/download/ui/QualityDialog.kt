@@ -23,6 +23,7 @@ import app.videos.GetVideoForAnimePlayer
 import app.viewmodel.AnimeFoldersViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.PageModel
+import dialogs.CancelButtonContent
 import kotlinx.coroutines.launch
 
 /**
@@ -53,7 +54,7 @@ fun QualityDialog(
     AlertDialog(
         onDismissRequest = { isShowDialog(false) },
         confirmButton = {},
-        dismissButton = { TextButton(onClick = { isShowDialog(false) }) { Text("Отмена") } },
+        dismissButton = { TextButton(onClick = { isShowDialog(false) }, content = CancelButtonContent) },
         title = { Text(if (funcType == "Download") "Скачать серию" else "Качество") },
         text = {
             Column(modifier = Modifier.fillMaxWidth()) {

@@ -14,7 +14,7 @@ public object ReportAndCloseButtons {
     public val INSTANCE: @Composable RowScope.() -> Unit = {
         androidx.compose.material.Text(
             text = "Сообщить разработчику",
-            color = MaterialTheme.colorScheme.A
+            color = MaterialTheme.colorScheme.onSurfaceVariant
         )
     }
 
@@ -22,7 +22,7 @@ public object ReportAndCloseButtons {
     public val CLOSE: @Composable RowScope.() -> Unit = {
         Text(
             text = "Закрыть",
-            color = MaterialTheme.colorScheme.q
+            color = MaterialTheme.colorScheme.onSurface
         )
     }
 }

@@ -41,11 +41,13 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavHostController
 import app.anime.source.AnimeReaction
+import entities.AuthUserInfo
 import app.anime.source.ReportRequest
 import app.api.HandleResponse.HandleUiState.Error as ErrorState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.model.EpisodeRouteArgs
 import app.player.ui.SkipsStateUpdater
+import app.ui.dialogs.ReportAndCloseButtons
 import app.videos.GetVideoForAnimePlayer
 import app.viewmodel.AuthSource
 import app.viewmodel.MainViewModel
@@ -126,9 +128,10 @@ fun EpisodePlayer(
     val skips = pageModel.skipsStateFlow.collectAsState()
     val reaction = pageModel.reactionsStateFlow.collectAsState()
     val episode = args.episode ?: 1
-    // The source in the stored quality, else the last (best) one offered.
+    // The source in the stored quality, else the last (best) one the user may play.
     val source = remember {
-        mutableStateOf(sources.firstOrNull { it.quality == preferredQuality.value.toString() } ?: sources.last())
+        val allowed = sources.filter { isQualityAllowed(it, session.value) }.ifEmpty { sources.take(1) }
+        mutableStateOf(allowed.firstOrNull { it.quality == preferredQuality.value.toString() } ?: allowed.last())
     }
     val player = remember { ExoPlayer.Builder(context).build() }
     val position = remember { mutableStateOf(0L) }
@@ -255,7 +258,7 @@ fun EpisodePlayer(
                 Text("${formatPlayerTime(position.value)} / ${formatPlayerTime(duration.value)}", color = Color.White, fontSize = 13.sp)
                 Text("${speed.value}x", color = Color.LightGray, fontSize = 13.sp)
                 sources.forEach { item ->
-                    QualityButton(item, source)
+                    QualityButton(item, source, session.value)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val mine = (reaction.value as? SuccessState<AnimeReaction>)?.data?.reaction
@@ -276,9 +279,16 @@ fun EpisodePlayer(
 }
 
 @Composable
-fun QualityButton(item: GetVideoForAnimePlayer, source: MutableState<GetVideoForAnimePlayer>) {
+fun QualityButton(item: GetVideoForAnimePlayer, source: MutableState<GetVideoForAnimePlayer>, user: AuthUserInfo?) {
+    val context = LocalContext.current
     val selected = item == source.value
-    TextButton(onClick = { source.value = item }) {
+    TextButton(onClick = {
+        if (isQualityAllowed(item, user)) {
+            source.value = item
+        } else {
+            Toast.makeText(context, "4К качество доступно к просмотру только для пользователей с премиум подпиской!", Toast.LENGTH_SHORT).show()
+        }
+    }) {
         Text("${item.quality}p", color = if (selected) MaterialTheme.colorScheme.primary else Color.White, fontSize = 13.sp)
     }
 }
@@ -309,7 +319,7 @@ fun PlayerError(modifier: Modifier, message: String, onRetry: () -> Unit, onRepo
         Text(message, color = Color.White)
         Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
             Button(onClick = onRetry) { Text("Повторить") }
-            TextButton(onClick = { onReport(context) }) { Text("Сообщить разработчику", color = Color.White) }
+            TextButton(onClick = { onReport(context) }, content = ReportAndCloseButtons.INSTANCE)
         }
     }
 }
@@ -328,6 +338,13 @@ fun reportBrokenVideo(viewModel: MainViewModel, args: EpisodeRouteArgs, source: 
         }
     }
 }
+
+/**
+ * Only 2160 is gated: a user without the premium subscription above level 1 may not play it. A
+ * profile not yet loaded lets 4K play, like a premium user.
+ */
+fun isQualityAllowed(source: GetVideoForAnimePlayer, user: AuthUserInfo?): Boolean =
+    source.quality != "2160" || user == null || user.sub != false || (user.level ?: 0) <= 1
 
 /** 125000 ms reads "2:05". */
 fun formatPlayerTime(ms: Long): String {
