@@ -42,7 +42,7 @@ class EpisodeItemContent(
             }
             3 -> {
                 // Signed-out users are sent to the auth page instead
-                val isLoggedIn = viewModel.loggedInFlow.collectAsState().value
+                val isLoggedIn = viewModel.isAuthorized.collectAsState().value
                 // A null login state, not only false, takes the auth branch.
                 if (isLoggedIn == true) {
                     // The !! throws only when the entry has no arguments at all. A missing
