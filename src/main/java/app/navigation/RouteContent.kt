@@ -7,6 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import app.ui.anime.AnimeScreen
 import app.ui.pages.EditPageScreen
 import app.viewmodel.AuthViewModel
+import app.viewmodel.AuthSource
 import app.viewmodel.AnimeFoldersViewModel
 import app.viewmodel.EditPageViewModel
 import app.viewmodel.LibraryViewModel
@@ -95,8 +96,7 @@ class RouteContent private constructor(
                 composer, 48)
             5 -> EditPageScreen(navController, callbacks as MainViewModel, destination as EditPageViewModel,
                 composer, 48)
-            6 -> PasswordField.FoldersScreen(navController, destination as AnimeFoldersViewModel, callbacks as LibraryViewModel,
-                composer, 6)
+            6 -> PasswordField.FoldersScreen(navController, destination as AuthSource)
             else -> PainterResources.DownloadsScreen(navController, destination as DownloadViewModel, callbacks as MainViewModel,
                 composer, 6)
         }

@@ -2,7 +2,6 @@ package app.pagescreen
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.storage.SettingsStore
@@ -20,16 +19,13 @@ class SettingsItemContent(
     val item: MutableState<Boolean?>,
     val onSaveItem: AuthSource,
     val id: Int,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
     /**
-     * Implements the Compose lambda shape (item scope, composer, changed flags) directly, so an
-     * instance can be passed as item content.
+     * Draws the row inside a lazy list item.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         lazy: LazyItemScope,
-        composer: Composer,
-        n: Int,
     ) {
         // Ids 0, 1, 3 and the else branch force-unwrap item.value and throw if it is still null;
         // ids 2, 4 and 5 render nothing until a value arrives.

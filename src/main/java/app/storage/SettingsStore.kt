@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Every flow and save call goes through one shared holder, so all instances read and write the
@@ -131,4 +132,15 @@ class SettingsStore(val context: Context) {
     // Named flows the offline and player view models read.
     val showOfflineDownloadAlertFlow: Flow<Boolean> = settingsFlow8.map { it as Boolean }
     val altConnectionFlow: Flow<Boolean> = settingsFlow13.map { it as Boolean }
+
+    // Named flows and write of the settings screens.
+    val smartPlayerOptionsFlow: Flow<Boolean> = settingsFlow4.map { it as Boolean }
+    val compactMenuFlow: Flow<Boolean> = settingsFlow14.map { it as Boolean }
+    val playerIndexFlow: Flow<Int> = settingsFlow15.map { it as Int }
+    val showSkipButtonFlow: Flow<Boolean> = settingsFlow16.map { it as Boolean }
+    val portraitOrientationFlow: Flow<Boolean> = settingsFlow18.map { it as Boolean }
+
+    suspend fun <T> save(key: Preferences.Key<T>, value: T) {
+        settingsDataStoreHolder.getDataStore(context).edit { it[key] = value }
+    }
 }

@@ -50,6 +50,28 @@ class AuthSource(
     val pageSizeSetting = settingsDataStore.skipOpeningButtonSecondsFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, 80)
 
+    // Stored settings the settings screens show; null until the store emits.
+    val altConnectionSetting = settingsDataStore.altConnectionFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val pushNotificationsSetting = settingsDataStore.notificationsFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val showSkipButtonSetting = settingsDataStore.showSkipButtonFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val smartPlayerOptionsSetting = settingsDataStore.smartPlayerOptionsFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val autoSkipSetting = settingsDataStore.autoSkipFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val portraitOrientationSetting = settingsDataStore.portraitOrientationFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val compactMenuSetting = settingsDataStore.compactMenuFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val playerIndexSetting = settingsDataStore.playerIndexFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val appThemeSetting = settingsDataStore.themeFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val saveBatteryModeSetting = settingsDataStore.saveBatteryModeFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
     /**
      * Both states start as EmptyState. The type is nullable, so null is also a legal value.
      */
