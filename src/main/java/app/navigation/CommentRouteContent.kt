@@ -54,7 +54,7 @@ class CommentRouteContent(
                 }
             }
             2 -> AuthStartScreen(48, composer, target, navController)
-            else -> LibraryFolderList.FolderListScreen(48, composer, target, navController)
+            else -> LibraryFolderList.FolderListScreen(target, navController)
         }
     }
 }

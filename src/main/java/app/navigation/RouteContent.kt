@@ -94,8 +94,7 @@ class RouteContent private constructor(
             }
             4 -> PageUtils.UserReportsScreen(navController, callbacks as MainViewModel, destination as UserReportsViewModel,
                 composer, 48)
-            5 -> EditPageScreen(navController, callbacks as MainViewModel, destination as EditPageViewModel,
-                composer, 48)
+            5 -> EditPageScreen(navController, callbacks as MainViewModel, destination as EditPageViewModel)
             6 -> PasswordField.FoldersScreen(navController, destination as AuthSource)
             else -> PainterResources.DownloadsScreen(navController, destination as DownloadViewModel, callbacks as MainViewModel,
                 composer, 6)

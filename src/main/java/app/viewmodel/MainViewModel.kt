@@ -127,6 +127,18 @@ class MainViewModel(
     }
 
 
+    suspend fun fetchNotifications() {
+        viewModelScope.launch {
+            FetchNotificationsWork(this@MainViewModel).fetch()
+        }.join()
+    }
+
+    suspend fun readNotifications() {
+        viewModelScope.launch {
+            ReadNotificationsWork(this@MainViewModel).read()
+        }.join()
+    }
+
     /**
      * Close code 1000 is the normal-closure code of the WebSocket protocol; when no socket was
      * opened nothing is sent.

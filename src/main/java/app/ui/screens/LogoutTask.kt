@@ -1,16 +1,15 @@
 package app.ui.screens
 
 import androidx.compose.runtime.MutableState
-import app.anime.detail3.NavOptionsLambda
+import androidx.navigation.NavHostController
 import app.storage.UserStore
 import app.viewmodel.MainViewModel
-import Ta.q_2
-import v3.z_2
+import kotlinx.coroutines.flow.first
 
 class LogoutTask(
     private val store: MainViewModel,
     private val settings: UserStore,
-    private val navigator: z_2,
+    private val navigator: NavHostController,
     private val loading: MutableState<Boolean>,
     private val errorState: MutableState<Boolean>
 ) {
@@ -25,12 +24,12 @@ class LogoutTask(
         loading.value = false
 
         try {
-            val uid = q_2.m(context.userFlow20) as String
+            val uid = context.userFlow20.first() as String
             logout.logout(uid)
             logout.loadUserData()
             this.errorState.value = false
             // Navigation happens only after logout and the user-data reload both succeed.
-            this.navigator.l("AuthPage", NavOptionsLambda(this.navigator, 2))
+            this.navigator.navigate("AuthPage") { popUpTo(navigator.graph.id) { inclusive = true } }
         } catch (exception: Throwable) {
             // Catches every Throwable, so failures do not leave this task.
             println(exception)
