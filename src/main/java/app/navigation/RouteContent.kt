@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.navigation.NavBackStackEntry
 import app.ui.anime.AnimeScreen
 import app.ui.pages.EditPageScreen
+import app.ui.pages.UserPageScreen
 import app.viewmodel.AuthViewModel
 import app.viewmodel.AuthSource
 import app.viewmodel.AnimeFoldersViewModel
@@ -88,8 +89,8 @@ class RouteContent private constructor(
                     // userName is required once id is present. A missing value throws
                     // NullPointerException.
                     val urlId = entry.arguments?.getString("userName")!!
-                    PageUtils.TextFieldPlaceholder(navController, nav, urlId,
-                        destination as ProfileViewModel, callbacks as MainViewModel, null, null, composer, 48)
+                    UserPageScreen(navController, nav, urlId,
+                        destination as DownloadViewModel, callbacks as MainViewModel)
                 }
             }
             4 -> PageUtils.UserReportsScreen(navController, callbacks as MainViewModel, destination as UserReportsViewModel,
