@@ -7,6 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import app.ui.anime.AnimeScreen
 import app.ui.pages.EditPageScreen
 import app.ui.pages.UserPageScreen
+import app.ui.pages.UserReportsScreen
 import app.viewmodel.AuthViewModel
 import app.viewmodel.AuthSource
 import app.viewmodel.AnimeFoldersViewModel
@@ -93,8 +94,7 @@ class RouteContent private constructor(
                         destination as DownloadViewModel, callbacks as MainViewModel)
                 }
             }
-            4 -> PageUtils.UserReportsScreen(navController, callbacks as MainViewModel, destination as UserReportsViewModel,
-                composer, 48)
+            4 -> UserReportsScreen(navController, callbacks as MainViewModel, destination as UserReportsViewModel)
             5 -> EditPageScreen(navController, callbacks as MainViewModel, destination as EditPageViewModel)
             6 -> PasswordField.FoldersScreen(navController, destination as AuthSource)
             else -> PainterResources.DownloadsScreen(navController, destination as DownloadViewModel, callbacks as MainViewModel,

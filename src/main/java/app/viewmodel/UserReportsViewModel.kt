@@ -50,4 +50,10 @@ class UserReportsViewModel(
             .launch(block = GetUserLocationInfo(this))
             .join()
     }
+
+    fun fetchPremiumSubscriptions() {
+        viewModelScope.launch {
+            FetchPremiumSubscriptionsJob(this@UserReportsViewModel).run()
+        }
+    }
 }
