@@ -6,7 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.navigation.NavBackStackEntry
 import app.ui.anime.AnimeScreen
 import app.ui.pages.EditPageScreen
+import app.ui.pages.UserPageScreen
+import app.ui.pages.UserReportsScreen
 import app.viewmodel.AuthViewModel
+import app.viewmodel.AuthSource
 import app.viewmodel.AnimeFoldersViewModel
 import app.viewmodel.EditPageViewModel
 import app.viewmodel.LibraryViewModel
@@ -86,16 +89,13 @@ class RouteContent private constructor(
                     // userName is required once id is present. A missing value throws
                     // NullPointerException.
                     val urlId = entry.arguments?.getString("userName")!!
-                    PageUtils.TextFieldPlaceholder(navController, nav, urlId,
-                        destination as ProfileViewModel, callbacks as MainViewModel, null, null, composer, 48)
+                    UserPageScreen(navController, nav, urlId,
+                        destination as DownloadViewModel, callbacks as MainViewModel)
                 }
             }
-            4 -> PageUtils.UserReportsScreen(navController, callbacks as MainViewModel, destination as UserReportsViewModel,
-                composer, 48)
-            5 -> EditPageScreen(navController, callbacks as MainViewModel, destination as EditPageViewModel,
-                composer, 48)
-            6 -> PasswordField.FoldersScreen(navController, destination as AnimeFoldersViewModel, callbacks as LibraryViewModel,
-                composer, 6)
+            4 -> UserReportsScreen(navController, callbacks as MainViewModel, destination as UserReportsViewModel)
+            5 -> EditPageScreen(navController, callbacks as MainViewModel, destination as EditPageViewModel)
+            6 -> PasswordField.FoldersScreen(navController, destination as AuthSource)
             else -> PainterResources.DownloadsScreen(navController, destination as DownloadViewModel, callbacks as MainViewModel,
                 composer, 6)
         }
