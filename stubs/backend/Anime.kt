@@ -82,7 +82,8 @@ internal fun BackendStub.animeRoutes(q: Req): MockResponse? = with(q) {
         }
         at("DELETE", "episodes/saves/{id}") -> {
             val u = me(q)
-            val x = s.saves.firstOrNull { it.user === u && it.id.toString() == get("id") } ?: fail(404, "no such save", q)
+            // the app names the save by its episode id
+            val x = s.saves.firstOrNull { it.user === u && (it.id.toString() == get("id") || it.ep.id.toString() == get("id")) } ?: fail(404, "no such save", q)
             x.hidden = true
             json(v.save(x))
         }

@@ -7,7 +7,8 @@ import java.time.*
 
 internal fun BackendStub.libraryRoutes(q: Req): MockResponse? = with(q) {
     val s = store
-    fun own(u: User, id: String) = s.folders.firstOrNull { it.user === u && it.id == id } ?: fail(404, "no such folder", q)
+    // the app names a folder by its title in these paths
+    fun own(u: User, id: String) = s.folders.firstOrNull { it.user === u && (it.id == id || it.title == id) } ?: fail(404, "no such folder", q)
     fun anime(key: String) = s.anime[long(key)] ?: fail(404, "no such anime", q)
     fun mine(u: User) = s.folders.filter { it.user === u }
     when {
@@ -28,13 +29,11 @@ internal fun BackendStub.libraryRoutes(q: Req): MockResponse? = with(q) {
             json(obj("items" to items.page(q).map { views.folderItem(it) }, "count" to items.size))
         }
         at("PUT", "folders/setitems/{id}/{folders}") -> {
-            // the anime ends up in exactly the listed folders of the caller
+            // the anime is added to the listed folders of the caller; removal goes through DELETE
             val u = me(q); val a = anime("id")
             val wanted = get("folders").split(',').filter { it.isNotBlank() }.map { own(u, it.trim()) }
-            for (f in mine(u)) {
-                val has = f.items.any { it.anime === a }
-                if (f in wanted && !has) f.items += FolderItem(s.uuid(), a, Instant.now())
-                if (f !in wanted && has) f.items.removeAll { it.anime === a }
+            for (f in wanted) {
+                if (f.items.none { it.anime === a }) f.items += FolderItem(s.uuid(), a, Instant.now())
             }
             json(wanted.map { views.folder(it) })
         }

@@ -8,11 +8,13 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.ui.screens.DetailScreenPage
 import app.ui.screens.LibraryScreen
+import app.viewmodel.AnimeFoldersViewModel
 import app.viewmodel.AuthSource
 import app.viewmodel.AuthViewModel
 import app.viewmodel.EditPageViewModel
 import app.viewmodel.LibraryViewModel
 import app.viewmodel.MainViewModel
+import app.viewmodel.PlayerViewModel2
 import app.viewmodel.UserViewModel
 
 /**
@@ -67,9 +69,9 @@ class DetailPageContent private constructor(
                     rootNavController,
                     contentState,
                     viewModel,
-                    libraryStore as UserViewModel,
+                    libraryStore as PlayerViewModel2,
                     settingsStore,
-                    profileStore
+                    profileStore as AnimeFoldersViewModel
                 )
             }
             else -> {

@@ -11,11 +11,11 @@ import app.api.HandleResponse.HandleUiState.Success as SuccessState
 class FoldersLoadWork(
     private val viewModel: FoldersViewModel,
     private val animeId: Long,
-    private val addToFolders: List<Int>,
+    private val addToFolders: List<String>,
 ) {
     /**
-     * Replaces the anime's folders with the given ids; selectedFolder becomes EmptyValue first and
-     * then success or error.
+     * Adds the anime to the folders with the given titles; selectedFolder becomes EmptyValue first
+     * and then success or error.
      */
     suspend fun load() {
         viewModel._selectedFolder.value = EmptyValue

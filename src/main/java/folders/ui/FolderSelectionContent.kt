@@ -19,6 +19,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
@@ -34,7 +35,8 @@ import app.viewmodel.LibraryViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.api.HandleResponse.HandleUiState
-import ru.brilador.ruanitype.api.Models.FoldersService.GetFoldersForAnime
+import app.api.folders.GetFoldersForAnime
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
 
 /**
  * Folder picker card: shows the list and save button only when both folder states are Success,
@@ -45,7 +47,7 @@ fun FolderSelectionContent(
     allStates: List<HandleUiState<*>>,
     foldersState: State<HandleUiState<*>>,
     allFoldersState: State<HandleUiState<*>>,
-    isLoading: State<Boolean>,
+    isLoading: MutableState<Boolean>,
     selectedFolderIds: SnapshotStateList<String>,
     checkedFolderIds: SnapshotStateList<String>,
     isContentVisible: State<Boolean>,
@@ -108,18 +110,22 @@ fun FolderSelectionContent(
                                     checkedFolderIds.isNotEmpty() &&
                                         !selectedFolderIds.containsAll(
                                             (allFoldersState.value as HandleUiState.Success<List<GetFoldersForAnime>>)
-                                                .value
+                                                .data
                                                 .map { it.title },
                                         )
                                 )
 
                         Button(
                             onClick = {
-                                scope.launch {
+                                // When both lists are empty nothing is launched, but the dialog
+                                // still closes.
+                                if (checkedFolderIds.isNotEmpty() || selectedFolderIds.isNotEmpty()) {
+                                    FoldersLoadCoroutine(viewModel, animeId, selectedFolderIds).run()
                                     // checkedFolderIds is passed as the live list, so any change
                                     // to it before the inner work reads it is included in the
                                     // save.
-                                    FoldersRefreshCoroutine(viewModel, animeId, checkedFolderIds, folderRepository).run()
+                                    if (checkedFolderIds.isNotEmpty()) FoldersRefreshCoroutine(viewModel, animeId, checkedFolderIds, folderRepository).run()
+                                    if (selectedFolderIds.isNotEmpty()) FoldersUpdateCoroutine(folderRepository, selectedFolderIds, animeId).run()
                                 }
                                 onFolderToggle()
                             },
@@ -150,7 +156,7 @@ fun FolderSelectionContent(
                         // Messages and details are built in the same order, so each index refers
                         // to the same error.
                         val messages = errorStates.map { it.message }
-                        val details = errorStates.map { it.details }
+                        val details = errorStates.map { it.onRetry }
                         StatusMessages(
                             Modifier,
                             messages,

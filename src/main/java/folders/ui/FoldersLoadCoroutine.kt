@@ -19,7 +19,7 @@ class FoldersLoadCoroutine(
         viewModel.viewModelScope.launch {
             // The same list instance is passed on, so results written into it reach any composable
             // reading this snapshot list.
-            FoldersLoadWork(viewModel, animeId, foldersList)
+            FoldersLoadWork(viewModel, animeId, foldersList).load()
         }
     }
 }

@@ -2,9 +2,8 @@ package folders.ui
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.AddAnimeToFolderRemoveContinuation
 import app.viewmodel.FoldersViewModel
-import app.viewmodel.LibraryRemoveFromFoldersContinuation
+import app.viewmodel.removeAnimeFromFolders
 import app.viewmodel.LibraryViewModel
 import kotlinx.coroutines.launch
 
@@ -21,12 +20,12 @@ class FoldersRefreshCoroutine(
         // These two launches are independent: neither waits for the other, their order of
         // completion is not fixed, and each is cancelled only with its own view model.
         viewModel.viewModelScope.launch {
-            AddAnimeToFolderRemoveContinuation(viewModel, animeId, foldersList)
+            viewModel.removeAnimeFromFolders(animeId, foldersList)
         }
         // This launch starts right after the first one is queued, without waiting for it to
         // finish.
         folderRepository.viewModelScope.launch {
-            LibraryRemoveFromFoldersContinuation(animeId, foldersList, folderRepository)
+            folderRepository.removeAnimeFromFolders(foldersList, animeId)
         }
     }
 }

@@ -3,7 +3,7 @@ package folders.ui
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.LibraryViewModel
-import app.viewmodel.AddAnimeInFolders
+import app.viewmodel.addAnimeInFolders
 import kotlinx.coroutines.launch
 
 /**
@@ -19,7 +19,7 @@ class FoldersUpdateCoroutine(
         folderRepository.viewModelScope.launch {
             // Receives the live snapshot list, so later edits to the list before this coroutine
             // reads it are seen by the work.
-            AddAnimeInFolders(animeId, foldersList, folderRepository)
+            folderRepository.addAnimeInFolders(animeId, foldersList)
         }
     }
 }

@@ -9,5 +9,5 @@ suspend fun scrollToSelected(
 ) {
     // If selected is not in values, indexOf gives -1 and that is passed on as is.
     val i = values.indexOf(selected)
-    listState.f(i)
+    listState.animateScrollToItem(i)
 }

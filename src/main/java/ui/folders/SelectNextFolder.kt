@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 suspend fun selectNextFolder(listState: LazyListState, values: List<String>, navigationSelectedItem: MutableState<String>) {
     // After the last entry the list wraps around to the first one.
     val i = if (navigationSelectedItem.value == values.last()) 0 else values.indexOf(navigationSelectedItem.value) + 1
-    listState.f(i)
+    listState.animateScrollToItem(i)
     // The check against last() is repeated here because the selection has not changed yet after
     // the scroll. The scroll target and the new selection stay in agreement.
     navigationSelectedItem.value = if (navigationSelectedItem.value == values.last()) {

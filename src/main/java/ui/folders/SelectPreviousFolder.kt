@@ -20,7 +20,7 @@ suspend fun selectPreviousFolder(
 
     // The scroll happens before the selection changes, so the branch below sees the same old value
     // that was used to work out i.
-    listState.f(i)
+    listState.animateScrollToItem(i)
 
     if (navigationSelectedItem.value == values.first()) {
         navigationSelectedItem.value = values.last()

@@ -1,14 +1,16 @@
 package ui.menu;
 
-import concurrency.CoroutineBuilders;
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import app.function.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import app.viewmodel.LibraryViewModel;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 public final class DeleteAnimePage implements Function0 {
     public final int position;
@@ -36,11 +38,11 @@ public final class DeleteAnimePage implements Function0 {
     @Override
     public final Object invoke() {
         if (title.equals("Удалить")) {
-            CoroutineBuilders.launch(scope, null, null,
-                    new RefreshPageSuspend(page, position, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new RefreshPageSuspend(page, position, null));
         } else {
             String route = "AnimePage/" + animeId;
-            NavController.navigate(client, route, null, 6);
+            client.navigate(route, null, null);
         }
         return Unit.INSTANCE;
     }

@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.R
-import app.ui.screens.ScreenMenuItem
+import app.ui.screens.libraryMenuRow
 import app.viewmodel.LibraryViewModel
-import navigation.Navigator
+import androidx.navigation.NavHostController
 
 /**
  * Holds the arguments shared by both menu entries so each row receives identical navigation,
@@ -14,7 +14,7 @@ import navigation.Navigator
  */
 class MenuItemsContent(
     private val menuStyle: Modifier,
-    private val theme: Navigator,
+    private val theme: NavHostController,
     private val shape: LibraryViewModel,
     private val offset: Long,
     private val index: Int
@@ -25,7 +25,7 @@ class MenuItemsContent(
      */
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        ScreenMenuItem(menuStyle, theme, shape, offset, index, R.drawable.update, "Подробнее")
-        ScreenMenuItem(menuStyle, theme, shape, offset, index, R.drawable.delete, "Удалить")
+        libraryMenuRow(menuStyle, theme, shape, offset, index, R.drawable.update, "Подробнее")
+        libraryMenuRow(menuStyle, theme, shape, offset, index, R.drawable.delete, "Удалить")
     }
 }

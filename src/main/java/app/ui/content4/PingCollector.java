@@ -1,40 +1,27 @@
 package app.ui.content4;
 
-import continuation.Continuation2;
+import androidx.compose.runtime.State;
 
-import core.Unit;
+import ui.library.LibraryHistoryFolder;
 
-import app.coroutines.ContinuationImpl;
-
-import app.function.SuspendFunction2;
-
-import ui.library.HistoryFolderCache;
-
-import app.coroutine.CoroutineSingletons;
-
-import app.ui8.ResultHelpers;
-
-import runtime.MutableState;
-
-import uistate.EmptyValue;
+import app.api.HandleResponse.HandleUiState.EmptyValue;
 
 import app.viewmodel.LibraryViewModel;
 
 /**
  * Requests the next history page once the watched index reaches the end of the loaded items.
  */
-public final class PingCollector extends ContinuationImpl implements SuspendFunction2 {
-    public final MutableState flagState;
+public final class PingCollector {
+    public final State flagState;
     /**
-     * Holds the Integer index handed to create. invoke's cast lets null through, and null blocks
+     * Holds the Integer index handed to invoke. invoke's cast lets null through, and null blocks
      * loading.
      */
     public Object count;
-    public final MutableState sizeState;
+    public final State sizeState;
     public final LibraryViewModel sink;
 
-    public PingCollector(final LibraryViewModel libraryViewModel, final MutableState mutableState, final MutableState mutableState2,  Continuation2 continuation) {
-        super(2, continuation);
+    public PingCollector(final LibraryViewModel libraryViewModel, final State mutableState, final State mutableState2) {
 
         this.sink = libraryViewModel;
 
@@ -43,30 +30,11 @@ public final class PingCollector extends ContinuationImpl implements SuspendFunc
         this.flagState = mutableState2;
     }
 
-    @Override
-    public final Continuation2 create(final Object count,  final Continuation2  continuation) {
-        final PingCollector pingCollector = new PingCollector(this.sink, this.sizeState, this.flagState, continuation);
-
-        pingCollector.count = count;
-
-        return pingCollector;
-    }
-
-    @Override
-    public final Object invoke(final Object o,  final Object completion) {
-        // A non-Integer argument fails this cast with ClassCastException.
-        return ((PingCollector) this.create((Integer) o, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
-    }
-
-    @Override
-    public final Object invokeSuspend(final Object o) {
-        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-
-        ResultHelpers.throwIfFailed(o);
-
+    public final void invoke(final Object visibleIndex) {
+        this.count = visibleIndex;
         final Integer index = (Integer)this.count;
 
-        final HistoryFolderCache value = (HistoryFolderCache)this.sizeState.getValue();
+        final LibraryHistoryFolder value = (LibraryHistoryFolder)this.sizeState.getValue();
 
         int loadedSize;
 
@@ -76,7 +44,7 @@ public final class PingCollector extends ContinuationImpl implements SuspendFunc
             loadedSize = 0;
         }
 
-        final HistoryFolderCache value1 = (HistoryFolderCache)this.sizeState.getValue();
+        final LibraryHistoryFolder value1 = (LibraryHistoryFolder)this.sizeState.getValue();
 
         int count;
 
@@ -91,7 +59,7 @@ public final class PingCollector extends ContinuationImpl implements SuspendFunc
         if (loadedSize < count && !(this.flagState.getValue() instanceof EmptyValue) && index != null) {
             final int intValue = index;
 
-            final HistoryFolderCache value2 = (HistoryFolderCache)this.sizeState.getValue();
+            final LibraryHistoryFolder value2 = (LibraryHistoryFolder)this.sizeState.getValue();
 
             int currentSize;
 
@@ -106,7 +74,7 @@ public final class PingCollector extends ContinuationImpl implements SuspendFunc
             if (intValue >= currentSize) {
                 System.out.println((Object)"ping");
 
-                final HistoryFolderCache value3 = (HistoryFolderCache)this.sizeState.getValue();
+                final LibraryHistoryFolder value3 = (LibraryHistoryFolder)this.sizeState.getValue();
 
                 int loadedPage;
 
@@ -116,10 +84,9 @@ public final class PingCollector extends ContinuationImpl implements SuspendFunc
                     loadedPage = 0;
                 }
 
-                sink.loadPage(loadedPage);
+                sink.deleteFolder(loadedPage);
             }
         }
 
-        return Unit.INSTANCE;
     }
 }

@@ -215,37 +215,6 @@ abstract class AppScreens {
 
         @Composable
         @JvmStatic
-        fun showLibraryDialog(
-            animeId: Long,
-            foldersViewModel: FoldersViewModel,
-            libraryPageViewModel: LibraryViewModel,
-            onDismissRequest: () -> Unit,
-        ) {
-            val foldersState = foldersViewModel.folders.collectAsState()
-            val animeFoldersState = foldersViewModel.animeFolders.collectAsState()
-            val loadStates = listOf(foldersState.value, animeFoldersState.value)
-            val isSaving = remember { mutableStateOf(false) }
-            // The added and removed folder ids survive recomposition while the dialog is shown.
-            // LibraryDialogContent applies them when saving.
-            val addedFolders = remember { mutableStateListOf<Long>() }
-            val removedFolders = remember { mutableStateListOf<Long>() }
-            val isLoaded = remember { mutableStateOf(false) }
-            val scope = rememberCoroutineScope()
-            // Folder membership for animeId is loaded once per dialog. isLoaded is passed so the
-            // content can wait for it.
-            LaunchedEffect(Unit) {
-                loadAnimeFolders(foldersViewModel, animeId, isLoaded)
-            }
-            Dialog(onDismissRequest = { onDismissRequest() }) {
-                LibraryDialogContent(
-                    loadStates, isLoaded, animeFoldersState, foldersState, isSaving, removedFolders,
-                    addedFolders, scope, foldersViewModel, animeId, libraryPageViewModel, onDismissRequest
-                )
-            }
-        }
-
-        @Composable
-        @JvmStatic
         fun showMainContent(
             navController: Navigator,
             mainGraphsNavController: Navigator,
@@ -394,54 +363,6 @@ abstract class AppScreens {
                 is LoadingState -> {
                     LoadingIndicator(Modifier, false)
                 }
-            }
-        }
-
-        @Composable
-        @JvmStatic
-        fun showUserFolders(
-            modifier: Modifier,
-            navController: Navigator,
-            index: Int,
-            userFolders: List<UserFolder>,
-            libraryPageViewModel: LibraryViewModel,
-            foldersViewModel: FoldersViewModel,
-        ) {
-            val folderContentsState = libraryPageViewModel.folderContents.collectAsState()
-            val folderLoadState = libraryPageViewModel.folderLoadState.collectAsState()
-            val isRefreshing = remember { mutableStateOf(false) }
-            val swipeRefreshState = rememberSwipeRefreshState(isRefreshing.value)
-            val listState = rememberLazyListState()
-            // Contents are loaded once when the screen enters composition. Later loads go through
-            // refreshFolder.
-            LaunchedEffect(Unit) {
-                loadFolderContents(libraryPageViewModel, userFolders, index, folderContentsState)
-            }
-            // This mirrors every folder load state change into isRefreshing, so the swipe
-            // indicator follows the view model.
-            LaunchedEffect(folderLoadState.value) {
-                syncRefreshing(folderLoadState, isRefreshing)
-            }
-            val folderContent: FolderContent? =
-                folderContentsState.value?.firstOrNull { it.folderId == userFolders[index].id }
-            if (folderContent != null) {
-                // Scrolling starts only once contents for this folder exist. Keyed on listState,
-                // it runs once per list state, not on every content change.
-                LaunchedEffect(listState) {
-                    scrollToFolderContent(
-                        listState, libraryPageViewModel, userFolders, index, folderContentsState, folderLoadState
-                    )
-                }
-            }
-            SwipeRefresh(
-                state = swipeRefreshState,
-                onRefresh = { refreshFolder(libraryPageViewModel, userFolders, index, isRefreshing) },
-                modifier = modifier,
-            ) {
-                FolderContentList(
-                    listState, folderContentsState, userFolders, index, libraryPageViewModel,
-                    navController, foldersViewModel, folderLoadState, isRefreshing
-                )
             }
         }
 

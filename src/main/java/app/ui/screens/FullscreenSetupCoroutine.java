@@ -3,43 +3,33 @@ package app.ui.screens;
 import android.app.Activity;
 import android.view.View;
 
-import app.state.HandleUiState;
-import app.state.SuccessState;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.ViewModelKt;
+import app.api.HandleResponse.HandleUiState;
+import app.api.HandleResponse.HandleUiState.Success;
 import app.viewmodel.LibraryViewModel;
 import app.viewmodel.LoadLibraryFoldersCoroutine;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs once as a screen effect: resets orientation and window flags, then starts a folder load
  * unless data is already shown.
  */
-public final class FullscreenSetupCoroutine extends va.i implements Ea.e_2 {
+public final class FullscreenSetupCoroutine {
     public final Activity activity;
     public final LibraryViewModel presenter;
-    public final Z.X_2 stateHolder;
+    public final State stateHolder;
 
-    public FullscreenSetupCoroutine(Activity activity, LibraryViewModel viewModel, Z.X_2 state, ta.c_2 continuation) {
-        super(2, continuation);
+    public FullscreenSetupCoroutine(Activity activity, LibraryViewModel viewModel, State state) {
         this.activity = activity;
         this.presenter = viewModel;
         this.stateHolder = state;
     }
 
-    @Override
-    public final ta.c_2 create(Object obj, ta.c_2 continuation) {
-        // The scope argument is dropped; the new instance only carries the captured activity, view
-        // model and state.
-        return new FullscreenSetupCoroutine(this.activity, this.presenter, this.stateHolder, continuation);
-    }
-
-    @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((FullscreenSetupCoroutine) create((Qa.E_2) obj, (ta.c_2) obj2)).invokeSuspend(pa.A_2.a);
-    }
-
-    @Override
-    public final Object invokeSuspend(Object obj) {
-        ua.a_2 coroutineSuspended = ua.a_2.COROUTINE_SUSPENDED;
-        g0.c_2.D(obj);
+    public final void invoke() {
         // unspecified orientation and a stable layout
         this.activity.setRequestedOrientation(-1);
         View decorView = this.activity.getWindow().getDecorView();
@@ -48,13 +38,13 @@ public final class FullscreenSetupCoroutine extends va.i implements Ea.e_2 {
         decorView.setSystemUiVisibility(256);
         // Skips the reload when the state already holds a success, so returning to the screen
         // keeps the loaded folders.
-        if (!(((HandleUiState) this.stateHolder.getValue()) instanceof SuccessState)) {
+        if (!(((HandleUiState) this.stateHolder.getValue()) instanceof Success)) {
             LibraryViewModel viewModel = this.presenter;
             viewModel.getClass();
             // Launched in the view model's own scope, so the load outlives this effect and ends
             // when the view model is cleared.
-            Qa.G_2.B(Y1.O_2.h(viewModel), null, null, new LoadLibraryFoldersCoroutine(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new LoadLibraryFoldersCoroutine(viewModel).invoke((Continuation) continuation));
         }
-        return pa.A_2.a;
     }
 }

@@ -1,40 +1,39 @@
 package app.ui.screens
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import E.LayoutSpacing
-import kotlin.jvm.functions.Function4
-import ru.brilador.ruanitype.models.library.LibraryFolder
+import androidx.navigation.NavHostController
+import ui.library.LibraryFolder
 import app.viewmodel.AnimeFoldersViewModel
 import app.viewmodel.AuthSource
 import app.viewmodel.FoldersViewModel
 import app.viewmodel.LibraryViewModel
 import app.viewmodel.MainViewModel
-import v3.Navigator
 import app.api.HandleResponse.HandleUiState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 /**
- * Renders one page of the library pager: Compose calls it with the pager scope, page index,
- * composer and change flags.
+ * Renders one page of the library pager: the pager calls it with its scope and the page index.
  */
 class LibraryFolderPager(
-    private val spacing: LayoutSpacing,
-    private val pagerState: Navigator,
+    private val spacing: PaddingValues,
+    private val pagerState: NavHostController,
     private val folderActions: LibraryViewModel,
     private val onFolderClick: FoldersViewModel,
-    private val listState: Navigator,
+    private val listState: NavHostController,
     private val itemState: AuthSource,
     private val onItemAction: MainViewModel,
     private val folderState: AnimeFoldersViewModel,
-    private val uiState: MutableState<HandleUiState>,
-    private val titleState: MutableState<String>
-) : Function4<PagerScope, Int, Composer, Int, Unit> {
-    override fun invoke(scope: PagerScope, page: Int, composer: Composer, changed: Int) {
-        val contentModifier = Modifier.padding(top = spacing.topPadding())
+    private val uiState: State<HandleUiState<*>>,
+    private val titleState: State<String>
+) {
+    @Composable
+    operator fun invoke(scope: PagerScope, page: Int) {
+        val contentModifier = Modifier.padding(top = spacing.calculateTopPadding())
         // The cast assumes the state is already a success holding the folder list; any other state
         // throws ClassCastException, so callers must only show the pager after loading succeeds.
         val folders = (uiState.value as SuccessState<List<LibraryFolder>>).data
@@ -55,13 +54,13 @@ class LibraryFolderPager(
             )
         } else {
             // Receives the raw page index, so page 1 and up map onto folders here.
-            LibraryFolderList(
-                contentModifier = contentModifier,
-                pagerState = pagerState,
-                page = page,
-                folders = folders,
-                actions = folderActions,
-                onFolderClick = onFolderClick
+            showUserFolders(
+                modifier = contentModifier,
+                navController = pagerState,
+                index = page,
+                userFolders = folders,
+                libraryPageViewModel = folderActions,
+                foldersViewModel = onFolderClick
             )
         }
     }
