@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -19,7 +20,8 @@ import app.viewmodel.UserReportsViewModel
 
 /**
  * The two bottom-bar pages under the search header; the constructor used picks the page: kind 0
- * the main page, kind 1 the news page.
+ * the main page, kind 1 the news page. The search view model's slot (and the news page's offline
+ * one) may hold another view model, and the page then takes its own.
  */
 class HubRouteContent private constructor(
     val kind: Int,
@@ -39,19 +41,19 @@ class HubRouteContent private constructor(
         viewModel: MainViewModel,
         mainPageViewModel: AnimeDetailsViewModel,
         settingsStore: AuthSource,
-        searchPageViewModel: PlayerViewModel2,
+        searchPageViewModel: ViewModel,
         libraryStore: LibraryViewModel,
     ) : this(0, navController, rootNavController, appViewModel, viewModel, mainPageViewModel, settingsStore, searchPageViewModel, libraryStore)
 
     constructor(
         navController: NavHostController,
         rootNavController: NavHostController,
-        searchPageViewModel: PlayerViewModel2,
+        searchPageViewModel: ViewModel,
         viewModel: MainViewModel,
         newsPageViewModel: EpisodesViewModel,
         settingsStore: AuthSource,
         animePageViewModel: AuthViewModel,
-        offlinePageViewModel: AnimeFoldersViewModel,
+        offlinePageViewModel: ViewModel,
     ) : this(1, navController, rootNavController, animePageViewModel, viewModel, newsPageViewModel, settingsStore, searchPageViewModel, offlinePageViewModel)
 
     @Composable
@@ -59,11 +61,11 @@ class HubRouteContent private constructor(
         when (kind) {
             0 -> ShowMainPage(
                 navController, rootNavController, first as UserReportsViewModel, viewModel, pageViewModel as AnimeDetailsViewModel,
-                settingsStore, searchViewModel as PlayerViewModel2, last as LibraryViewModel
+                settingsStore, searchViewModel as? PlayerViewModel2 ?: hiltViewModel(), last as LibraryViewModel
             )
             else -> NewsScreen(
-                navController, rootNavController, searchViewModel as PlayerViewModel2, viewModel, pageViewModel as EpisodesViewModel,
-                settingsStore, first as AuthViewModel, last as AnimeFoldersViewModel
+                navController, rootNavController, searchViewModel as? PlayerViewModel2 ?: hiltViewModel(), viewModel,
+                pageViewModel as EpisodesViewModel, settingsStore, first as AuthViewModel, last as? AnimeFoldersViewModel ?: hiltViewModel()
             )
         }
     }

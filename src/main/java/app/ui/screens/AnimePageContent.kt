@@ -438,7 +438,7 @@ fun AnimeRow(navController: NavHostController, state: HandleUiState<*>) {
 fun StateBox(state: HandleUiState<*>) {
     Box(Modifier.fillMaxWidth().padding(20.dp), contentAlignment = Alignment.Center) {
         if (state is HandleUiState.Error) {
-            ErrorContent(Modifier, listOf(state.message), listOf(state.onRetry))
+            PageStates.errorScreen(Modifier, state.onRetry)
         } else {
             CircularProgressIndicator(Modifier.size(35.dp))
         }

@@ -107,7 +107,7 @@ fun RateSheet(
                             )
                         }
                     }
-                    is HandleUiState.Error -> ErrorContent(Modifier, listOf(state.message), listOf(state.onRetry))
+                    is HandleUiState.Error -> PageStates.errorScreen(Modifier, state.onRetry)
                     else -> CircularProgressIndicator(Modifier.size(35.dp))
                 }
             } else {

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import anime.models.GetAnimeInfo
 import app.api.HandleResponse.HandleUiState
-import app.ui.screens.ErrorContent
+import app.ui.screens.PageStates
 import app.ui.screens.LibraryFolderList
 import app.ui8.animeCard
 import app.viewmodel.AnimeDetailsViewModel
@@ -87,7 +87,7 @@ fun MainPageTabs(navigator: NavHostController, viewModel: AnimeDetailsViewModel,
                         }
                     }
                 }
-                is HandleUiState.Error -> ErrorContent(Modifier.fillMaxSize(), listOf(value.message), listOf(value.onRetry))
+                is HandleUiState.Error -> PageStates.errorScreen(Modifier.fillMaxSize(), value.onRetry)
                 else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     CircularProgressIndicator(Modifier.size(35.dp))
                 }
