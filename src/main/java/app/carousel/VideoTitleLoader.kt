@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.lifecycle.viewModelScope
 import app.storage.UserStore
 import app.viewmodel.AuthViewModel
-import app.viewmodel.PutUserRateCoroutine
+import app.viewmodel.putUserRateCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -26,17 +26,16 @@ class VideoTitleLoader(
         val titleVal: String =
             videoInfo.titles?.russian ?: "Без названия"
         // Suspends until the store emits a first token.
-        val userToken: String = loader.userFlow20.first()
+        val userToken: String = loader.userFlow20.first() as String
         // Launched in the view model's scope, so it is not cancelled with the caller's scope.
         target.viewModelScope.launch(
-            block = PutUserRateCoroutine(
-                target,
+            block = { target.putUserRateCoroutine(
                 animeId,
                 argIndex,
                 userToken,
                 titleVal,
                 dataSource
-            )
+            ) }
         )
         // Runs right after the launch, before the rate request finishes.
         onDone.invoke()

@@ -2,6 +2,7 @@ package app.ui.screens
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -84,7 +85,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-/** Loads the anime unless the view model already holds this one. */
+/**
+ * Loads the anime unless the view model already holds this one; a title rated 18+ or banned is
+ * refused to a user under 18 with a toast.
+ */
 suspend fun loadAnimePage(
     activity: Activity,
     animeId: Long,
@@ -92,8 +96,12 @@ suspend fun loadAnimePage(
     userStore: UserStore,
     animeInfoState: State<HandleUiState<*>>,
 ) {
-    val info = (animeInfoState.value as? HandleUiState.Success<*>)?.data as? GetAnimeInfo
+    var info = (animeInfoState.value as? HandleUiState.Success<*>)?.data as? GetAnimeInfo
     if (info?.id != animeId) animePageViewModel.loadAnimeDetails(animeId)
+    info = (animePageViewModel.animeDetails.value as? HandleUiState.Success<*>)?.data as? GetAnimeInfo ?: return
+    if ((ScreenComposables.toAgeRatingLabel(info.rating) == "18+" || info.banned != "") && userStore.ageFlow.first() < 18) {
+        Toast.makeText(activity, "Недоступно в данной версии приложения!", Toast.LENGTH_SHORT).show()
+    }
 }
 
 /** Once the anime is loaded: its translations, rates, similar and related titles. */

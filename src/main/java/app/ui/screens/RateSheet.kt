@@ -42,7 +42,11 @@ import app.carousel.CarouselRowContent
 import app.ui8.animeCard
 import app.viewmodel.AnimeRatesFetcher
 import app.viewmodel.AuthViewModel
-import app.viewmodel.RateUpdateLauncher
+import app.carousel.VideoTitleLoader
+import app.storage.UserStore
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.launch
 
 /**
  * The rate sheet: the score carousel 0 to 10 (0 removes the rating), the button that puts it, and
@@ -62,6 +66,8 @@ fun RateSheet(
     val rating = remember { mutableIntStateOf((myRate.value as? HandleUiState.Success<*>)?.data as? Int ?: 0) }
     val ratedTitles = animePageViewModel.price.collectAsState()
     val widthState = remember { mutableStateOf(0) }
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
     val listState = rememberLazyListState(rating.intValue)
     LaunchedEffect(rating.intValue) {
         if (rating.intValue != 0) AnimeRatesFetcher(animePageViewModel, rating.intValue, token)
@@ -83,8 +89,7 @@ fun RateSheet(
                 content = CarouselRowContent((0..10).toList(), 120f, { rating.intValue = it }, 0xFF808080, widthState)
             )
             Button({
-                RateUpdateLauncher(animePageViewModel, info.id, rating.intValue, title, token, snackbarHostState)
-                onDismiss()
+                scope.launch { VideoTitleLoader(animePageViewModel, info, rating.intValue, UserStore(context), snackbarHostState, onDismiss)(this) }
             }) { Text(if (rating.intValue == 0) "Без оценки/убрать оценку" else "Оценить") }
             // A rating of 0 means no score is set, so the titles list is not consulted and
             // the delete or no-score hint is shown instead.
