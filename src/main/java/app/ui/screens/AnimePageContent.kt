@@ -50,6 +50,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -104,13 +105,20 @@ suspend fun loadAnimePage(
     }
 }
 
-/** Once the anime is loaded: its translations, rates, similar and related titles. */
+/**
+ * Once the anime is loaded: its rates, translations, similar and related titles, each unless
+ * already loaded (loading an anime clears them), so coming back keeps the chosen translation.
+ */
 suspend fun onAnimeInfoChanged(animePageViewModel: AuthViewModel, animeInfoState: State<HandleUiState<*>>) {
     val info = (animeInfoState.value as? HandleUiState.Success<*>)?.data as? GetAnimeInfo ?: return
-    LaunchCoroutine(animePageViewModel, info.id).run()
-    animePageViewModel.loadEpisodeProgress(info.id)
-    animePageViewModel.loadSimilarAnime(info.similar.orEmpty().map { it.toAnimeId.toString() })
-    animePageViewModel.loadAnimeListEntries(info.relations.orEmpty().map { it.to_anime_id.toString() })
+    if (animePageViewModel.hubState.value !is HandleUiState.Success<*>) LaunchCoroutine(animePageViewModel, info.id).run()
+    if (animePageViewModel.userState.value !is HandleUiState.Success<*>) animePageViewModel.loadEpisodeProgress(info.id)
+    if (animePageViewModel.foldersState.value !is HandleUiState.Success<*>) {
+        animePageViewModel.loadSimilarAnime(info.similar.orEmpty().map { it.toAnimeId.toString() })
+    }
+    if (animePageViewModel.similarAnimeState.value !is HandleUiState.Success<*>) {
+        animePageViewModel.loadAnimeListEntries(info.relations.orEmpty().map { it.to_anime_id.toString() })
+    }
 }
 
 /** The snackbar for a folder removal's result. */
@@ -203,7 +211,7 @@ fun AnimePageContent(
     // The episodes tab is left out for an announced title.
     val tabs = if (info.status == "anons") listOf("Информация", "Похожее", "Связанное")
     else listOf("Информация", "Эпизоды", "Похожее", "Связанное")
-    val selectedTab = remember { mutableIntStateOf(0) }
+    val selectedTab = rememberSaveable { mutableIntStateOf(0) }
     LaunchedEffect(authState.value, animeId) {
         if (authState.value != "") {
             animePageViewModel.loadVideoSource(authState.value, animeId)
@@ -258,7 +266,8 @@ fun AnimePageContent(
                             Text("Озвучка: $translation")
                         }
                     }
-                    items(episodes.data as List<AnimeEpisodes>) { episode ->
+                    // Only the episodes that come in the selected translation (all while one has none listed).
+                    items((episodes.data as List<AnimeEpisodes>).filter { e -> e.translations.isNullOrEmpty() || e.translations.any { it.translation == translation } }) { episode ->
                         EpisodeRow(
                             info, episode, translation, saved.firstOrNull { it.episode_id == episode.id && it.translation == translation },
                             mainGraphsNavController, coroutineScope, animePageViewModel
