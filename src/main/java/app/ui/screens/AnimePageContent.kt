@@ -69,7 +69,10 @@ import api.models.episodes.GetEpisodesSaves
 import api.models.episodes.GetEpisodesSavesHistoryEpisode
 import api.models.episodes.GetEpisodesSavesHistoryObj
 import app.api.HandleResponse.HandleUiState
+import app.download.ui.QualityDialog
 import app.download.ui.ShowQualityDialog
+import app.offline.OfflineAnimeEntity
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.player6.EpisodePlayerClickHandler
 import app.storage.SettingsStore
 import app.storage.UserStore
@@ -270,7 +273,7 @@ fun AnimePageContent(
                     items((episodes.data as List<AnimeEpisodes>).filter { e -> e.translations.isNullOrEmpty() || e.translations.any { it.translation == translation } }) { episode ->
                         EpisodeRow(
                             info, episode, translation, saved.firstOrNull { it.episode_id == episode.id && it.translation == translation },
-                            mainGraphsNavController, coroutineScope, animePageViewModel
+                            mainGraphsNavController, coroutineScope, animePageViewModel, offlinePageViewModel, authUserViewModel
                         )
                     }
                 } else {
@@ -347,6 +350,8 @@ fun EpisodeRow(
     mainGraphsNavController: NavHostController,
     coroutineScope: CoroutineScope,
     animePageViewModel: AuthViewModel,
+    offlinePageViewModel: AnimeFoldersViewModel,
+    authUserViewModel: MainViewModel,
 ) {
     val domain = animePageViewModel.settings.collectAsState()
     val play = rememberEpisodePlayer(
@@ -360,7 +365,7 @@ fun EpisodeRow(
             ),
             episode.id, save?.time ?: 0, save?.duration ?: episode.duration, translation, false
         ),
-        mainGraphsNavController, coroutineScope, domain.value
+        mainGraphsNavController, coroutineScope, domain.value, offlinePageViewModel, authUserViewModel
     )
     Row(
         Modifier.fillMaxWidth().clickable(onClick = play).padding(horizontal = 20.dp, vertical = 8.dp),
@@ -400,6 +405,8 @@ fun rememberEpisodePlayer(
     mainGraphsNavController: NavHostController,
     coroutineScope: CoroutineScope,
     host: String,
+    offlinePageViewModel: AnimeFoldersViewModel,
+    authUserViewModel: MainViewModel,
 ): () -> Unit {
     val context = LocalContext.current
     val watched = remember { mutableStateOf(false) }
@@ -409,6 +416,19 @@ fun rememberEpisodePlayer(
     val handler = EpisodePlayerClickHandler(
         UserStore(context), info, context, episodeInfo, mainGraphsNavController, coroutineScope, watched, status, host, quality, ask
     )
+    if (quality.value.value) {
+        // "Сторонний плеер" and downloads go through the quality dialog of the episode's sources.
+        val episode = episodeInfo.episode
+        QualityDialog(
+            mainGraphsNavController,
+            OfflineAnimeEntity(
+                0, info.id, info.titles?.russian ?: "Без названия", "", info.poster, episode?.number ?: 0, episodeInfo.translation,
+                0, "", 0L, "", 0L
+            ),
+            episode?.season ?: 1, episodeInfo.time ?: 0, info.episodes, quality.value.funcType,
+            offlinePageViewModel, authUserViewModel, hiltViewModel(), { quality.value = ShowQualityDialog(it, quality.value.funcType) }
+        )
+    }
     if (ask.value) {
         AlertDialog(
             onDismissRequest = { ask.value = false },

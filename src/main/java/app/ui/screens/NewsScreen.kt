@@ -94,7 +94,9 @@ fun NewsScreen(
                         }
                         items(items) { save ->
                             val history = save.history!!
-                            val play = rememberEpisodePlayer(save.anime!!, history, mainGraphsNavController, coroutineScope, domain.value)
+                            val play = rememberEpisodePlayer(
+                                save.anime!!, history, mainGraphsNavController, coroutineScope, domain.value, offlinePageViewModel, authUserViewModel
+                            )
                             Row(
                                 Modifier.fillMaxWidth().clickable(onClick = play).padding(horizontal = 20.dp, vertical = 5.dp),
                                 horizontalArrangement = Arrangement.spacedBy(10.dp),
