@@ -2,6 +2,7 @@ package app.storage
 
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -21,4 +22,9 @@ class OfflineStore(val context: Context) {
 
     // The named flow the offline view model reads.
     val offlineFlow: Flow<Boolean> = offlineFlow0.map { it as Boolean }
+
+    // Written by the offline page when its start tips are closed.
+    suspend fun saveShowStartInfo(show: Boolean) {
+        offlineDataStoreHolder.getDataStore(context).edit { it[showStartInfoKey] = show }
+    }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 /**
- * Downloads one entity and reports completion through onDone only in one case.
+ * Deletes one entity and reports completion through onDone only in one case.
  */
 class DownloadAllCoroutine(
     private val items: List<Any?>,
@@ -17,7 +17,7 @@ class DownloadAllCoroutine(
     private val downloader: AnimeFoldersViewModel,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // async followed by await suspends until the download finishes, so the onDone check runs
+        // async followed by await suspends until the deletion finishes, so the onDone check runs
         // after it.
         scope.async {
             DownloadFileCoroutine(

@@ -22,7 +22,7 @@ class DownloadClickHandler(
     private val downloader: AnimeFoldersViewModel,
 ) : Function1<OfflineAnimeEntity, Unit> {
     override fun invoke(it: OfflineAnimeEntity) {
-        // Runs on the IO dispatcher with repository as the exception handler, so a failed download
+        // Runs on the IO dispatcher with repository as the exception handler, so a failed deletion
         // is handed to it instead of crashing the scope.
         scope.launch(Dispatchers.IO + repository) {
             DownloadAllCoroutine(

@@ -1,13 +1,13 @@
 package downloads.ui
 
 import android.content.Context
-import app.links.resolveEpisodeUrl
+import fileutils.buildFileName
 import app.offline.OfflineAnimeEntity
 import app.viewmodel.AnimeFoldersViewModel
 
 /**
- * Resolves the episode link first, then hands it to the view model; both run in the caller's
- * coroutine.
+ * Works out the episode's file name first, then has the view model delete the episode and its
+ * file; both run in the caller's coroutine.
  */
 class DownloadFileCoroutine(
     private val item: OfflineAnimeEntity,
@@ -17,7 +17,7 @@ class DownloadFileCoroutine(
     suspend operator fun invoke() {
         // Ids and episode are passed as strings, so a null field becomes the text "null" rather
         // than failing here.
-        val url = resolveEpisodeUrl(item.animeId.toString(), item.episode.toString(), item.translation, context)
-        downloader.downloadEpisode(item, url)
+        val url = buildFileName(item.animeId.toString(), item.episode.toString(), item.translation, context)
+        downloader.addAnimeToFolder(item, url)
     }
 }

@@ -3,17 +3,16 @@ package downloads.ui
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.offline.OfflineAnimeEntity
 import app.viewmodel.AnimeFoldersViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import v3.Navigator
+import androidx.navigation.NavHostController
 
 /**
  * Renders one list row; index must be within items, and the row is skipped if its id is absent
@@ -27,18 +26,16 @@ class DownloadItemsBlock(
     private val context: Context,
     private val downloader: AnimeFoldersViewModel,
     private val onClick: (Boolean) -> Unit,
-    private val navigator: Navigator,
-    private val filters: List<OfflineAnimeEntity>,
-    private val state: MutableState<OfflineAnimeEntity?>,
+    private val navigator: NavHostController,
+    private val filters: SnapshotStateList<Int>,
+    private val state: MutableState<Long>,
     private val selectable: Boolean,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         item: LazyItemScope,
         index: Int,
-        composer: Composer,
-        changed: Int,
     ) {
         // Throws if index is outside items, so the lazy count must match this list's size.
         val entity = items[index]
@@ -70,18 +67,16 @@ class DownloadItemsBlock(
 
         // The fixed key and tracked flag keep the same composable lambda across recompositions,
         // updating only its captured block.
-        val content = rememberComposableLambda(
-            key = 1235064222,
-            tracked = true,
-            block = DownloadItemContent(
+        val content: @Composable (OfflineAnimeEntity) -> Unit = {
+            DownloadItemContent(
                 navigator =navigator,
                 items =filters,
                 modifierState =state,
                 onClick =onClick,
                 selectable =selectable,
                 downloader =downloader,
-            )
-        )
+            )(it)
+        }
 
         // trailingState is always 0 and the background transparent, so the card supplies no fill
         // of its own.

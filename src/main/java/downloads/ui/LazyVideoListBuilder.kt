@@ -3,12 +3,12 @@ package downloads.ui
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.offline.OfflineAnimeEntity
 import app.viewmodel.AnimeFoldersViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import v3.Navigator
+import androidx.navigation.NavHostController
 
 /**
  * Builds the downloads list: a single header item followed by one row per entity in items.
@@ -20,15 +20,15 @@ class LazyVideoListBuilder(
     private val context: Context,
     private val downloader: AnimeFoldersViewModel,
     private val onClick: (Boolean) -> Unit,
-    private val navigator: Navigator,
-    private val filters: List<OfflineAnimeEntity>,
-    private val state: MutableState<OfflineAnimeEntity?>,
+    private val navigator: NavHostController,
+    private val filters: SnapshotStateList<Int>,
+    private val state: MutableState<Long>,
     private val selectable: Boolean,
 ) : Function1<LazyListScope, Unit> {
 
     override fun invoke(lazyColumn: LazyListScope) {
         // The header is emitted even when items is null or empty, so the list never renders blank.
-        lazyColumn.item { DownloadedVideosHeader.instance(this, currentComposer, 0) }
+        lazyColumn.item { DownloadedVideosHeader.instance(this) }
 
         // One entry per downloaded item, keyed by its id
         if (!items.isNullOrEmpty()) {
@@ -51,7 +51,7 @@ class LazyVideoListBuilder(
                     filters =filters,
                     state =state,
                     selectable =selectable,
-                ).invoke(this, index, currentComposer, 0)
+                ).invoke(this, index)
             }
         }
     }

@@ -30,15 +30,12 @@ import app.attrs.MyChatMessage1
 import app.comments.ui.CommentInput
 import app.component.ButtonComponent
 import app.component.InfoHint
-import app.downloads.ui.DownloadedPhotos
-import app.player.ui.SettingCallback
 import app.storage.SettingsStore
 import app.storage.UserStore
 import ui.folders.FolderListLambda
 import app.viewmodel.AnimeViewModel
 import app.viewmodel.CommentsViewModel2
 import app.viewmodel.DevicesViewModel
-import app.viewmodel.DownloadsViewModel
 import app.viewmodel.ProfileViewModel
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshState
@@ -155,67 +152,6 @@ fun EpisodeListSlots3(
             )
         } else {
             ButtonComponent(null, navController, launcher)
-        }
-    }
-}
-
-@Composable
-fun DownloadsContent(
-    innerPadding: PaddingValues,
-    navController: NavHostController,
-    viewModel: DownloadsViewModel,
-    selectionMode: MutableState<Boolean>,
-    selectedItems: SnapshotStateList<String>,
-    showDialog: MutableState<Boolean>,
-    selectedTab: MutableIntState,
-    animeList: MutableState<List<Episode2>>,
-    photoList: MutableState<List<String>>
-) {
-    Box(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(MaterialTheme.colorScheme.surface)
-            .padding(top = innerPadding.calculateTopPadding() + 20.dp)
-    ) {
-        // Tab 0 lists downloaded anime and tab 1 downloaded photos; any other index leaves the box
-        // empty.
-        when (selectedTab.intValue) {
-            0 -> {
-                // A null or empty list shows the empty-state message instead of the list, so
-                // SettingCallback never gets an empty list.
-                if (!animeList.value.isNullOrEmpty()) {
-                    val onShowDialogChange = remember { { show: Boolean -> showDialog.value = show } }
-                    SettingCallback(
-                        navController,
-                        animeList.value,
-                        viewModel,
-                        selectionMode,
-                        selectedItems,
-                        showDialog.value,
-                        onShowDialogChange
-                    )
-                } else {
-                    Text(
-                        text = "У вас нет скачанных аниме :(",
-                        modifier = Modifier.align(Alignment.Center),
-                        color = MaterialTheme.colorScheme.onSurface,
-                        fontSize = 16.sp
-                    )
-                }
-            }
-            1 -> {
-                if (!photoList.value.isNullOrEmpty()) {
-                    DownloadedPhotos(photoList.value)
-                } else {
-                    Text(
-                        text = "У вас нет скачанных фото :(",
-                        modifier = Modifier.align(Alignment.Center),
-                        color = MaterialTheme.colorScheme.onSurface,
-                        fontSize = 16.sp
-                    )
-                }
-            }
-            else -> {}
         }
     }
 }

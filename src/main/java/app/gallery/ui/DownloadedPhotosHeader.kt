@@ -13,9 +13,8 @@ import androidx.compose.ui.unit.sp
 object DownloadedPhotosHeader {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        // Calls the top-level LazyItemScope extension of the same name; the scope argument is not
-        // passed or used.
-        app.gallery.ui.DownloadedPhotosHeader()
+        // Calls the top-level LazyItemScope extension of the same name on the scope.
+        scope.DownloadedPhotosHeader()
     }
 }
 

@@ -6,7 +6,6 @@ import androidx.compose.material.DismissState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeToDismiss
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
@@ -16,7 +15,7 @@ class AnimatedVisibilityContent(
     val dismissState: DismissState,
     val modifier: Modifier,
     val color: Color,
-    val content: ComposableLambda,
+    val content: @Composable (Any?) -> Unit,
     val item: Any?,
     val changed: Int,
 ) {

@@ -1,20 +1,20 @@
 package app.player.compose;
 
-import Z.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 import android.widget.Toast;
 
-import Ea.Function0;
-import Ea.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.offline.OfflineAnimeEntity;
 
 import java.util.List;
 
-import pa.Unit;
+import kotlin.Unit;
 
-import v3.z_2;
+import androidx.navigation.NavController;
 
 /**
  * Handles a tap on an offline item. With nothing selected, it acts on the download status.
@@ -25,14 +25,14 @@ public final class OfflineStateAction implements Function0 {
     public final List selectedItems;
     public final OfflineAnimeEntity status;
     public final Context context;
-    public final z_2 downloader;
+    public final NavController downloader;
     public final boolean multiSelect;
     public final Function1 onChange;
     public final MutableState totalSize;
     public final MutableState errorVisible;
     public final MutableState itemSize;
 
-    public OfflineStateAction(List list, OfflineAnimeEntity offlineAnimeEntity, Context context, z_2 navigator, boolean z, Function1 function1, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
+    public OfflineStateAction(List list, OfflineAnimeEntity offlineAnimeEntity, Context context, NavController navigator, boolean z, Function1 function1, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
         this.selectedItems = list;
         this.status = offlineAnimeEntity;
         this.context = context;
@@ -75,7 +75,7 @@ public final class OfflineStateAction implements Function0 {
                 // This opens the route "OfflinePlayer/<animeId>/<translation>/<episode>". For
                 // example, animeId 12, translation "sub" and episode 3 give
                 // "OfflinePlayer/12/sub/3".
-                z_2.n(this.downloader, "OfflinePlayer/" + offlineAnimeEntity.animeId + "/" + offlineAnimeEntity.translation + "/" + offlineAnimeEntity.episode, null, 6);
+                this.downloader.navigate("OfflinePlayer/" + offlineAnimeEntity.animeId + "/" + offlineAnimeEntity.translation + "/" + offlineAnimeEntity.episode, null, null);
             } else {
                 Toast.makeText(context, "Неизвестная ошибка!", 0).show();
             }

@@ -7,14 +7,13 @@ import androidx.compose.runtime.internal.ComposableLambda
 
 /** Dismiss content that renders the item with the wrapped composable lambda. */
 class SwipeContentLambda(
-    val content: ComposableLambda,
+    val content: @Composable (Any?) -> Unit,
     val item: Any?,
     val changed: Int,
 ) {
     @Composable
     operator fun invoke(scope: RowScope) {
-        // Passes the item along with bits of changed shifted down six places and masked with 8,
-        // forwarded to the wrapped lambda.
-        content.invoke(item, currentComposer, (changed shr 6) and 8)
+        // Passes the item to the wrapped lambda.
+        content(item)
     }
 }

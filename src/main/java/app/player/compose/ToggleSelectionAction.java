@@ -1,24 +1,22 @@
 package app.player.compose;
 
-import Z.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import A0.a_2;
-
-import Ea.Function0;
-import Ea.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.offline.OfflineAnimeEntity;
 
 import java.util.List;
 
-import pa.Unit;
+import kotlin.Unit;
 
 /**
  * Handles a tap on an offline item, adding it to the selection or removing it. It keeps totalSize
  * as a running byte total of the selected items.
  */
 public final class ToggleSelectionAction implements Function0 {
-    public final a_2 onCompleteAction;
+    public final Function1 onCompleteAction;
     public final Function1 onChange;
     public final List selected;
     public final OfflineAnimeEntity item;
@@ -26,7 +24,7 @@ public final class ToggleSelectionAction implements Function0 {
     public final MutableState totalSize;
     public final MutableState itemSize;
 
-    public ToggleSelectionAction(a_2 completionState, Function1 function1, List list, OfflineAnimeEntity offlineAnimeEntity, boolean z, MutableState mutableState, MutableState mutableState2) {
+    public ToggleSelectionAction(Function1 completionState, Function1 function1, List list, OfflineAnimeEntity offlineAnimeEntity, boolean z, MutableState mutableState, MutableState mutableState2) {
         this.onCompleteAction = completionState;
         this.onChange = function1;
         this.selected = list;
@@ -38,7 +36,7 @@ public final class ToggleSelectionAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.onCompleteAction.a(0);
+        this.onCompleteAction.invoke(0);
         // This always reports TRUE first. Removing the last selected item follows it with FALSE in
         // the same call.
         this.onChange.invoke(Boolean.TRUE);

@@ -4,6 +4,8 @@ import app.ui.screens.PageUtils
 import app.ui.screens.ScaffoldKt
 import app.ui.screens.arrowKeyInput
 import app.ui.screens2.DetailScreenKt
+import app.ui.screens2.FoldersScreen
+import androidx.navigation.NavHostController
 import app.ui.screens2.SlideTransitionHelper
 import app.viewmodel.AnimeDetailsViewModel
 import app.viewmodel.AnimeFoldersViewModel
@@ -97,12 +99,9 @@ internal class ScreenContentLambdas(val kind: Int, val first: Any?, val second: 
             }
 
             3 -> {
-                val composer = third as Composer
-                DetailScreenKt.FoldersScreen(
-                    navigator = this.first as Navigator,
+                FoldersScreen(
+                    navigator = this.first as NavHostController,
                     viewModel = this.second as AnimeFoldersViewModel,
-                    composer = composer,
-                    changed = 6
                 )
             }
 
