@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import app.api.HandleResponse.HandleUiState
 import app.ui.library.AnimeDetailsCard
-import folders.ui.StatusMessages
+import app.ui.screens.PageStates
 import ui.library.LibraryAnimeFolder as FolderContent
 import ui.library.LibraryFolder as Folder
 import app.viewmodel.LibraryViewModel as FolderActions
@@ -83,7 +83,7 @@ fun FolderContentList(
                     // but none match this folder, the indicator is shown instead.
                     if (itemsState.value == null && errorState.value is ErrorState) {
                         val error = errorState.value as ErrorState
-                        StatusMessages(Modifier, listOf(error.message), listOf(error.onRetry))
+                        PageStates.errorScreen(Modifier, error.onRetry)
                     } else {
                         // Fallback: neither matching content nor an error, so loading is still
                         // assumed.

@@ -48,7 +48,6 @@ import app.viewmodel.ClearHistoryContinuation
 import app.viewmodel.LibraryViewModel
 import app.viewmodel.MainViewModel
 import coil3.compose.AsyncImage
-import folders.ui.StatusMessages
 import kotlinx.coroutines.launch
 import ui.library.LibraryFolder
 import ui.menu.MenuItemsContent
@@ -99,7 +98,7 @@ fun LibraryFolderContent(
         val history = historyState.value
         if (history == null) {
             val busy = busyState.value
-            if (busy is ErrorState) StatusMessages(Modifier, listOf(busy.message), listOf(busy.onRetry))
+            if (busy is ErrorState) PageStates.errorScreen(Modifier, busy.onRetry)
             else HistoryLoadingIndicator()
         } else {
             LazyColumn(Modifier.fillMaxSize(), state = lazyListState, verticalArrangement = Arrangement.spacedBy(10.dp)) {

@@ -42,7 +42,6 @@ import app.viewmodel.FoldersViewModel
 import app.viewmodel.LibraryViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.PlayerViewModel2
-import folders.ui.StatusMessages
 import kotlinx.coroutines.launch
 import ui.folders.scrollToSelected
 import ui.library.LibraryFolder
@@ -115,7 +114,7 @@ fun LibraryScreen(
                     }
                 }
             }
-            is ErrorState -> StatusMessages(Modifier, listOf(state.message), listOf(state.onRetry))
+            is ErrorState -> PageStates.errorScreen(Modifier, state.onRetry)
             else -> CircularProgressIndicator(
                 modifier = Modifier.size(35.dp),
                 color = MaterialTheme.colorScheme.primary,
