@@ -10,6 +10,7 @@ import app.ui.screens.DetailScreenPage
 import app.ui.screens.LibraryScreen
 import app.viewmodel.AnimeFoldersViewModel
 import app.viewmodel.AuthSource
+import app.viewmodel.AnimeFoldersViewModel
 import app.viewmodel.AuthViewModel
 import app.viewmodel.EditPageViewModel
 import app.viewmodel.LibraryViewModel
@@ -86,8 +87,7 @@ class DetailPageContent private constructor(
                     viewModel,
                     contentState,
                     settingsStore,
-                    profileStore,
-                    null
+                    profileStore as AnimeFoldersViewModel
                 )
             }
         }
