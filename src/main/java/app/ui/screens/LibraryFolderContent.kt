@@ -1,5 +1,6 @@
 package app.ui.screens
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -29,6 +30,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -118,7 +120,7 @@ fun LibraryFolderContent(
     }
 }
 
-/** One watched episode: its picture and progress, the anime and episode, and its menu. */
+/** One watched episode: its picture and progress, the anime and episode, and its menu; a tap resumes it. */
 @Composable
 fun HistoryContent(
     navController: NavHostController,
@@ -132,7 +134,15 @@ fun HistoryContent(
     authUserViewModel: MainViewModel,
 ) {
     val expanded = remember { mutableStateOf(false) }
-    Row(Modifier.fillMaxWidth().padding(horizontal = 20.dp), verticalAlignment = Alignment.CenterVertically) {
+    val scope = rememberCoroutineScope()
+    // The library view model's actual-domain flow names the host of the web players.
+    val host = libraryPageViewModel.sortOrder.collectAsState()
+    // A tap resumes the episode in the player the settings choose.
+    val play = rememberEpisodePlayer(animeInfo, item, mainGraphsNavController, scope, host.value)
+    Row(
+        Modifier.fillMaxWidth().clickable { play() }.padding(horizontal = 20.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
         Column(Modifier.size(130.dp, 75.dp).clip(RoundedCornerShape(10.dp))) {
             AsyncImage(
                 model = item.episode?.picture ?: animeInfo.poster,
