@@ -5,6 +5,7 @@ import app.ui.screens.PageUtils
 import app.ui.screens.EpisodesScreen
 import app.ui.screens.arrowKeyInput
 import app.ui.screens2.DetailScreenKt
+import app.ui.screens2.FoldersScreen
 import app.ui.screens2.MainPageTabs
 import app.viewmodel.AnimeDetailsViewModel
 import app.viewmodel.AnimeFoldersViewModel
@@ -92,12 +93,9 @@ internal class ScreenContentLambdas(val kind: Int, val first: Any?, val second: 
             }
 
             3 -> {
-                val composer = third as Composer
-                DetailScreenKt.FoldersScreen(
-                    navigator = this.first as Navigator,
+                FoldersScreen(
+                    navigator = this.first as NavHostController,
                     viewModel = this.second as AnimeFoldersViewModel,
-                    composer = composer,
-                    changed = 6
                 )
             }
 
