@@ -138,7 +138,7 @@ fun HistoryContent(
     // The library view model's actual-domain flow names the host of the web players.
     val host = libraryPageViewModel.sortOrder.collectAsState()
     // A tap resumes the episode in the player the settings choose.
-    val play = rememberEpisodePlayer(animeInfo, item, mainGraphsNavController, scope, host.value)
+    val play = rememberEpisodePlayer(animeInfo, item, mainGraphsNavController, scope, host.value, offlinePageViewModel, authUserViewModel)
     Row(
         Modifier.fillMaxWidth().clickable { play() }.padding(horizontal = 20.dp),
         verticalAlignment = Alignment.CenterVertically,
