@@ -5,17 +5,17 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.anime.detail2.RootNavContent
-import app.viewmodel.AnimeRepository
+import app.viewmodel.AnimeDetailsViewModel
+import app.viewmodel.AnimeFoldersViewModel
 import app.viewmodel.AuthRepository
-import app.viewmodel.DownloadState
-import app.viewmodel.EpisodeState
-import app.viewmodel.FeedState
-import app.viewmodel.HubState
-import app.viewmodel.LoadingFlag
-import app.viewmodel.NavState
-import app.viewmodel.PageState
-import app.viewmodel.PlayerState
-import app.viewmodel.SessionState
+import app.viewmodel.AuthViewModel
+import app.viewmodel.DownloadViewModel
+import app.viewmodel.EditPageViewModel
+import app.viewmodel.EpisodesViewModel
+import app.viewmodel.FriendsViewModel
+import app.viewmodel.LibraryViewModel
+import app.viewmodel.PlayerViewModel2
+import app.viewmodel.UserReportsViewModel
 import ru.brilador.ruanitype.MainActivity
 
 /**
@@ -25,21 +25,20 @@ import ru.brilador.ruanitype.MainActivity
 @Composable
 fun NavHostContent(graph: String, navController: NavHostController, activity: MainActivity) {
     val authViewModel = hiltViewModel<AuthRepository>(activity)
-    val pageState = hiltViewModel<PageState>(activity)
-    val animeRepository = hiltViewModel<AnimeRepository>(activity)
-    val playerState = hiltViewModel<PlayerState>(activity)
-    val hubState = hiltViewModel<HubState>(activity)
-    val downloadState = hiltViewModel<DownloadState>(activity)
-    val loadingFlag = hiltViewModel<LoadingFlag>(activity)
-    val episodeState = hiltViewModel<EpisodeState>(activity)
-    val navState = hiltViewModel<NavState>(activity)
-    val feedState = hiltViewModel<FeedState>(activity)
-    val sessionState = hiltViewModel<SessionState>(activity)
+    val searchViewModel = hiltViewModel<PlayerViewModel2>(activity)
+    val animeViewModel = hiltViewModel<AuthViewModel>(activity)
+    val mainPageViewModel = hiltViewModel<AnimeDetailsViewModel>(activity)
+    val libraryViewModel = hiltViewModel<LibraryViewModel>(activity)
+    val offlineViewModel = hiltViewModel<AnimeFoldersViewModel>(activity)
+    val friendsViewModel = hiltViewModel<DownloadViewModel>(activity)
+    val showcasesViewModel = hiltViewModel<FriendsViewModel>(activity)
+    val editProfileViewModel = hiltViewModel<EditPageViewModel>(activity)
+    val newsViewModel = hiltViewModel<EpisodesViewModel>(activity)
     NavHost(navController, graph) {
         RootNavContent(
-            navController, authViewModel, activity.mainViewModel.value, activity.authSource.value, pageState,
-            animeRepository, playerState, hubState, downloadState, loadingFlag, episodeState, navState, feedState,
-            sessionState,
+            navController, authViewModel, activity.mainViewModel.value, activity.authSource.value,
+            activity.reportsViewModel.value, searchViewModel, animeViewModel, mainPageViewModel, libraryViewModel,
+            offlineViewModel, friendsViewModel, showcasesViewModel, editProfileViewModel, newsViewModel,
         ).invoke(this)
     }
 }

@@ -9,6 +9,7 @@ import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import app.ui.compose2.ScreenContentLambdas
 import app.viewmodel.AnimeDetailsViewModel
+import app.viewmodel.AnimeFoldersViewModel
 import app.viewmodel.AuthSource
 import app.viewmodel.AuthViewModel
 import app.viewmodel.DownloadViewModel
@@ -17,6 +18,7 @@ import app.viewmodel.EpisodesViewModel
 import app.viewmodel.FriendsViewModel
 import app.viewmodel.LibraryViewModel
 import app.viewmodel.MainViewModel
+import app.viewmodel.PlayerViewModel2
 import app.viewmodel.UserReportsViewModel
 import app.viewmodel.UserViewModel
 
@@ -31,10 +33,10 @@ class AppNavHost(
     val viewModel: MainViewModel,
     val userRepository: AnimeDetailsViewModel,
     val settingsStore: AuthSource,
-    val animeRepository: UserViewModel,
+    val animeRepository: PlayerViewModel2,
     val libraryStore: LibraryViewModel,
     val playerState: AuthViewModel,
-    val profileStore: EditPageViewModel,
+    val profileStore: AnimeFoldersViewModel,
     val friendsStore: DownloadViewModel,
     val showcaseStore: FriendsViewModel,
     val editProfileStore: EditPageViewModel,
@@ -76,21 +78,21 @@ class AppNavHost(
         navGraphBuilder.composable(route = "MoreAboutAnimePage") { moreAboutAnimePage(this, it) }
         val chooseTranslationPage = MoreAboutAnimeContent(navController, playerState, 1)
         navGraphBuilder.composable(route = "ChooseTranslationPage") { chooseTranslationPage(this, it) }
-        val animeCommentsPage = CommentsContent(navController, playerState, viewModel, 2)
+        val animeCommentsPage = RouteContent(navController, playerState, viewModel, 2)
         navGraphBuilder.composable(
             route = "AnimeCommentsPage/{id}/{animeName}",
             arguments = listOf(navArgument("id") { type = NavType.LongType }, navArgument("animeName") { type = NavType.StringType })
         ) { animeCommentsPage(this, it) }
         // Unlike AnimePage, every argument here is StringType, so the screen must read id and
         // commentId as strings, not longs.
-        val responseOnCommentPage = ResponseContent(1, viewModel, navController)
+        val responseOnCommentPage = CommentRouteContent(1, viewModel, navController)
         navGraphBuilder.composable(
             route = "ResponseOnCommentPage/{id}/{commentId}/{animeName}",
             arguments = listOf(navArgument("id") { type = NavType.StringType }, navArgument("commentId") { type = NavType.StringType }, navArgument("animeName") { type = NavType.StringType })
         ) { responseOnCommentPage(this, it) }
 
         // ── User ──
-        val userPage = CommentsContent(navController, friendsStore, viewModel, 3)
+        val userPage = RouteContent(navController, friendsStore, viewModel, 3)
         // The id is a string here, while AnimePage uses a long; the two are not interchangeable
         // when building routes.
         navGraphBuilder.composable(
@@ -101,11 +103,11 @@ class AppNavHost(
         navGraphBuilder.composable(route = "ProfileUserPage") { profileUserPage(this, it) }
         // CommentsContent is reused across sections. The last argument, not the class, decides the
         // screen, so each of its values must stay unique.
-        val subPage = CommentsContent(navController, viewModel, themeState, 4)
+        val subPage = RouteContent(navController, viewModel, themeState, 4)
         navGraphBuilder.composable(route = "SubPage") { subPage(this, it) }
-        val profileLevelPage = ResponseContent(2, viewModel, navController)
+        val profileLevelPage = CommentRouteContent(2, viewModel, navController)
         navGraphBuilder.composable(route = "ProfileLevelPage") { profileLevelPage(this, it) }
-        val editProfileUserPage = CommentsContent(navController, viewModel, editProfileStore, 5)
+        val editProfileUserPage = RouteContent(navController, viewModel, editProfileStore, 5)
         navGraphBuilder.composable(route = "EditProfileUserPage") { editProfileUserPage(this, it) }
         // The argument order differs from the ProfileUserPage instance, which selects another
         // constructor of ProfileUserContent.
@@ -125,11 +127,11 @@ class AppNavHost(
         navGraphBuilder.composable(route = "SettingsNotificationsPage") { settingsNotificationsPage(this, it) }
         val settingsGeneralPage = EpisodeItemContent(navController, settingsStore, viewModel, 2)
         navGraphBuilder.composable(route = "SettingsGeneralPage") { settingsGeneralPage(this, it) }
-        val settingsDataPage = CommentsContent(navController, settingsStore, profileStore, 6)
+        val settingsDataPage = RouteContent(navController, settingsStore, profileStore, 6)
         navGraphBuilder.composable(route = "SettingsDataPage") { settingsDataPage(this, it) }
 
         // ── Other ──
-        val notificationsPage = ResponseContent(3, viewModel, navController)
+        val notificationsPage = CommentRouteContent(3, viewModel, navController)
         navGraphBuilder.composable(route = "NotificationsPage") { notificationsPage(this, it) }
         // This argument order selects the DetailPageContent overload that sets page kind 0
         // (library). The AnimePage instance uses the other overload.
@@ -155,7 +157,7 @@ class AppNavHost(
         // ── News ──
         val recentReleasedEpisodesPage = ScreenContentLambdas(4, navController, newsStore)
         navGraphBuilder.composable(route = "RecentReleasedEpisodesPage") { recentReleasedEpisodesPage(this, it) }
-        val amNyamPage = CommentsContent(navController, amNyamStore, viewModel, 7)
+        val amNyamPage = RouteContent(navController, amNyamStore, viewModel, 7)
         navGraphBuilder.composable(route = "AmNyamPage") { amNyamPage(this, it) }
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation
 
-import androidx.compose.runtime.Composer
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.ui.pages.WebPageScreen
 import app.ui.screens.PlayerScreen
@@ -11,16 +11,14 @@ import hub.actions.PlayerArgs
  * Содержимое маршрутов плеера и веб-страницы, собираемое из аргументов маршрута.
  * Для веб-страницы в url "*" заменяется на "/", а "..." на "?".
  */
-class ArgsRouteContent(private val kind: Int) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Number, Unit> {
-    override fun invoke(
+class ArgsRouteContent(private val kind: Int) {
+    @Composable
+    operator fun invoke(
         screen: AnimatedContentScope,
         entry: NavBackStackEntry,
-        composer: Composer,
-        index: Number
     ) {
         when (kind) {
             0 -> {
-                index.toInt()
                 // getLong and getInt return 0 for absent keys, so these !! only throw when the
                 // bundle is null. A missing translation string also throws.
                 val animeId = entry.arguments?.getLong("animeId")!!
@@ -31,7 +29,6 @@ class ArgsRouteContent(private val kind: Int) : Function4<AnimatedContentScope, 
                 )
             }
             else -> {
-                index.toInt()
                 val url = entry.arguments?.getString("url")
                 // "*" is replaced before "...". For example, "a*b...c" becomes "a/b?c".
                 val href = if (url != null) url.replace("*", "/")

@@ -1,6 +1,5 @@
 package app.navigation
 
-import Y1.U
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -8,18 +7,16 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.ui.screens.DetailScreenPage
 import app.ui.screens.LibraryScreen
+import androidx.lifecycle.ViewModel
 import app.viewmodel.AnimeFoldersViewModel
 import app.viewmodel.AuthSource
-import app.viewmodel.AnimeFoldersViewModel
 import app.viewmodel.AuthViewModel
-import app.viewmodel.EditPageViewModel
 import app.viewmodel.LibraryViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.PlayerViewModel2
-import app.viewmodel.UserViewModel
 
 /**
- * libraryStore is typed U and cast back in invoke. The public constructors pair each page kind
+ * libraryStore is typed ViewModel and cast back in invoke. The public constructors pair each page kind
  * with the matching store type, so only they should create instances.
  */
 class DetailPageContent private constructor(
@@ -27,11 +24,11 @@ class DetailPageContent private constructor(
     val pageKind: Int,
     val navController: NavHostController,
     val rootNavController: NavHostController,
-    val libraryStore: U,
+    val libraryStore: ViewModel,
     val viewModel: MainViewModel,
     val contentState: LibraryViewModel,
     val settingsStore: AuthSource,
-    val profileStore: EditPageViewModel,
+    val profileStore: AnimeFoldersViewModel,
 ) {
     /**
      * Sets page kind 1 (anime page), storing an AuthViewModel that the else branch casts back.
@@ -43,7 +40,7 @@ class DetailPageContent private constructor(
         viewModel: MainViewModel,
         contentState: LibraryViewModel,
         settingsStore: AuthSource,
-        profileStore: EditPageViewModel,
+        profileStore: AnimeFoldersViewModel,
     ) : this(1, navController, rootNavController, libraryStore, viewModel, contentState, settingsStore, profileStore)
 
     /**
@@ -55,9 +52,9 @@ class DetailPageContent private constructor(
         rootNavController: NavHostController,
         contentState: LibraryViewModel,
         viewModel: MainViewModel,
-        libraryStore: UserViewModel,
+        libraryStore: PlayerViewModel2,
         settingsStore: AuthSource,
-        profileStore: EditPageViewModel,
+        profileStore: AnimeFoldersViewModel,
     ) : this(0, navController, rootNavController, libraryStore, viewModel, contentState, settingsStore, profileStore)
 
     @Composable
@@ -72,7 +69,7 @@ class DetailPageContent private constructor(
                     viewModel,
                     libraryStore as PlayerViewModel2,
                     settingsStore,
-                    profileStore as AnimeFoldersViewModel
+                    profileStore
                 )
             }
             else -> {
@@ -87,7 +84,7 @@ class DetailPageContent private constructor(
                     viewModel,
                     contentState,
                     settingsStore,
-                    profileStore as AnimeFoldersViewModel
+                    profileStore
                 )
             }
         }

@@ -14,12 +14,14 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.nav.BottomBar
 import app.viewmodel.AnimeDetailsViewModel
+import app.viewmodel.AnimeFoldersViewModel
 import app.viewmodel.AuthSource
 import app.viewmodel.AuthViewModel
 import app.viewmodel.DownloadViewModel
@@ -28,6 +30,7 @@ import app.viewmodel.EpisodesViewModel
 import app.viewmodel.FriendsViewModel
 import app.viewmodel.LibraryViewModel
 import app.viewmodel.MainViewModel
+import app.viewmodel.PlayerViewModel2
 import app.viewmodel.UserReportsViewModel
 import app.viewmodel.UserViewModel
 
@@ -40,21 +43,22 @@ class MainAppNavSetup(
     val settingsViewModel: AuthSource,
     val rootNavController: NavHostController,
     val themeState: UserReportsViewModel,
+    val animeRepository: PlayerViewModel2,
     val viewModel: MainViewModel,
-    val userRepository: AnimeDetailsViewModel,
-    val animeRepository: UserViewModel,
-    val libraryStore: LibraryViewModel,
     val playerState: AuthViewModel,
-    val profileStore: EditPageViewModel,
+    val userRepository: AnimeDetailsViewModel,
+    val libraryStore: LibraryViewModel,
+    val profileStore: AnimeFoldersViewModel,
     val friendsStore: DownloadViewModel,
     val showcaseStore: FriendsViewModel,
     val editProfileStore: EditPageViewModel,
     val newsStore: EpisodesViewModel,
-    val amNyamStore: UserViewModel,
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val navController = rememberNavController()
+        // The emoji-pack page's view model belongs to this graph's entry.
+        val amNyamStore = hiltViewModel<UserViewModel>()
         val loading = viewModel.loading.collectAsState()
         Scaffold(
             bottomBar = {

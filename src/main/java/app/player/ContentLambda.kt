@@ -257,7 +257,7 @@ class ContentLambda(
                 G.i.m(
                     `$this$LazyColumn`,
                     3,
-                    h0.c_2(1874997005, ScreenContentLambdas(1, `$first` as l0.s_2, `$second` as List<*>), true)
+                    h0.c_2(1874997005, PageItemLambdas(1, `$first` as l0.s_2, `$second` as List<*>), true)
                 )
                 return Unit
             }

@@ -1,0 +1,135 @@
+package app.testing
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.edit
+import app.storage.SettingsStore
+import app.storage.UserStore
+import backend.BackendStub
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.brilador.ruanitype.MainActivity
+import java.io.File
+import java.security.KeyStore
+import java.time.Duration
+
+/**
+ * MainActivity started over the backend stand-in, signed in as [user] of its data file (tokens in
+ * the user store, as a past sign-in leaves them) or signed out; reads and clicks its Compose
+ * screens through the semantics tree.
+ */
+class AppScreen(user: String? = null) : AutoCloseable {
+    val backend = BackendStub.start()
+    val app = RuntimeEnvironment.getApplication()
+    val activity: MainActivity
+
+    init {
+        trust(backend)
+        runBlocking {
+            // The stores outlive a test in their delegates' statics, so each start clears them.
+            SettingsStore.settingsDataStoreHolder.getDataStore(app).edit {
+                it.clear()
+                it[SettingsStore.actualBackendDomainKey] = backend.host
+            }
+            UserStore.userDataStoreHolder.getDataStore(app).edit {
+                it.clear()
+                if (user != null) {
+                    val session = backend.locked { login(byName(user)!!) }
+                    it[UserStore.userAccessTokenKey] = session.access
+                    it[UserStore.userRefreshTokenKey] = session.refresh
+                    it[UserStore.accessTokenDateKey] = System.currentTimeMillis()
+                    it[UserStore.refreshTokenDateKey] = System.currentTimeMillis()
+                }
+            }
+        }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+    }
+
+    override fun close() {
+        activity.finish()
+        backend.close()
+    }
+
+    /** Runs the main looper, letting background work land, for about [millis]. */
+    fun idle(millis: Long = 200) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            // Lazy lists compose their items in the layout pass, which a paused looper runs only on request.
+            roots().forEach { it.view.requestLayout() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun roots(v: View): List<ViewRootForTest> =
+        if (v is ViewRootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
+
+    /** The Compose roots of every window (dialogs and sheets have their own). */
+    fun roots(): List<ViewRootForTest> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return views.toList().flatMap { roots(it) }
+    }
+
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+
+    fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+
+    private fun SemanticsNode.texts() =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    fun texts(): List<String> = nodes().flatMap { it.texts() }
+
+    /** Waits up to [millis] for a node whose text or description is [text] (or contains it). */
+    fun waitFor(text: String, millis: Long = 10_000, exact: Boolean = false): SemanticsNode {
+        val end = System.currentTimeMillis() + millis
+        while (true) {
+            nodes().firstOrNull { n -> n.texts().any { if (exact) it == text else it.contains(text) } }?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("\"$text\" not shown; the screen shows ${texts()}")
+            idle(100)
+        }
+    }
+
+    /** Clicks the nearest clickable node that holds [text], or an ancestor of it. */
+    fun click(text: String, exact: Boolean = false) {
+        var node: SemanticsNode? = waitFor(text, exact = exact)
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        (node ?: throw AssertionError("\"$text\" is not clickable")).config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Types [value] into the text field whose label or placeholder holds [label]. */
+    fun type(label: String, value: String) {
+        var node: SemanticsNode? = waitFor(label)
+        while (node != null && SemanticsActions.SetText !in node.config) node = node.parent
+        (node ?: throw AssertionError("no field for \"$label\"")).config[SemanticsActions.SetText].action!!
+            .invoke(androidx.compose.ui.text.AnnotatedString(value))
+        idle()
+    }
+
+    companion object {
+        /** The plain OkHttp clients (the sockets) trust the platform's store: it gets the stand-in's certificate. */
+        fun trust(backend: BackendStub) {
+            val store = KeyStore.getInstance(KeyStore.getDefaultType()).apply {
+                load(null, null)
+                setCertificateEntry("backend", backend.certificate)
+            }
+            val file = File.createTempFile("backend", ".p12").apply { deleteOnExit() }
+            file.outputStream().use { store.store(it, "changeit".toCharArray()) }
+            System.setProperty("javax.net.ssl.trustStore", file.path)
+            System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+        }
+    }
+}
