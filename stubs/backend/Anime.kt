@@ -88,6 +88,8 @@ internal fun BackendStub.animeRoutes(q: Req): MockResponse? = with(q) {
             json(v.save(x))
         }
         at("GET", "episodes/{slug}/{id}") && get("slug") == "anime" -> json(anime("id").episodes.map { v.episode(it) })
+        // a serial is named by its kp_id
+        at("GET", "episodes/serial/{id}") -> json((s.anime.values.firstOrNull { it.d.long("kp_id") == long("id") } ?: fail(404, "no such serial", q)).episodes.map { v.episode(it) })
         at("GET", "videos/episodes/{id}") -> {
             val a = anime("id")
             json(a.episodes.flatMap { e -> e.translations.map { t ->

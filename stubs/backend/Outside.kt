@@ -5,6 +5,8 @@ package backend
 import okhttp3.mockwebserver.*
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.util.Random
 import javax.imageio.ImageIO
 
@@ -12,6 +14,11 @@ private fun stop(code: Int, msg: String): Nothing = throw HttpError(text(msg, co
 
 /** Bytes standing for a media file: its name, then filler seeded by the name. */
 private fun media(name: String, size: Int) = "stand-in media: $name\n".toByteArray() + ByteArray(size).also { Random(name.hashCode().toLong()).nextBytes(it) }
+
+/** A minute of silence, 8 kHz 8-bit mono WAV: a stream file the player can play. */
+private fun wav(rate: Int = 8000, n: Int = rate * 60): ByteArray = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN)
+    .put("RIFF".toByteArray()).putInt(36 + n).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(rate).putInt(rate)
+    .putShort(1).putShort(8).put("data".toByteArray()).putInt(n).put(ByteArray(n) { 128.toByte() }).array()
 
 /** A checkered PNG coloured by the name. */
 private fun png(name: String, side: Int = 64): ByteArray {
@@ -44,7 +51,7 @@ internal fun BackendStub.outsideRoutes(q: Req): MockResponse? = with(q) {
             val t = s.translation(get("tr"))?.takeIf { it in e.translations && get("source") in it.sources } ?: fail(404, "no such source", q)
             val mp4 = get("file").substringBefore(":hls:")
             if (mp4 !in qualities(e.anime).map { "$it.mp4" }) fail(404, "no such file", q)
-            if (get("file") == mp4) bytes(media(path, 16384), "video/mp4")
+            if (get("file") == mp4) bytes(wav(), "audio/wav")
             else text("#EXTM3U\n#EXTINF:${e.duration}.0,\n$mp4\n#EXT-X-ENDLIST\n", type = "application/vnd.apple.mpegurl")
         }
         // posters and episode pictures named by the catalogue; emoji and sticker images of files.example and its CDNs

@@ -6,14 +6,11 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -59,18 +56,13 @@ class MainAppNavSetup(
         val navController = rememberNavController()
         // The emoji-pack page's view model belongs to this graph's entry.
         val amNyamStore = hiltViewModel<UserViewModel>()
-        val loading = viewModel.loading.collectAsState()
         Scaffold(
             bottomBar = {
-                // The bar with a progress line under it while the main view model loads.
                 Column(
                     Modifier.fillMaxWidth().animateContentSize().background(MaterialTheme.colorScheme.surfaceContainer),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     BottomBar(navController, MaterialTheme.colorScheme.surfaceContainer)
-                    if (loading.value) {
-                        LinearProgressIndicator(Modifier.padding(top = 5.dp))
-                    }
                 }
             },
         ) { padding ->

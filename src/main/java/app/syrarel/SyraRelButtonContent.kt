@@ -1,32 +1,16 @@
 package app.syrarel
 
-import E.RowScope
-import R.S
-import W.O_2
-import Z.Composer
-import x5.PainterResources
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
 
-object SyraRelButtonContent
-    : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(buttonScope: RowScope, composer: Composer, i: Int) {
-        // Skip recomposition when nothing relevant changed
-        if ((i and 0x11) == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
+val SyraRelButtonContent: @Composable RowScope.() -> Unit = {
             // The text string is the icon's accessibility description.
-            S.a(
-                PainterResources.loadPainter(
-                    2131231117,
-                    0,
-                    composer
-                ),
+            Icon(
+                painterResource(2131231117),
                 "watch anime in joint viewing mode",
-                null,
-                composer.consume(O_2.a).b,
-                composer,
-                48,
-                4
+                tint = LocalContentColor.current
             )
-        }
-    }
 }

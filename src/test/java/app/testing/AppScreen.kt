@@ -13,6 +13,7 @@ import app.storage.SettingsStore
 import app.storage.UserStore
 import backend.BackendStub
 import kotlinx.coroutines.runBlocking
+import okhttp3.tls.HandshakeCertificates
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,6 +21,7 @@ import ru.brilador.ruanitype.MainActivity
 import java.io.File
 import java.security.KeyStore
 import java.time.Duration
+import javax.net.ssl.HttpsURLConnection
 
 /**
  * MainActivity started over the backend stand-in, signed in as [user] of its data file (tokens in
@@ -102,6 +104,16 @@ class AppScreen(user: String? = null) : AutoCloseable {
         }
     }
 
+    /** Scrolls every scrollable list down, a step at a time, until a node holding [text] is composed. */
+    fun scrollTo(text: String, exact: Boolean = false): SemanticsNode {
+        repeat(40) {
+            nodes().firstOrNull { n -> n.texts().any { if (exact) it == text else it.contains(text) } }?.let { return it }
+            nodes().filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) }
+            idle(100)
+        }
+        return waitFor(text, 0, exact)
+    }
+
     /** Clicks the nearest clickable node that holds [text], or an ancestor of it. */
     fun click(text: String, exact: Boolean = false) {
         var node: SemanticsNode? = waitFor(text, exact = exact)
@@ -130,6 +142,8 @@ class AppScreen(user: String? = null) : AutoCloseable {
             file.outputStream().use { store.store(it, "changeit".toCharArray()) }
             System.setProperty("javax.net.ssl.trustStore", file.path)
             System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+            // HttpsURLConnection (the player's data source) keeps the first default context it made.
+            HttpsURLConnection.setDefaultSSLSocketFactory(HandshakeCertificates.Builder().addTrustedCertificate(backend.certificate).build().sslSocketFactory())
         }
     }
 }

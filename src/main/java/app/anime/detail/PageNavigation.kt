@@ -1,13 +1,12 @@
 package app.anime.detail
 
-import Z.T0_2
-import Z.X_2
+import androidx.compose.runtime.State
 
 import androidx.navigation.NavController
 
-import dialog.DialogState
+import app.download.ui.ShowQualityDialog
 
-import app.api.HandleResponse.HandleUiState as UiState
+import entities.AuthUserInfo
 
 /**
  * The variant number comes from which public constructor was used. Each constructor puts its
@@ -23,12 +22,12 @@ class PageNavigation private constructor(
 ) : Function0<Unit> {
 
     /**
-     * Builds variant 2. Here first and second are callbacks and third holds the UiState.
+     * Builds variant 2. Here first and second are callbacks and third holds the signed-in user.
      */
     constructor(
         onToggle: Function1<Boolean, Unit>,
-        onDialog: Function1<DialogState, Unit>,
-        state: X_2<*>,
+        onDialog: Function1<ShowQualityDialog, Unit>,
+        state: State<AuthUserInfo?>,
         navController: NavController,
         selected: Boolean,
     ) : this(2, onToggle, selected, onDialog, navController, state)
@@ -86,13 +85,13 @@ class PageNavigation private constructor(
                 }
             }
             else -> {
-                val holder: T0_2<*> = third as X_2<*>
-                val value = holder.value as UiState?
-                if ((value?.isSubscribed) != null) {
-                    val current = holder.value as UiState?
-                    if (current!!.isSubscribed == true) {
+                val holder = third as State<AuthUserInfo?>
+                val value = holder.value
+                if ((value?.sub) != null) {
+                    val current = holder.value
+                    if (current!!.sub == true) {
                         (first as Function1<Any?, Any?>).invoke(!selected)
-                        (second as Function1<Any?, Any?>).invoke(DialogState(true, "Download"))
+                        (second as Function1<Any?, Any?>).invoke(ShowQualityDialog(true, "Download"))
                     } else {
                         navController.navigate("SubPage")
                     }

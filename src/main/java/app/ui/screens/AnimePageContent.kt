@@ -62,6 +62,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
+import app.anime.detail.PageNavigation
+import app.syrarel.SyraRelButtonContent
 import anime.models.AnimeRates
 import anime.models.GetAnimeInfo
 import api.models.episodes.AnimeEpisodes
@@ -248,6 +250,7 @@ fun AnimePageContent(
                     Text("В папку")
                 }
                 OutlinedButton({ navController.navigate("AnimeCommentsPage/${info.id}/$title") }) { Text("Комментарии") }
+                OutlinedButton({ mainGraphsNavController.navigate("SyraRelPage/${info.id}/") }, content = SyraRelButtonContent)
             }
         }
         item {
@@ -273,7 +276,7 @@ fun AnimePageContent(
                     items((episodes.data as List<AnimeEpisodes>).filter { e -> e.translations.isNullOrEmpty() || e.translations.any { it.translation == translation } }) { episode ->
                         EpisodeRow(
                             info, episode, translation, saved.firstOrNull { it.episode_id == episode.id && it.translation == translation },
-                            mainGraphsNavController, coroutineScope, animePageViewModel, offlinePageViewModel, authUserViewModel
+                            mainGraphsNavController, coroutineScope, animePageViewModel, offlinePageViewModel, authUserViewModel, navController
                         )
                     }
                 } else {
@@ -352,6 +355,7 @@ fun EpisodeRow(
     animePageViewModel: AuthViewModel,
     offlinePageViewModel: AnimeFoldersViewModel,
     authUserViewModel: MainViewModel,
+    navController: NavHostController? = null,
 ) {
     val domain = animePageViewModel.settings.collectAsState()
     val play = rememberEpisodePlayer(
@@ -365,7 +369,7 @@ fun EpisodeRow(
             ),
             episode.id, save?.time ?: 0, save?.duration ?: episode.duration, translation, false
         ),
-        mainGraphsNavController, coroutineScope, domain.value, offlinePageViewModel, authUserViewModel
+        mainGraphsNavController, coroutineScope, domain.value, offlinePageViewModel, authUserViewModel, navController
     )
     Row(
         Modifier.fillMaxWidth().clickable(onClick = play).padding(horizontal = 20.dp, vertical = 8.dp),
@@ -407,6 +411,7 @@ fun rememberEpisodePlayer(
     host: String,
     offlinePageViewModel: AnimeFoldersViewModel,
     authUserViewModel: MainViewModel,
+    navController: NavHostController? = null,
 ): () -> Unit {
     val context = LocalContext.current
     val watched = remember { mutableStateOf(false) }
@@ -443,6 +448,7 @@ fun rememberEpisodePlayer(
                             coroutineScope.launch { handler.handle() }
                         }) { Text(name) }
                     }
+                    if (navController != null) TextButton(PageNavigation({ ask.value = it }, { quality.value = it }, authUserViewModel.session.collectAsState(), navController, true)) { Text("Скачать") }
                 }
             }
         )

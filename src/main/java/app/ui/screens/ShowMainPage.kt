@@ -62,11 +62,13 @@ import app.backend.ActualBackendDomain
 import app.ui8.animeCard
 import app.viewmodel.AnimeDetailsViewModel
 import app.viewmodel.AuthSource
+import app.viewmodel.EventsSocketConnector
 import app.viewmodel.LibraryViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.PlayerViewModel2
 import app.viewmodel.UserReportsViewModel
 import coil3.compose.AsyncImage
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -125,6 +127,7 @@ suspend fun MainPageStartEffect(
 ) = coroutineScope {
     if (token.value != null && token.value != "" && account.value !is HandleUiState.Success<*>) launch { authUserViewModel.waitForSync() }
     if (mainPageViewModel.animeInfoState.value !is HandleUiState.Success<*>) launch { mainPageViewModel.loadHistory() }
+    if (!authUserViewModel.loading.value) authUserViewModel.viewModelScope.launch { EventsSocketConnector(authUserViewModel).connect() }
     // Every loader but the ongoing one takes the page size first.
     val loaders = listOf<suspend () -> Unit>(
         { mainPageViewModel.refreshAll() },
