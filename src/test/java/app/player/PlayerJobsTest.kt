@@ -45,6 +45,7 @@ class PlayerJobsTest {
         assertTrue("Звёздный странник" in screen.texts())
         // the stand-in's stream, a minute of sound, is loaded and played
         screen.waitFor("/ 1:00")
+        screen.click("+10")
         screen.click("Пауза")
         repeat(50) { if (screen.backend.locked { saves.none { it.user.username == "alice" && it.ep.number == 1 } }) screen.idle(100) }
         val save = screen.backend.locked { saves.single { it.user.username == "alice" && it.ep.anime.id == 101L && it.ep.number == 1 } }

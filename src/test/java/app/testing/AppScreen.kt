@@ -32,6 +32,7 @@ class AppScreen(user: String? = null) : AutoCloseable {
     val backend = BackendStub.start()
     val app = RuntimeEnvironment.getApplication()
     val activity: MainActivity
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
 
     init {
         trust(backend)
@@ -52,12 +53,16 @@ class AppScreen(user: String? = null) : AutoCloseable {
                 }
             }
         }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = controller.setup().get()
         idle()
     }
 
     override fun close() {
+        // Destroyed and idled, not only finished: the screens dispose (players, sockets, animations) and Compose's
+        // main dispatcher runs what it has posted, or the next test's looper drops it and that dispatcher stalls.
         activity.finish()
+        controller.pause().stop().destroy()
+        idle()
         backend.close()
     }
 

@@ -400,7 +400,8 @@ fun EpisodeThumbnail(picture: String, watchedPosition: Int, duration: Int) {
 
 /**
  * The click that plays an episode: the player chosen in the settings opens through the click
- * handler; when the setting is "Спрашивать", a dialog asks which one.
+ * handler; when the setting is "Спрашивать", a dialog asks which one and, given the page's
+ * navController, offers the download.
  */
 @Composable
 fun rememberEpisodePlayer(
