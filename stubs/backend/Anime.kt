@@ -36,10 +36,13 @@ internal fun BackendStub.animeRoutes(q: Req): MockResponse? = with(q) {
             json(obj("avg" to (if (rs.isEmpty()) 0.0 else rs.sumOf { it.value }.toDouble() / rs.size),
                 "stat" to (1..10).associate { n -> n.toString() to rs.count { it.value == n } }))
         }
-        at("GET", "anime/rates/my/rate/{id}") -> json(listOfNotNull(myRate()?.value))
+        // the ids of the anime the caller gave this value
+        at("GET", "anime/rates/my/rate/{value}") -> me(q).let { u -> json(s.rates.filter { it.user === u && it.value.toString() == get("value") }.map { it.anime.id }) }
         at("GET", "anime/rates/my/{id}") -> json(v.rate(myRate() ?: fail(404, "no rate", q)))
         at("PUT", "anime/rates/{id}/{value}") -> {
-            val value = get("value").toIntOrNull()?.takeIf { it in 1..10 } ?: fail(400, "value must be 1..10", q)
+            val value = get("value").toIntOrNull()?.takeIf { it in 0..10 } ?: fail(400, "value must be 0..10", q)
+            // 0 takes the rate back and echoes the removed one (a value of 0 when there was none)
+            if (value == 0) return@with json(v.rate(myRate()?.also { s.rates -= it } ?: Rate(0, me(q), anime("id"), 0, Instant.now())))
             val r = myRate() ?: Rate(s.nextId(), me(q), anime("id"), value, Instant.now()).also { s.rates += it }
             r.value = value; r.updated = Instant.now()
             json(v.rate(r))
@@ -88,6 +91,8 @@ internal fun BackendStub.animeRoutes(q: Req): MockResponse? = with(q) {
             json(v.save(x))
         }
         at("GET", "episodes/{slug}/{id}") && get("slug") == "anime" -> json(anime("id").episodes.map { v.episode(it) })
+        // a serial is every anime (season) under one kp_id
+        at("GET", "episodes/serial/{id}") -> json(s.anime.values.filter { it.d.long("kp_id") == long("id") }.flatMap { it.episodes }.map { v.episode(it) })
         at("GET", "videos/episodes/{id}") -> {
             val a = anime("id")
             json(a.episodes.flatMap { e -> e.translations.map { t ->

@@ -102,6 +102,16 @@ class AppScreen(user: String? = null) : AutoCloseable {
         }
     }
 
+    /** Scrolls every scrollable list down, a step at a time, until a node holding [text] is composed. */
+    fun scrollTo(text: String, exact: Boolean = false): SemanticsNode {
+        repeat(40) {
+            nodes().firstOrNull { n -> n.texts().any { if (exact) it == text else it.contains(text) } }?.let { return it }
+            nodes().filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) }
+            idle(100)
+        }
+        return waitFor(text, 0, exact)
+    }
+
     /** Clicks the nearest clickable node that holds [text], or an ancestor of it. */
     fun click(text: String, exact: Boolean = false) {
         var node: SemanticsNode? = waitFor(text, exact = exact)

@@ -61,7 +61,7 @@ internal class SeasonInfoContent(
             }
             2 -> {
                 // Season and year are stored together in one field.
-                val split = info.season.split(*CharArray(0))
+                val split = info.season.split('_')
                 val result = if (split.size != 2) {
                     ""
                 } else {
@@ -137,7 +137,7 @@ internal class SeasonInfoContent(
             }
             else -> {
                 val modifier = Modifier.padding(end = 5.dp)
-                val split = info.season.split(*CharArray(0))
+                val split = info.season.split('_')
                 val year = if (split.size == 2) split[1].toInt() else 0
                 Text(
                     "$year, ${info.kind}",

@@ -77,7 +77,7 @@ fun MainPageTabs(navigator: NavHostController, viewModel: AnimeDetailsViewModel,
                     LazyVerticalGrid(GridCells.Adaptive(140.dp), Modifier.fillMaxSize(), contentPadding = PaddingValues(10.dp)) {
                         items(items) { animeCard(navigator, false, it) }
                         // The last cell asks for the next page; the popular list has only one.
-                        if (selected.intValue != 0 && items.size % 15 == 0) {
+                        if (selected.intValue != 0 && items.isNotEmpty() && items.size % 15 == 0) {
                             item {
                                 LaunchedEffect(items.size) { loadPage(items.size / 15) }
                                 Box(Modifier.fillMaxWidth().padding(20.dp), contentAlignment = Alignment.Center) {
