@@ -120,6 +120,21 @@ class AppScreen(user: String? = null) : AutoCloseable {
         idle()
     }
 
+    /** Clicks the last node holding [text]: the topmost window's (a dialog's button over its page's). */
+    fun clickLast(text: String) {
+        waitFor(text)
+        var node: SemanticsNode? = nodes().last { n -> n.texts().any { it.contains(text) } }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        (node ?: throw AssertionError("\"$text\" is not clickable")).config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** The system back, as the back gesture gives it. */
+    fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+    }
+
     /** Types [value] into the text field whose label or placeholder holds [label]. */
     fun type(label: String, value: String) {
         var node: SemanticsNode? = waitFor(label)

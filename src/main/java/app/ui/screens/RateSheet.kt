@@ -80,7 +80,7 @@ fun RateSheet(
         ) {
             Text(title, Modifier.padding(horizontal = 20.dp), fontSize = 22.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
             // Half the row's width on each side lets the first and the last score reach the center.
-            val side = with(androidx.compose.ui.platform.LocalDensity.current) { (widthState.value / 2).toDp() - 60.dp }
+            val side = (androidx.compose.ui.platform.LocalConfiguration.current.screenWidthDp / 2).dp - 60.dp
             LazyRow(
                 Modifier.fillMaxWidth().height(110.dp).onGloballyPositioned { widthState.value = it.size.width },
                 state = listState,
