@@ -8,7 +8,7 @@ import app.api.HandleResponse.HandleUiState
 
 class AuthStateCollector(
     private val collector: AnimeDetailsViewModel,
-    private val authState: MutableState<HandleUiState>
+    private val authState: MutableState<HandleUiState<*>>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // History loads only while the auth state is EmptyValue; any other state makes this call a

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Fetches subscriptions only while the state is EmptyValue; null or any other state leaves it
  * untouched.
  */
-suspend fun PaywallCheckCoroutine(vm: UserReportsViewModel, state: MutableState<HandleUiState?>) {
+suspend fun PaywallCheckCoroutine(vm: UserReportsViewModel, state: MutableState<HandleUiState<*>?>) {
     if (state.value is EmptyValue) {
         // Launched in the view model's scope, so the fetch outlives this call and is not awaited
         // here.

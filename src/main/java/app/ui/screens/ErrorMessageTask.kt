@@ -6,7 +6,7 @@ import app.api.HandleResponse.HandleUiState
 
 class ErrorMessageTask(
     private val repository: SnackbarHostState,
-    private val uiState: MutableState<HandleUiState>
+    private val uiState: MutableState<HandleUiState<*>>
 ) {
 
     /**
