@@ -29,9 +29,10 @@ import app.viewmodel.AuthRepository
 
 /**
  * Leaves the auth graph for the main one once signed in, dropping the auth pages from the back
- * stack.
+ * stack. The root NavHost may already have switched to it on the stored tokens; then it stays.
  */
 fun NavController.toMainGraph() {
+    if (currentDestination?.route == "mainAppNavGraph") return
     navigate("mainAppNavGraph") {
         popUpTo("AuthNavGraph") { inclusive = true }
     }
