@@ -592,54 +592,6 @@ object PainterResources {
     }
 
     @JvmStatic
-    fun AmNyamPageScreen(
-        navController: z_2,
-        amNyamPageViewModel: sf.i,
-        authUserViewModel: g0_2,
-        composer: o_2,
-        changed: Int,
-    ) {
-        val modifier = p_2.b
-        composer.V(-539390877)
-        // Each argument adds one bit: the higher one when the composer reports it changed, the
-        // lower one when it did not. 0x493 keeps the three "unchanged" bits (16, 128, 1024) plus
-        // bits 0 and 1. Equality with 0x492 (1170) means nothing changed, and when x() is also
-        // true the body is skipped.
-        if (((changed or (if (composer.i(navController)) 32 else 16) or (if (composer.i(amNyamPageViewModel)) 256 else 128)
-                    or (if (composer.i(authUserViewModel)) 2048 else 1024)) and 0x493) == 1170 && composer.x()
-        ) {
-            composer.N()
-        } else {
-            composer.T(1849434622)
-            // An empty slot returns Z.k_2.a, so the snackbar state is created on the first
-            // composition only and then reused.
-            var remembered = composer.H()
-            if (remembered === Z.k_2.a) {
-                remembered = Y1_2()
-                composer.e0(remembered)
-            }
-            val snackbarHostState = remembered as Y1_2
-            composer.p(false)
-            val insets = E.b_2.e(composer)
-            val density = composer.k(v0_2.h) as h1.c_2
-            i1_2.a(
-                androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, g0.c_2.z(insets.k.a(density), composer), 0.0f, 0.0f, 13),
-                h0.d_2.e(232054055, Dc.h_2(navController, 3), composer), null,
-                h0.d_2.e(-1173137623, Dc.i(snackbarHostState, 2), composer), null,
-                0, 0L, 0L, null,
-                h0.d_2.e(-756694798, ff.a_2(amNyamPageViewModel, authUserViewModel, snackbarHostState, 1), composer),
-                composer, 805309488, 500
-            )
-        }
-        // The scope gets a lambda that recomposes this screen later with the same arguments and
-        // flags.
-        val recomposeScope = composer.r()
-        if (recomposeScope != null) {
-            recomposeScope.d = Ad.c_2(navController, amNyamPageViewModel, authUserViewModel, changed, 11)
-        }
-    }
-
-    @JvmStatic
     fun AnimeEpisodesScreen(
         navController: z_2,
         mainGraphsNavController: z_2,

@@ -166,33 +166,6 @@ fun createHandlerPair(handler: (Any?, Any?) -> Any?, callback: (Any?) -> Any?): 
     return h4.c_2(18, wrapped, callback)
 }
 
-@Composable
-fun AmnyamImageGrid(imageLoader: l4.m_2, actualDomain: String) {
-    val context = LocalContext.current
-    Row(
-        horizontalArrangement = E.j_2.g(10.dp),
-        verticalAlignment = l0.c_2.l,
-    ) {
-        for (i in 1..5) {
-            val request = B4.d_2(context).also { builder ->
-                builder.c = "https://files.cdn.example/test2/amnyam$i.jpg"
-                B4.i.a(builder, 200)
-                builder.l = B4.b_2.ENABLED
-                builder.g = "amnyam_$i"
-            }.a()
-            m4.l_2.c(
-                request,
-                "amnyam",
-                imageLoader,
-                androidx.compose.foundation.layout.c_2.k(Modifier, 34.dp),
-                null,
-                0.0f,
-                0,
-            )
-        }
-    }
-}
-
 suspend fun applyTransformations(
     result: t4.a_2,
     request: B4.g_2,
@@ -991,32 +964,6 @@ fun copyBitmapOrLoad(sourceView: View, targetView: ImageView) {
             }
         }
     }
-}
-
-@Composable
-fun AuthScaffold(authUserViewModel: AuthUserViewModel, navController: v3.z_2) {
-    val userState = authUserViewModel.userState.collectAsState()
-    val insetsHolder = E.b_2.e()
-    val density = LocalDensity.current
-    i1_2.a(
-        androidx.compose.foundation.layout.a_2.p(
-            Modifier,
-            0.dp,
-            g0.c_2.z(insetsHolder.k.a(density)),
-            0.dp,
-            0.dp,
-            13
-        ),
-        h0.d_2.e(-176770554, NavTopBar(navController, 13)),
-        null,
-        null,
-        null,
-        0,
-        0L,
-        0L,
-        null,
-        h0.d_2.e(-132692719, UserContent(userState, 10)),
-    )
 }
 
 @Composable

@@ -1037,50 +1037,5 @@ abstract class PageUtils {
                 },
             )
         }
-
-        @Composable
-        fun AvatarGrid(
-            modifier: Modifier,
-            amNyamPageViewModel: AmNyamPageViewModel,
-            authUserViewModel: AuthUserViewModel,
-            snackbarHostState: SnackbarHostState,
-        ) {
-            val user = authUserViewModel.user.collectAsState()
-            Column(
-                modifier = modifier,
-                verticalArrangement = Arrangement.spacedBy(10.dp),
-            ) {
-                // Six rows of two avatars each, numbered 1 to 12.
-                for (row in 0 until 6) {
-                    Row(
-                        modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.spacedBy(10.dp),
-                    ) {
-                        val first = row * 2 + 1
-                        AvatarOption(
-                            modifier = Modifier.weight(1f),
-                            index = first,
-                            selected = user.value?.avatar == "amnyam_$first.png",
-                            amNyamPageViewModel = amNyamPageViewModel,
-                            authUserViewModel = authUserViewModel,
-                            snackbarHostState = snackbarHostState,
-                        )
-                        // The first index in each row is odd and at most 11, so this check always
-                        // passes and every row has two avatars.
-                        if (first < 12) {
-                            val second = row * 2 + 2
-                            AvatarOption(
-                                modifier = Modifier.weight(1f),
-                                index = second,
-                                selected = user.value?.avatar == "amnyam_$second.png",
-                                amNyamPageViewModel = amNyamPageViewModel,
-                                authUserViewModel = authUserViewModel,
-                                snackbarHostState = snackbarHostState,
-                            )
-                        }
-                    }
-                }
-            }
-        }
     }
 }
