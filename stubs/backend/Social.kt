@@ -116,12 +116,14 @@ internal fun BackendStub.socialRoutes(q: Req): MockResponse? = with(q) {
             unread.forEach { it.read = true }
             json(obj("read" to unread.size))
         }
-        at("GET", "users/showcases/buy/anime") || at("PUT", "users/showcases/buy/{kind}") -> {
+        // the price of a showcase, as plain text (the app's fetchShowcasePrice shows it)
+        at("GET", "users/showcases/buy/anime") -> { me(q); text(s.data["showcasePrice"]!!.jsonPrimitive.content) }
+        at("PUT", "users/showcases/buy/{kind}") -> {
             val u = me(q)
             val price = s.data["showcasePrice"]!!.jsonPrimitive.content.toInt()
             if (u.coins < price) fail(400, "not enough coins: $price needed", q)
             u.coins -= price
-            json(v.showcase(Showcase(s.uuid(), u, if (method == "GET") "anime" else get("kind"), "", Instant.now()).also { s.showcases += it }))
+            json(v.showcase(Showcase(s.uuid(), u, get("kind"), "", Instant.now()).also { s.showcases += it }))
         }
         at("PUT", "users/showcases/edit/content/{id}") -> {
             val u = me(q)

@@ -71,6 +71,8 @@ internal fun BackendStub.userRoutes(q: Req): MockResponse? = with(q) {
         }
         at("PUT", "users/change/emoji/pack") -> me(q).let { u ->
             u.emojiPack = q("name")?.ifBlank { null } ?: fail(400, "name is required", q)
+            // the pack's picture becomes the emoji shown beside the nick
+            u.emoji = u.emojiPack
             json(obj("name" to u.emojiPack))
         }
         at("POST", "media/a/upload/{type}") -> {

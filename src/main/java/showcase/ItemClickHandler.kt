@@ -2,17 +2,17 @@ package showcase
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import api.serializers.UserShowcase
+import api.serializers.GetUserShowcase
 import app.viewmodel.FriendsViewModel
-import viewmodel.ShowcaseAction
+import app.viewmodel.BuyShowcaseCoroutine2
 
 /**
- * Callback passed to a text showcase's value-change hook; each new string launches a
- * ShowcaseAction for this item in the view model's scope.
+ * Callback passed to a text showcase's value-change hook; each new string launches the content
+ * edit (BuyShowcaseCoroutine2) for this item in the view model's scope.
  */
 class ItemClickHandler(
     val scope: FriendsViewModel,
-    val item: UserShowcase,
+    val item: GetUserShowcase,
     val mode: Int
 ) : (String) -> Unit {
     override fun invoke(value: String) {
@@ -20,10 +20,10 @@ class ItemClickHandler(
         // behaviour.
         when (mode) {
             0 -> {
-                scope.viewModelScope.launch(block = ShowcaseAction(scope, item.id, value, null))
+                scope.viewModelScope.launch { BuyShowcaseCoroutine2(scope, item.id, value)() }
             }
             else -> {
-                scope.viewModelScope.launch(block = ShowcaseAction(scope, item.id, value, null))
+                scope.viewModelScope.launch { BuyShowcaseCoroutine2(scope, item.id, value)() }
             }
         }
     }

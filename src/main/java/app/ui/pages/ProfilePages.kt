@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
@@ -46,14 +47,23 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import api.serializers.GetUserShowcase
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.storage.UserStore
 import app.ui.screens.LibraryFolderList
 import app.ui.screens.LogoutTask
 import app.ui.screens.sectionItem
+import app.viewmodel.CommentsViewModel
 import app.viewmodel.EditPageViewModel
 import app.viewmodel.FriendsViewModel
 import app.viewmodel.MainViewModel
+import app.viewmodel.buyShowcaseCoroutine
+import app.ui10.ShopPriceSelector
+import app.util3.showcaseTypes
+import showcase.ItemClickHandler
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import entities.AuthUserInfo
@@ -265,22 +275,87 @@ fun AccountMenuScreen(navController: NavHostController, mainGraphsNavController:
 }
 
 /**
- * EditShowcasesPage: buys an anime showcase for the user's coins; the server's answer or error is
- * shown below the button.
+ * EditShowcasesPage: the user's showcases, each with its content to edit and a delete button, and
+ * the purchase of a new one of the chosen kind for the user's coins; the server's answer is shown
+ * under the purchase button, and the list and the coins are read again after each change.
  */
 @Composable
-fun ShowcasesScreen(navController: NavHostController, authUserViewModel: MainViewModel, showcasesViewModel: FriendsViewModel) {
-    val result = showcasesViewModel.notifications.collectAsState().value
+fun ShowcasesScreen(
+    navController: NavHostController,
+    authUserViewModel: MainViewModel,
+    showcasesViewModel: FriendsViewModel,
+    profilePageViewModel: CommentsViewModel = hiltViewModel(),
+) {
+    val scope = rememberCoroutineScope()
+    val user = authUserViewModel.session.collectAsState().value
+    val price = showcasesViewModel.notifications.collectAsState().value
+    val bought = showcasesViewModel.buy.collectAsState().value
+    val edited = showcasesViewModel.loading.collectAsState().value
+    val deleted = showcasesViewModel.delete.collectAsState().value
+    val showcases = profilePageViewModel.usersState.collectAsState().value
+    val selectedType = remember { mutableStateOf("anime") }
+    LaunchedEffect(Unit) {
+        showcasesViewModel.loadShowcasePrice()
+    }
+    LaunchedEffect(user?.id, bought, edited, deleted) {
+        if (user != null) profilePageViewModel.loadUserProfile(user.id)
+        if (bought is SuccessState<*>) authUserViewModel.waitForSync()
+    }
     Scaffold(topBar = { LibraryFolderList.TitleText(navController, Modifier, "Редактирование витрин") }) { padding ->
-        Column(modifier = Modifier.fillMaxSize().padding(padding).padding(20.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-            Text("Витрины", color = MaterialTheme.colorScheme.onBackground, fontSize = 16.sp, fontWeight = FontWeight.Medium)
-            Text("Добавь витрины в свой профиль, чтобы подчеркнуть свою индивидуальность", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 14.sp)
-            Button(onClick = { showcasesViewModel.loadShowcasePrice() }) { Text("Купить витрину") }
-            when (result) {
-                is app.api.HandleResponse.HandleUiState.Success -> Text(result.data ?: "", color = MaterialTheme.colorScheme.onBackground, fontSize = 14.sp)
-                is app.api.HandleResponse.HandleUiState.Error -> Text(result.message, color = MaterialTheme.colorScheme.error, fontSize = 14.sp)
-                else -> {}
+        LazyColumn(modifier = Modifier.fillMaxSize().padding(padding).padding(vertical = 20.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            item {
+                Column(modifier = Modifier.padding(horizontal = 20.dp)) {
+                    Text("Витрины", color = MaterialTheme.colorScheme.onBackground, fontSize = 16.sp, fontWeight = FontWeight.Medium)
+                    Text("Добавь витрины в свой профиль, чтобы подчеркнуть свою индивидуальность", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 14.sp)
+                }
             }
+            item {
+                when (price) {
+                    is SuccessState<*> -> ShopPriceSelector(Modifier, price.data as String, user?.coins ?: 0, selectedType.value) { selectedType.value = it }
+                    is ErrorState -> Text(price.message, modifier = Modifier.padding(horizontal = 20.dp), color = MaterialTheme.colorScheme.error, fontSize = 14.sp)
+                    else -> {}
+                }
+            }
+            item {
+                Button(modifier = Modifier.padding(horizontal = 20.dp), onClick = { scope.launch { buyShowcaseCoroutine(showcasesViewModel, selectedType.value) } }) {
+                    Text("Купить витрину")
+                }
+            }
+            for (result in listOf(bought, edited, deleted)) {
+                when (result) {
+                    is SuccessState<*> -> item { Text(result.data as String, modifier = Modifier.padding(horizontal = 20.dp), color = MaterialTheme.colorScheme.onBackground, fontSize = 14.sp) }
+                    is ErrorState -> item { Text(result.message, modifier = Modifier.padding(horizontal = 20.dp), color = MaterialTheme.colorScheme.error, fontSize = 14.sp) }
+                    else -> {}
+                }
+            }
+            if (showcases is SuccessState<*>) {
+                @Suppress("UNCHECKED_CAST")
+                val list = showcases.data as List<GetUserShowcase>
+                if (list.isEmpty()) item {
+                    Text("Витрины отсутствуют :(", modifier = Modifier.padding(horizontal = 20.dp), color = MaterialTheme.colorScheme.outline, fontSize = 16.sp, fontWeight = FontWeight.Medium)
+                }
+                items(list, key = { it.id }) { showcase -> ShowcaseEditRow(showcase, showcasesViewModel) }
+            }
+        }
+    }
+}
+
+/**
+ * One showcase: its kind, its content with a save button, and delete.
+ */
+@Composable
+fun ShowcaseEditRow(showcase: GetUserShowcase, showcasesViewModel: FriendsViewModel) {
+    val content = remember(showcase.content) { mutableStateOf(showcase.content) }
+    val onSave = remember(showcasesViewModel, showcase) { ItemClickHandler(showcasesViewModel, showcase, 0) }
+    val kind = showcaseTypes.firstOrNull { it.first == showcase.kind }?.second ?: showcase.kind
+    Column(verticalArrangement = Arrangement.spacedBy(5.dp)) {
+        EditField("Витрина: $kind", showcase.kind, content) { onSave(content.value) }
+        Row(modifier = Modifier.padding(horizontal = 20.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                "Если удалить витрину, то её нельзя будет бесплатно вернуть обратно!",
+                modifier = Modifier.weight(1f), color = Color.Gray, fontSize = 14.sp, fontWeight = FontWeight.Light,
+            )
+            TextButton(onClick = { showcasesViewModel.refreshUser(showcase.id) }) { Text("Удалить", color = MaterialTheme.colorScheme.error) }
         }
     }
 }
