@@ -83,7 +83,7 @@ fun FolderContentList(
                     // but none match this folder, the indicator is shown instead.
                     if (itemsState.value == null && errorState.value is ErrorState) {
                         val error = errorState.value as ErrorState
-                        PageStates.errorScreen(Modifier, error.onRetry)
+                        PageStates.errorScreen(Modifier, error.onRetry, error.message)
                     } else {
                         // Fallback: neither matching content nor an error, so loading is still
                         // assumed.

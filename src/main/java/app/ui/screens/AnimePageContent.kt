@@ -475,7 +475,7 @@ fun AnimeRow(navController: NavHostController, state: HandleUiState<*>) {
 fun StateBox(state: HandleUiState<*>) {
     Box(Modifier.fillMaxWidth().padding(20.dp), contentAlignment = Alignment.Center) {
         if (state is HandleUiState.Error) {
-            PageStates.errorScreen(Modifier, state.onRetry)
+            PageStates.errorScreen(Modifier, state.onRetry, state.message)
         } else {
             CircularProgressIndicator(Modifier.size(35.dp))
         }

@@ -135,7 +135,7 @@ fun DetailScreenPage(
     // While stale info is held nothing is drawn, not even the spinner.
     if (!staleInfo) {
         when (val state = animeInfoState.value) {
-            is ErrorState -> PageStates.errorScreen(Modifier, state.onRetry)
+            is ErrorState -> PageStates.errorScreen(Modifier, state.onRetry, state.message)
 
             is SuccessState<*> -> Scaffold(
                 topBar = {

@@ -100,7 +100,7 @@ fun LibraryFolderContent(
         val history = historyState.value
         if (history == null) {
             val busy = busyState.value
-            if (busy is ErrorState) PageStates.errorScreen(Modifier, busy.onRetry)
+            if (busy is ErrorState) PageStates.errorScreen(Modifier, busy.onRetry, busy.message)
             else HistoryLoadingIndicator()
         } else {
             LazyColumn(Modifier.fillMaxSize(), state = lazyListState, verticalArrangement = Arrangement.spacedBy(10.dp)) {

@@ -114,7 +114,7 @@ fun LibraryScreen(
                     }
                 }
             }
-            is ErrorState -> PageStates.errorScreen(Modifier, state.onRetry)
+            is ErrorState -> PageStates.errorScreen(Modifier, state.onRetry, state.message)
             else -> CircularProgressIndicator(
                 modifier = Modifier.size(35.dp),
                 color = MaterialTheme.colorScheme.primary,

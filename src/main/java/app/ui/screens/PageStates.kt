@@ -30,6 +30,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.launch
+import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.LocalActivity
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.ui.dialogs.ReportAndCloseButtons
+import app.viewmodel.MainViewModel
+import app.viewmodel.UserReportsViewModel
 
 /**
  * The loading and error states the pages share (readable forms of PageComposables.loadingPlaceholder
@@ -57,13 +70,18 @@ object PageStates {
     }
 
     /**
-     * "Произошла ошибка!" with the connection hint and a retry button that runs onRetry (the
-     * failed request's retry from HandleUiState.Error) in a remembered scope.
+     * "Произошла ошибка!" with the connection hint, a retry button that runs onRetry (the
+     * failed request's retry from HandleUiState.Error) in a remembered scope, and the button that
+     * opens the report dialog over reportItems (the error's message).
      */
     @Composable
     @JvmStatic
-    fun errorScreen(modifier: Modifier = Modifier, onRetry: (suspend () -> Unit)? = null) {
+    fun errorScreen(modifier: Modifier = Modifier, onRetry: (suspend () -> Unit)? = null, reportItems: String? = null) {
         val scope = rememberCoroutineScope()
+        // The dialog flag starts false and is remembered for the life of this call site. The
+        // button below only flips it.
+        val showReport = remember { mutableStateOf(false) }
+        if (showReport.value) reportDialog(reportItems) { showReport.value = false }
         // Layout: a centered box padded by 20, holding a column spaced 20. That column
         // contains a title block spaced 5 and an action row spaced 15.
         Box(modifier.fillMaxSize().padding(20.dp), contentAlignment = Alignment.Center) {
@@ -91,8 +109,37 @@ object PageStates {
                     Button(onClick = { if (onRetry != null) scope.launch { onRetry() } }) {
                         Text("Повторить")
                     }
+                    TextButton(onClick = { showReport.value = true }, content = ReportAndCloseButtons.INSTANCE)
                 }
             }
         }
+    }
+
+    /**
+     * The report dialog of the error screen: the error's text, sent to the developer through
+     * POST reports/ (FetchReportJob under the signed-in user's token and name), or closed.
+     */
+    @Composable
+    @JvmStatic
+    fun reportDialog(reportItems: String?, onClose: () -> Unit) {
+        val context = LocalContext.current
+        val activity = LocalActivity.current as ComponentActivity
+        val userReportsViewModel = viewModel<UserReportsViewModel>(activity)
+        val authUserViewModel = viewModel<MainViewModel>(activity)
+        val message = reportItems ?: "Произошла ошибка!"
+        AlertDialog(
+            onDismissRequest = onClose,
+            text = { Text(message) },
+            confirmButton = {
+                TextButton(onClick = {
+                    userReportsViewModel.viewModelScope.launch {
+                        userReportsViewModel.SelfApi(authUserViewModel.token.value, authUserViewModel.session.value?.username ?: "", message)
+                        Toast.makeText(context, "Отправлено", Toast.LENGTH_SHORT).show()
+                    }
+                    onClose()
+                }, content = ReportAndCloseButtons.INSTANCE)
+            },
+            dismissButton = { TextButton(onClick = onClose, content = ReportAndCloseButtons.CLOSE) },
+        )
     }
 }

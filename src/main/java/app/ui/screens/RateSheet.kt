@@ -112,7 +112,7 @@ fun RateSheet(
                             )
                         }
                     }
-                    is HandleUiState.Error -> PageStates.errorScreen(Modifier, state.onRetry)
+                    is HandleUiState.Error -> PageStates.errorScreen(Modifier, state.onRetry, state.message)
                     else -> CircularProgressIndicator(Modifier.size(35.dp))
                 }
             } else {

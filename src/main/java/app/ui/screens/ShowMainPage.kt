@@ -183,7 +183,7 @@ fun AnimeSection(navigator: NavHostController, hideTitle: Boolean, uiState: Hand
             is HandleUiState.Success<*> -> LazyRow(contentPadding = PaddingValues(horizontal = 10.dp)) {
                 items(uiState.data as List<GetAnimeInfo>) { animeCard(navigator, hideTitle, it) }
             }
-            is HandleUiState.Error -> PageStates.errorScreen(Modifier.fillMaxWidth().padding(10.dp), uiState.onRetry)
+            is HandleUiState.Error -> PageStates.errorScreen(Modifier.fillMaxWidth().padding(10.dp), uiState.onRetry, uiState.message)
             else -> Box(Modifier.fillMaxWidth().heightIn(min = 270.dp), contentAlignment = Alignment.Center) {
                 CircularProgressIndicator(Modifier.size(35.dp))
             }

@@ -87,7 +87,7 @@ fun MainPageTabs(navigator: NavHostController, viewModel: AnimeDetailsViewModel,
                         }
                     }
                 }
-                is HandleUiState.Error -> PageStates.errorScreen(Modifier.fillMaxSize(), value.onRetry)
+                is HandleUiState.Error -> PageStates.errorScreen(Modifier.fillMaxSize(), value.onRetry, value.message)
                 else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     CircularProgressIndicator(Modifier.size(35.dp))
                 }
