@@ -114,7 +114,7 @@ import ui.UserRow
 
 /**
  * Loads every feed section that holds no list yet (the first page of 15), and the signed-in
- * user's account once a token is stored.
+ * user's account and notifications once a token is stored.
  */
 suspend fun MainPageStartEffect(
     authUserViewModel: MainViewModel,
@@ -124,6 +124,8 @@ suspend fun MainPageStartEffect(
     vararg sections: State<HandleUiState<*>>,
 ) = coroutineScope {
     if (token.value != null && token.value != "" && account.value !is HandleUiState.Success<*>) launch { authUserViewModel.waitForSync() }
+    // The bell's count reads the stored notifications, so they are fetched once a token is stored.
+    if (token.value != null && token.value != "") launch { authUserViewModel.fetchNotifications() }
     if (mainPageViewModel.animeInfoState.value !is HandleUiState.Success<*>) launch { mainPageViewModel.loadHistory() }
     // Every loader but the ongoing one takes the page size first.
     val loaders = listOf<suspend () -> Unit>(
