@@ -6,6 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import app.viewmodel.MainViewModel
 import app.anime.detail2.ResponseOnCommentPageNavData
 import app.ui.comments.CommentPageScreen
+import app.ui.screens.AuthStartScreen
 import app.ui.screens.LibraryFolderList
 import androidx.navigation.NavHostController as z_2
 
@@ -44,7 +45,7 @@ class CommentRouteContent(
                     }
                 }
             }
-            2 -> {}
+            2 -> AuthStartScreen(target, navController)
             else -> LibraryFolderList.FolderListScreen(target, navController)
         }
     }

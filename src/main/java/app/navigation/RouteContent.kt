@@ -16,6 +16,8 @@ import app.viewmodel.LibraryViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.UserReportsViewModel
 import app.viewmodel.DownloadViewModel
+import app.viewmodel.UserViewModel
+import app.ui10.AmNyamPageScreen
 import app.ui.screens.PasswordField
 import androidx.navigation.NavHostController as z_2
 
@@ -80,7 +82,7 @@ class RouteContent private constructor(
             4 -> UserReportsScreen(navController, callbacks as MainViewModel, destination as UserReportsViewModel)
             5 -> EditPageScreen(navController, callbacks as MainViewModel, destination as EditPageViewModel)
             6 -> PasswordField.FoldersScreen(navController, destination as AuthSource)
-            else -> {}
+            else -> AmNyamPageScreen(navController, destination as UserViewModel, callbacks as MainViewModel)
         }
     }
 }

@@ -102,9 +102,10 @@ class AppScreen(user: String? = null) : AutoCloseable {
         }
     }
 
-    /** Clicks the nearest clickable node that holds [text], or an ancestor of it. */
-    fun click(text: String, exact: Boolean = false) {
+    /** Clicks the nearest clickable node that holds [text], or an ancestor of it; [last] takes the last such node (a dialog's, over the page). */
+    fun click(text: String, exact: Boolean = false, last: Boolean = false) {
         var node: SemanticsNode? = waitFor(text, exact = exact)
+        if (last) node = nodes().last { n -> n.texts().any { if (exact) it == text else it.contains(text) } }
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
         (node ?: throw AssertionError("\"$text\" is not clickable")).config[SemanticsActions.OnClick].action!!.invoke()
         idle()

@@ -349,7 +349,16 @@ fun ShowcaseEditRow(showcase: GetUserShowcase, showcasesViewModel: FriendsViewMo
     val onSave = remember(showcasesViewModel, showcase) { ItemClickHandler(showcasesViewModel, showcase, 0) }
     val kind = showcaseTypes.firstOrNull { it.first == showcase.kind }?.second ?: showcase.kind
     Column(verticalArrangement = Arrangement.spacedBy(5.dp)) {
-        EditField("Витрина: $kind", showcase.kind, content) { onSave(content.value) }
+        Row(modifier = Modifier.padding(horizontal = 20.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+            TextField(
+                value = content.value,
+                onValueChange = { content.value = it },
+                label = { Text("Витрина: $kind") },
+                modifier = Modifier.weight(1f),
+                singleLine = true,
+            )
+            Button(onClick = { onSave(content.value) }) { Text("Сохранить") }
+        }
         Row(modifier = Modifier.padding(horizontal = 20.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(
                 "Если удалить витрину, то её нельзя будет бесплатно вернуть обратно!",
