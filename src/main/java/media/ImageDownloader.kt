@@ -34,7 +34,7 @@ class ImageDownloader(
 
             // This only queues the download, so true means queued, not finished. Any exception
             // above yields false.
-            downloadManager.enqueue(request)
+            downloadManager!!.enqueue(request)
             true
         } catch (e: Exception) {
             Log.e("DownloadManager","Error downloading image",e)
