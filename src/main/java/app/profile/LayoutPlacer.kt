@@ -11,11 +11,11 @@ internal class LayoutPlacer(
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
         when (actionType) {
-            0 -> scope.place(placeable, 0, 0)
+            0 -> with(scope) { placeable.place(0, 0) }
             // Type 1 mirrors the position in right-to-left layouts; every other type places
             // absolutely.
-            1 -> scope.placeRelative(placeable, 0, 0)
-            else -> scope.place(placeable, 0, 0)
+            1 -> with(scope) { placeable.placeRelative(0, 0) }
+            else -> with(scope) { placeable.place(0, 0) }
         }
     }
 }
