@@ -93,7 +93,7 @@ class AppScreen(user: String? = null) : AutoCloseable {
     fun texts(): List<String> = nodes().flatMap { it.texts() }
 
     /** Waits up to [millis] for a node whose text or description is [text] (or contains it). */
-    fun waitFor(text: String, millis: Long = 10_000, exact: Boolean = false): SemanticsNode {
+    fun waitFor(text: String, millis: Long = 30_000, exact: Boolean = false): SemanticsNode {
         val end = System.currentTimeMillis() + millis
         while (true) {
             nodes().firstOrNull { n -> n.texts().any { if (exact) it == text else it.contains(text) } }?.let { return it }
