@@ -1,6 +1,8 @@
 package app.testing
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -29,6 +31,7 @@ import java.time.Duration
 class AppScreen(user: String? = null) : AutoCloseable {
     val backend = BackendStub.start()
     val app = RuntimeEnvironment.getApplication()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
     val activity: MainActivity
 
     init {
@@ -50,12 +53,15 @@ class AppScreen(user: String? = null) : AutoCloseable {
                 }
             }
         }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = controller.setup().get()
         idle()
     }
 
     override fun close() {
-        activity.finish()
+        // Destroyed, so its windows (an open menu's too) leave with it, and a frame it still asked
+        // for is drawn before the next test.
+        controller.pause().stop().destroy()
+        idle(100)
         backend.close()
     }
 
@@ -102,11 +108,46 @@ class AppScreen(user: String? = null) : AutoCloseable {
         }
     }
 
+    /** Long-presses the nearest long-clickable node that holds [text], or an ancestor of it. */
+    fun longClick(text: String) {
+        var node: SemanticsNode? = waitFor(text)
+        while (node != null && SemanticsActions.OnLongClick !in node.config) node = node.parent
+        (node ?: throw AssertionError("\"$text\" is not long-clickable")).config[SemanticsActions.OnLongClick].action!!.invoke()
+        idle()
+    }
+
+    /** Scrolls every scrollable list down, a step at a time, until a node holding [text] is composed. */
+    fun scrollTo(text: String, exact: Boolean = false): SemanticsNode {
+        repeat(40) {
+            nodes().firstOrNull { n -> n.texts().any { if (exact) it == text else it.contains(text) } }?.let { return it }
+            nodes().filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) }
+            idle(100)
+        }
+        return waitFor(text, 0, exact)
+    }
+
     /** Clicks the nearest clickable node that holds [text], or an ancestor of it. */
     fun click(text: String, exact: Boolean = false) {
         var node: SemanticsNode? = waitFor(text, exact = exact)
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
         (node ?: throw AssertionError("\"$text\" is not clickable")).config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Drags the node holding [text] by ([dx], [dy]) pixels with one finger, as a swipe or a pull does. */
+    fun swipe(text: String, dx: Float, dy: Float) {
+        val target = waitFor(text)
+        val root = roots().first { r -> all(r.semanticsOwner.rootSemanticsNode).any { it.id == target.id && it.texts() == target.texts() } }
+        val at = target.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        for (step in 0..21) {
+            val f = step.coerceAtMost(20) / 20f
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 21 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x + dx * f, at.y + dy * f, 0)
+            root.view.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
         idle()
     }
 
