@@ -3,7 +3,8 @@ package app.friends
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import app.component.MessageHost
+import androidx.compose.runtime.State
+import androidx.compose.material3.SnackbarHostState as MessageHost
 import app.storage.UserStore
 import app.viewmodel.DownloadViewModel
 import app.api.HandleResponse.HandleUiState
@@ -17,16 +18,16 @@ suspend fun CoroutineScope.FriendRequestHandler(
     friendRepo: DownloadViewModel,
     userSession: UserStore,
     friendName: String,
-    responseState: MutableState<HandleUiState?>,
+    responseState: State<HandleUiState<*>?>,
     isFriend: MutableState<Boolean>,
     status: MessageHost
 ) {
     val state = responseState.value
-    val uiState = state as? SuccessState
+    val uiState = state as? SuccessState<*>
     // Any state other than SuccessState, including null, only shows the wait message and changes
     // nothing.
     if (uiState != null) {
-        val result = uiState.result
+        val result = uiState.data
         when (result) {
             "none" -> {
                 // The request is awaited before the state update, so the update only runs after
@@ -34,15 +35,15 @@ suspend fun CoroutineScope.FriendRequestHandler(
                 async {
                     // Отправляем запрос
                     val myId =
-                        userSession.userFlow20.first()
-                    friendRepo.sendFriendRequest(myId, friendName, status)
+                        userSession.userFlow20.first() as String
+                    friendRepo.submitComment(myId, friendName, status)
                 }.await()
 
                 // The user id is read again from the flow; it is not reused from the async block.
                 val myId =
-                    userSession.userFlow20.first()
+                    userSession.userFlow20.first() as String
                 // После успеха — обновляем состояние
-                friendRepo.updateFriendState(myId, friendName)
+                friendRepo.updateComment(myId, friendName)
             }
 
             "received" -> {
@@ -51,13 +52,13 @@ suspend fun CoroutineScope.FriendRequestHandler(
                 async {
                     // Подтверждаем
                     val myId =
-                        userSession.userFlow20.first()
-                    friendRepo.sendFriendRequest(myId, friendName, status)
+                        userSession.userFlow20.first() as String
+                    friendRepo.submitComment(myId, friendName, status)
                 }.await()
 
                 val myId =
-                    userSession.userFlow20.first()
-                friendRepo.updateFriendState(myId, friendName)
+                    userSession.userFlow20.first() as String
+                friendRepo.updateComment(myId, friendName)
 
                 Toast.makeText(
                     context,

@@ -23,10 +23,10 @@ import java.time.Duration
 
 /**
  * MainActivity started over the backend stand-in, signed in as [user] of its data file (tokens in
- * the user store, as a past sign-in leaves them) or signed out; reads and clicks its Compose
+ * the user store, as a past sign-in [sessionAgeDays] ago leaves them) or signed out; reads and clicks its Compose
  * screens through the semantics tree.
  */
-class AppScreen(user: String? = null) : AutoCloseable {
+class AppScreen(user: String? = null, sessionAgeDays: Long = 0) : AutoCloseable {
     val backend = BackendStub.start()
     val app = RuntimeEnvironment.getApplication()
     val activity: MainActivity
@@ -45,8 +45,8 @@ class AppScreen(user: String? = null) : AutoCloseable {
                     val session = backend.locked { login(byName(user)!!) }
                     it[UserStore.userAccessTokenKey] = session.access
                     it[UserStore.userRefreshTokenKey] = session.refresh
-                    it[UserStore.accessTokenDateKey] = System.currentTimeMillis()
-                    it[UserStore.refreshTokenDateKey] = System.currentTimeMillis()
+                    it[UserStore.accessTokenDateKey] = System.currentTimeMillis() - sessionAgeDays * 86_400_000
+                    it[UserStore.refreshTokenDateKey] = System.currentTimeMillis() - sessionAgeDays * 86_400_000
                 }
             }
         }
@@ -108,6 +108,25 @@ class AppScreen(user: String? = null) : AutoCloseable {
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
         (node ?: throw AssertionError("\"$text\" is not clickable")).config[SemanticsActions.OnClick].action!!.invoke()
         idle()
+    }
+
+    /** Clicks the [index]th node (from 0, dialogs after the page) whose text is [text], or its clickable ancestor. */
+    fun clickAt(text: String, index: Int) {
+        waitFor(text, exact = true)
+        var node: SemanticsNode? = nodes().filter { text in it.texts() }[index]
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Scrolls the screen's lists down until a node holding [text] is composed. */
+    fun scrollTo(text: String) {
+        repeat(30) {
+            if (texts().any { it.contains(text) }) return
+            nodes().filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) }
+            idle(100)
+        }
+        waitFor(text, 0)
     }
 
     /** Types [value] into the text field whose label or placeholder holds [label]. */

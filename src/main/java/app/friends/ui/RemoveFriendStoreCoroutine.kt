@@ -17,6 +17,6 @@ class RemoveFriendStoreCoroutine(
         val userId = repository.userFlow20.first()
         // Launched in viewModelScope, so run returns before the removal finishes, and cancelling
         // the caller does not stop it.
-        ownerStore.viewModelScope.launch(block = FetchDeleteUserFromFriends(ownerStore, userId, friendName, null))
+        ownerStore.viewModelScope.launch { FetchDeleteUserFromFriends(ownerStore, userId as String, friendName) }
     }
 }

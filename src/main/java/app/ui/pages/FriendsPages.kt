@@ -30,6 +30,7 @@ import androidx.navigation.NavHostController
 import api.serializers.FriendUser
 import api.serializers.GetFriendsRequestsReceived
 import api.serializers.GetMyFriends
+import app.api.HandleResponse.HandleUiState.EmptyValue
 import app.api.HandleResponse.HandleUiState.Error as ErrorState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.storage.UserStore
@@ -55,6 +56,8 @@ fun FriendsScreen(navController: NavHostController, friendsPageViewModel: Downlo
     }.collectAsState().value
     LaunchedEffect(token) {
         if (token.isNullOrEmpty()) return@LaunchedEffect
+        // The fetchers append a page to the list shown, so page 0 starts from an empty one.
+        when (kind) { 0 -> friendsPageViewModel.buyMutable; 1 -> friendsPageViewModel.relationsMutable; else -> friendsPageViewModel.commentSendMutable }.value = EmptyValue
         when (kind) {
             0 -> friendsPageViewModel.loadEpisodeRelations(token, 0)
             1 -> friendsPageViewModel.loadEpisodeSkips(token, 0)
@@ -81,11 +84,20 @@ fun FriendsScreen(navController: NavHostController, friendsPageViewModel: Downlo
                     if (data is GetMyFriends) {
                         items(data.content.orEmpty().filterNotNull()) { friend -> FriendRow(friend.target, { openUser(friend.target) }) }
                     } else {
+                        if ((data as List<*>).isEmpty()) item {
+                            Text(if (kind == 1) "У вас нет заявок в друзья :(" else "Вы не отправляли заявки в друзья", Modifier.padding(20.dp), color = MaterialTheme.colorScheme.onBackground, fontSize = 16.sp)
+                        }
                         items((data as List<GetFriendsRequestsReceived>)) { request ->
                             val user = if (kind == 1) request.sender else request.receiver
                             FriendRow(user, { openUser(user) }) {
                                 if (kind == 1 && request.status != "accepted") {
-                                    TextButton(onClick = { scope.launch { friendsPageViewModel.submitComment(token ?: "", request.id, snackbarHostState) } }) { Text("Принять") }
+                                    TextButton(onClick = {
+                                        scope.launch {
+                                            friendsPageViewModel.submitComment(token ?: "", request.id, snackbarHostState)
+                                            friendsPageViewModel.relationsMutable.value = EmptyValue
+                                            friendsPageViewModel.loadEpisodeSkips(token ?: "", 0)
+                                        }
+                                    }) { Text("Принять") }
                                 }
                             }
                         }

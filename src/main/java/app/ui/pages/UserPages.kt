@@ -10,15 +10,19 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -31,8 +35,11 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import api.serializers.GetPublicUserInfo
+import app.api.HandleResponse.HandleUiState
 import app.api.HandleResponse.HandleUiState.Error as ErrorState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
+import app.friends.FriendRequestHandler
+import app.friends.ui.RemoveFriendToastCoroutine
 import app.storage.UserStore
 import app.ui.screens.LibraryFolderList
 import app.ui.screens2.ErrorContent
@@ -64,7 +71,10 @@ fun UserPageScreen(
     val userState = userPageViewModel.showcases.collectAsState().value
     val online = userPageViewModel.events.collectAsState().value
     val comments = userPageViewModel.comments.collectAsState().value
-    val friendStatus = friendsPageViewModel.comments.collectAsState().value
+    val friendStatusState = friendsPageViewModel.comments.collectAsState()
+    val friendStatus = friendStatusState.value
+    val context = LocalContext.current
+    val removeFriend = remember { mutableStateOf(false) }
     // A constant key means the page loads only once for this composition.
     LaunchedEffect(true) {
         userPageViewModel.fetchUserComments(username)
@@ -73,6 +83,19 @@ fun UserPageScreen(
     }
     LaunchedEffect(token) {
         if (!token.isNullOrEmpty()) friendsPageViewModel.updateComment(token, userId)
+    }
+    if (removeFriend.value) {
+        AlertDialog(
+            onDismissRequest = { removeFriend.value = false },
+            text = { Text("Удалить $username из друзей?") },
+            confirmButton = {
+                TextButton(onClick = {
+                    removeFriend.value = false
+                    scope.launch { RemoveFriendToastCoroutine(context, username, friendsPageViewModel, UserStore(context)).run(this) }
+                }) { Text("Подтвердить") }
+            },
+            dismissButton = { TextButton(onClick = { removeFriend.value = false }) { Text("Отмена") } },
+        )
     }
     Scaffold(
         topBar = { LibraryFolderList.TitleText(navController, Modifier, "Профиль") },
@@ -99,21 +122,13 @@ fun UserPageScreen(
                 is ErrorState -> item { ErrorContent(userState.message, userState.onRetry) }
                 else -> item { LoadingContent() }
             }
-            // The friendship status comes as text; "none" offers to send a request.
+            // The friendship status comes as text; the button sends or accepts a request, or for a
+            // friend asks whether to remove them.
             val status = (friendStatus as? SuccessState<*>)?.data as? String
             if (status != null) item {
-                Row(modifier = Modifier.padding(horizontal = 20.dp), verticalAlignment = Alignment.CenterVertically) {
-                    if (status == "none") {
-                        Button(onClick = {
-                            scope.launch {
-                                friendsPageViewModel.submitComment(token ?: "", userId, snackbarHostState)
-                                friendsPageViewModel.updateComment(token ?: "", userId)
-                            }
-                        }) { Text("Добавить в друзья") }
-                    } else {
-                        Text(status, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 14.sp)
-                    }
-                }
+                Button(modifier = Modifier.padding(horizontal = 20.dp), onClick = {
+                    scope.launch { FriendRequestHandler(context, friendsPageViewModel, UserStore(context), username, friendStatusState as State<HandleUiState<*>?>, removeFriend, snackbarHostState) }
+                }) { Text(if (status == "friend") "В друзьях" else "Добавить") }
             }
             if (comments is SuccessState<*>) {
                 items((comments.data as GetCommentsWithPageInfo).content.orEmpty()) { comment ->
