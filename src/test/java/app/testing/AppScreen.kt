@@ -23,13 +23,14 @@ import java.time.Duration
 
 /**
  * MainActivity started over the backend stand-in, signed in as [user] of its data file (tokens in
- * the user store, as a past sign-in [sessionAgeDays] ago leaves them) or signed out; reads and clicks its Compose
- * screens through the semantics tree.
+ * the user store, as a sign-in [sessionAgeDays] days ago leaves them) or signed out; reads and
+ * clicks its Compose screens through the semantics tree.
  */
 class AppScreen(user: String? = null, sessionAgeDays: Long = 0) : AutoCloseable {
     val backend = BackendStub.start()
     val app = RuntimeEnvironment.getApplication()
     val activity: MainActivity
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
 
     init {
         trust(backend)
@@ -50,12 +51,16 @@ class AppScreen(user: String? = null, sessionAgeDays: Long = 0) : AutoCloseable 
                 }
             }
         }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = controller.setup().get()
         idle()
     }
 
     override fun close() {
         activity.finish()
+        // Destroying disposes the compositions and the frame they last asked for runs: Compose keeps
+        // one Choreographer for the JVM, which would wait forever on a frame the next test's looper drops.
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         backend.close()
     }
 

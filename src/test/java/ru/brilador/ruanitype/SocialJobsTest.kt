@@ -124,9 +124,12 @@ class SocialJobsTest {
         screen.click("Настройки")
         screen.click("Вид")
         screen.click("SimpleDark")
+        screen.back()
+        screen.click("Воспроизведение")
+        screen.click("Основной плеер")
         screen.idle(500)
         val stored = runBlocking { SettingsStore.settingsDataStoreHolder.getDataStore(screen.app).data.first() }
-        assertEquals("SimpleDark", stored[SettingsStore.appThemeColorModeKey])
+        assertEquals(listOf<Any?>("SimpleDark", 0), listOf(stored[SettingsStore.appThemeColorModeKey], stored[SettingsStore.selectPlayerIndexKey]))
         screen.back()
         screen.click("Уведомления")
         screen.click("О повышении уровня")
