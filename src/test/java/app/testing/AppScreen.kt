@@ -25,10 +25,10 @@ import java.time.Duration
 
 /**
  * MainActivity started over the backend stand-in, signed in as [user] of its data file (tokens in
- * the user store, as a past sign-in leaves them) or signed out; reads and clicks its Compose
- * screens through the semantics tree.
+ * the user store, as a sign-in [sessionAgeDays] days ago leaves them) or signed out; reads and
+ * clicks its Compose screens through the semantics tree.
  */
-class AppScreen(user: String? = null) : AutoCloseable {
+class AppScreen(user: String? = null, sessionAgeDays: Long = 0) : AutoCloseable {
     val backend = BackendStub.start()
     val app = RuntimeEnvironment.getApplication()
     private val controller = Robolectric.buildActivity(MainActivity::class.java)
@@ -48,8 +48,8 @@ class AppScreen(user: String? = null) : AutoCloseable {
                     val session = backend.locked { login(byName(user)!!) }
                     it[UserStore.userAccessTokenKey] = session.access
                     it[UserStore.userRefreshTokenKey] = session.refresh
-                    it[UserStore.accessTokenDateKey] = System.currentTimeMillis()
-                    it[UserStore.refreshTokenDateKey] = System.currentTimeMillis()
+                    it[UserStore.accessTokenDateKey] = System.currentTimeMillis() - sessionAgeDays * 86_400_000
+                    it[UserStore.refreshTokenDateKey] = System.currentTimeMillis() - sessionAgeDays * 86_400_000
                 }
             }
         }
@@ -149,6 +149,15 @@ class AppScreen(user: String? = null) : AutoCloseable {
             event.recycle()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         }
+        idle()
+    }
+
+    /** Clicks the [index]th node (from 0, dialogs after the page) whose text is [text], or its clickable ancestor. */
+    fun clickAt(text: String, index: Int) {
+        waitFor(text, exact = true)
+        var node: SemanticsNode? = nodes().filter { text in it.texts() }[index]
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 
