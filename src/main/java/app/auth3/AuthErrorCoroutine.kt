@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import app.auth.yandex.YandexAuthResponse
-import app.actions2.NavigationAction
+import app.ui.screens.toMainGraph
 import app.viewmodel.AuthRepository
 
 public suspend fun authError(
@@ -18,7 +18,7 @@ public suspend fun authError(
     isLoading.value = true
     val token = response.token
     if (token != null) {
-        authRepository.loginWithYandex(token, NavigationAction(navController, 14), snackbarHostState).join()
+        authRepository.loginWithYandex(token, { navController.toMainGraph() }, snackbarHostState).join()
         isLoading.value = false
     } else {
         // This fixed message is used when neither token nor error is set. showSnackbar suspends

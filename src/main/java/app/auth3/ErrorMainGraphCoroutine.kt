@@ -2,7 +2,6 @@ package app.auth3
 
 import androidx.compose.material3.SnackbarHostState
 import androidx.navigation.NavController
-import app.anime.detail3.NavRouteAction
 
 /**
  * showSnackbar suspends until dismissed, so the jump to mainAppNavGraph waits for the message to
@@ -17,9 +16,8 @@ suspend fun ErrorMainGraphCoroutine(
     )
     navController.navigate(
         "mainAppNavGraph",
-        NavRouteAction(
-            navController,
-            8
-        )
-    )
+    ) {
+        // Pops up to and including the page it leaves.
+        navController.currentDestination?.route?.let { popUpTo(it) { inclusive = true } }
+    }
 }

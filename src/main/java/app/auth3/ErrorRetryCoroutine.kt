@@ -2,7 +2,6 @@ package app.auth3
 
 import androidx.compose.material3.SnackbarHostState
 import androidx.navigation.NavController
-import app.anime.detail3.NavRouteAction
 
 /**
  * showSnackbar suspends until the message is dismissed, so navigation to AuthPage only starts
@@ -17,9 +16,8 @@ suspend fun ErrorRetryCoroutine(
     )
     navController.navigate(
         "AuthPage",
-        NavRouteAction(
-            navController,
-            6
-        )
-    )
+    ) {
+        // Pops up to and including the page it leaves.
+        navController.currentDestination?.route?.let { popUpTo(it) { inclusive = true } }
+    }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import app.coroutines.machine.SignInResult
-import app.actions2.NavigationAction
+import app.ui.screens.toMainGraph
 import app.viewmodel.AuthRepository
 import java.util.concurrent.CancellationException
 
@@ -36,10 +36,10 @@ public suspend fun googleSignInResult(
             SignInResult(null, e.message)
         }
 
-        val token = signInResult.token
+        val token = signInResult.data
         if (token != null) {
             // join makes the function wait until the Google login job has finished.
-            authRepository.loginWithGoogle(token, NavigationAction(navController, 13), snackbarHostState).join()
+            authRepository.loginWithGoogle(token, { navController.toMainGraph() }, snackbarHostState).join()
         }
 
         isLoading.value = true

@@ -3,10 +3,9 @@ package app.auth3
 import androidx.compose.material3.SnackbarHostState
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import app.actions2.NavigationAction
-import app.player.compose.ActionLambda
+import app.ui.screens.toMainGraph
 import app.viewmodel.AuthRepository
-import app.viewmodel.discordAuthJob
+import app.viewmodel.DiscordAuthJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -17,29 +16,24 @@ suspend fun SaveTokenCoroutine(
     navController: NavController,
     loginScope: CoroutineScope
 ) {
-    // Both actions are handed to discordAuthJob, which decides which one runs. This function
+    // Both actions are handed to DiscordAuthJob, which decides which one runs. This function
     // invokes neither.
-    val onSuccessAction = NavigationAction(
-        navController,
-        15
-    )
-    val onFailureAction = ActionLambda(
-        loginScope,
-        messageHost,
-        navController,
-        8
-    )
+    val onSuccessAction = { navController.toMainGraph() }
+    val onFailureAction = {
+        loginScope.launch { ErrorMainGraphCoroutine(messageHost, navController) }
+        Unit
+    }
     // The job runs in the repository's viewModelScope, so cancelling the caller does not stop the
     // save. Join still holds this function until it ends.
     repository.viewModelScope
         .launch {
-            discordAuthJob(
+            DiscordAuthJob(
                 repository,
                 token,
                 onSuccessAction,
                 messageHost,
                 onFailureAction
-            )
+            ).run()
         }
         .join()
 }

@@ -8,7 +8,9 @@ import app.api.AuthApi
 import app.api.HandleResponse.HandleUiState as InfoSignal
 import app.api.UsersService
 import app.auth.response.GetTokens as AuthResponse
+import app.coroutines.machine.SignInHelper
 import app.storage.UserStore
+import com.yandex.authsdk.YandexAuthSdk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -51,6 +53,12 @@ class AuthRepository(
      */
     val commentStateFlow = MutableStateFlow<InfoSignal<AuthResponse>?>(null)
     val commentState = commentStateFlow.asStateFlow()
+
+    /**
+     * The Google and Yandex sign-in clients, built on first use.
+     */
+    val googleAuthService: Lazy<SignInHelper> = lazy { ServiceFactory(this, 0).invoke() as SignInHelper }
+    val loginState: Lazy<YandexAuthSdk> = lazy { ServiceFactory(this, 1).invoke() as YandexAuthSdk }
 
     fun loginWithGoogle(email: String, onSuccess: () -> Unit, messenger: SnackbarHostState?): Job =
         viewModelScope.launch { GoogleSignInErrorJob(this@AuthRepository, email, onSuccess, messenger)() }

@@ -43,6 +43,12 @@ class AuthSource(
             .stateIn(viewModelScope, SharingStarted.Eagerly, 5)
     }
 
+    /**
+     * The site's actual domain; Discord sign-in redirects to it. Empty until the store emits.
+     */
+    val nameFlow = settingsDataStore.actualDomainFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
     val themeSetting = settingsDataStore.themeFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, true)
     val notificationsSetting = settingsDataStore.notificationsFlow

@@ -2,15 +2,20 @@ package app.viewmodel;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.auth_api.zbap;
+import com.google.android.gms.auth.api.identity.Identity;
+import com.google.android.gms.auth.api.identity.SignInClient;
+import com.google.android.gms.common.internal.Preconditions;
+import com.yandex.authsdk.YandexAuthOptions;
+import com.yandex.authsdk.YandexAuthSdk;
 
-import auth.SignInHelper;
+import app.coroutines.machine.SignInHelper;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy initializer that, by kind, builds either the sign-in helper or the M7 client from the
  * repository context.
  */
-public final class ServiceFactory implements Ea.a_2 {
+public final class ServiceFactory implements Function0<Object> {
     public final int kind;
     public final AuthRepository owner;
 
@@ -26,19 +31,18 @@ public final class ServiceFactory implements Ea.a_2 {
         switch (this.kind) {
             // Kind 0 builds SignInHelper; any other kind builds the M7 client.
             case 0:
-                final Context context = owner.context;
+                final Context context = owner.getContext();
                 // Checks the context before the client is built, so a bad context fails here.
-                com.google.android.gms.common.internal.G_2.g(context);
-                final f5.u_2 v2 = new f5.u_2();
-                final zbap zbapVar = new zbap(context, v2);
+                Preconditions.checkNotNull(context);
+                final SignInClient zbapVar = Identity.getSignInClient(context);
 
                 vbVar = new SignInHelper(context, zbapVar);
                 break;
 
             default:
-                final Context mainActivity = owner.context;
-                final M7.e_2 o2 = new M7.e_2(mainActivity);
-                vbVar = new M7.k_2(o2);
+                final Context mainActivity = owner.getContext();
+                final YandexAuthOptions o2 = new YandexAuthOptions(mainActivity);
+                vbVar = new YandexAuthSdk(o2);
                 break;
         }
         return (Object) vbVar;
