@@ -94,9 +94,10 @@ internal fun BackendStub.userRoutes(q: Req): MockResponse? = with(q) {
             json(obj("online" to (u in s.eventSockets.values)))
         }
         at("POST", "events/auth/qr") -> {
-            // QrAuthRequest {code, token, options}: the signed-in user approves the TV's code
-            val u = s.byAccess(f("token"))?.user ?: fail(401, "invalid token", q)
-            s.qrLogins[f("code")?.ifBlank { null } ?: fail(400, "code is required", q)] = u
+            // QrAuthRequest {code, token, options}: the signed-in user's access and refresh tokens
+            // approve the TV's code, the scanned link's part after its first '/'
+            val u = (s.byAccess(f("code")) ?: s.byRefresh(f("token")))?.user ?: fail(401, "invalid token", q)
+            s.qrLogins[f("options")?.ifBlank { null } ?: fail(400, "options is required", q)] = u
             json(obj("username" to u.username))
         }
         at("GET", "subscriptions/list/premium") -> json(s.data["premiumPlans"])

@@ -3,8 +3,8 @@ package app.api.events
 import kotlinx.serialization.Serializable
 
 /**
- * Body of POST events/auth/qr: the code the TV shows, the signed-in user's token and the options
- * part of the scanned link.
+ * Body of POST events/auth/qr: the signed-in user's access token (code) and refresh token (token),
+ * and the scanned link's part after its first '/', the TV's code (options).
  */
 @Serializable
 data class QrAuthRequest(
