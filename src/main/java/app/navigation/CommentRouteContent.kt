@@ -30,7 +30,7 @@ class CommentRouteContent(
     ) {
         // Any kind above 2 shows the folder list.
         when (kind) {
-            0 -> {}
+            0 -> app.ui.screens.QrCodeAuthScreen(target, navController)
             1 -> {
                 val comment = entry.arguments?.getString("commentId")
                 if (comment != null) {

@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavBackStackEntry
 import app.ui.anime.AnimeScreen
@@ -54,7 +55,8 @@ class RouteContent private constructor(
         // with ClassCastException only when this route is composed.
         when (kind) {
             0 -> app.ui.screens.AuthPageScreen(navController, destination as app.viewmodel.AuthRepository, callbacks as MainViewModel)
-            1 -> {}
+            1 -> app.ui.screens.DiscordAuthScreen(navController, destination as AuthRepository,
+                (callbacks as AuthSource).nameFlow.collectAsState().value)
             2 -> {
                 // Bundle.getLong returns 0 for a missing key, so null here means only that the
                 // arguments bundle itself is absent.

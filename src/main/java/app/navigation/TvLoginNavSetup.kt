@@ -11,5 +11,6 @@ import androidx.navigation.NavHostController
 class TvLoginNavSetup(val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        app.ui.screens.TvLoginScreen(navController)
     }
 }
