@@ -592,54 +592,6 @@ object PainterResources {
     }
 
     @JvmStatic
-    fun AmNyamPageScreen(
-        navController: z_2,
-        amNyamPageViewModel: sf.i,
-        authUserViewModel: g0_2,
-        composer: o_2,
-        changed: Int,
-    ) {
-        val modifier = p_2.b
-        composer.V(-539390877)
-        // Each argument adds one bit: the higher one when the composer reports it changed, the
-        // lower one when it did not. 0x493 keeps the three "unchanged" bits (16, 128, 1024) plus
-        // bits 0 and 1. Equality with 0x492 (1170) means nothing changed, and when x() is also
-        // true the body is skipped.
-        if (((changed or (if (composer.i(navController)) 32 else 16) or (if (composer.i(amNyamPageViewModel)) 256 else 128)
-                    or (if (composer.i(authUserViewModel)) 2048 else 1024)) and 0x493) == 1170 && composer.x()
-        ) {
-            composer.N()
-        } else {
-            composer.T(1849434622)
-            // An empty slot returns Z.k_2.a, so the snackbar state is created on the first
-            // composition only and then reused.
-            var remembered = composer.H()
-            if (remembered === Z.k_2.a) {
-                remembered = Y1_2()
-                composer.e0(remembered)
-            }
-            val snackbarHostState = remembered as Y1_2
-            composer.p(false)
-            val insets = E.b_2.e(composer)
-            val density = composer.k(v0_2.h) as h1.c_2
-            i1_2.a(
-                androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, g0.c_2.z(insets.k.a(density), composer), 0.0f, 0.0f, 13),
-                h0.d_2.e(232054055, Dc.h_2(navController, 3), composer), null,
-                h0.d_2.e(-1173137623, Dc.i(snackbarHostState, 2), composer), null,
-                0, 0L, 0L, null,
-                h0.d_2.e(-756694798, ff.a_2(amNyamPageViewModel, authUserViewModel, snackbarHostState, 1), composer),
-                composer, 805309488, 500
-            )
-        }
-        // The scope gets a lambda that recomposes this screen later with the same arguments and
-        // flags.
-        val recomposeScope = composer.r()
-        if (recomposeScope != null) {
-            recomposeScope.d = Ad.c_2(navController, amNyamPageViewModel, authUserViewModel, changed, 11)
-        }
-    }
-
-    @JvmStatic
     fun AnimeEpisodesScreen(
         navController: z_2,
         mainGraphsNavController: z_2,
@@ -1785,70 +1737,6 @@ object PainterResources {
         if (px <= 0) {
             // Zero is rejected as well as negative values.
             throw IllegalArgumentException("px must be > 0.")
-        }
-    }
-
-    @JvmStatic
-    fun ShopPriceSelector(
-        modifier: p_2,
-        price: String,
-        balance: Int,
-        selectedType: String,
-        onChangeSelectedType: Ea.c_2,
-        composer: o_2,
-        changed: Int,
-    ) {
-        composer.V(-78412774)
-        // OR-ing 6 marks the modifier as fixed, so only price, balance and selectedType can force
-        // recomposition.
-        val dirty = changed or 6 or (if (composer.g(price)) 32 else 16) or (if (composer.e(balance)) 256 else 128) or
-                (if (composer.g(selectedType)) 2048 else 1024)
-        val resolvedModifier: p_2
-        if ((dirty and 0x2493) == 9362 && composer.x()) {
-            composer.N()
-            resolvedModifier = modifier
-        } else {
-            resolvedModifier = p_2.b
-            val padded = androidx.compose.foundation.layout.a_2.p(resolvedModifier, 16f, 0.0f, 0.0f, 0.0f, 14)
-            val columnPolicy = E.w_2.a(E.j_2.g(12f), l0.c_2.n, composer, 6)
-            val compositeKey = composer.P
-            val localMap = composer.m()
-            val materialized = l0.a_2.c(composer, padded)
-            val constructor = K0.j_2.b
-            composer.X()
-            if (composer.O) {
-                composer.l(constructor)
-            } else {
-                composer.h0()
-            }
-            Z.b_2.x(K0.j_2.g, composer, columnPolicy)
-            Z.b_2.x(K0.j_2.f, composer, localMap)
-            val setCompositeKey = K0.j_2.j
-            if (composer.O || composer.H() != compositeKey) {
-                ub.d_2.n(compositeKey, composer, compositeKey, setCompositeKey)
-            }
-            Z.b_2.x(K0.j_2.d, composer, materialized)
-            V2_2.b(
-                "\u0421\u043e\u0437\u0434\u0430\u043d\u0438\u0435 \u0432\u0438\u0442\u0440\u0438\u043d\u044b \u0441\u0442\u043e\u0438\u0442 " +
-                        price + " AC. \u0423 \u0432\u0430\u0441: " + balance + " AC.",
-                null, q_2.d, p8.n_2.x(14), Z0.k_2.d, 0L, null, 0L, 0, false, 0, 0, null, composer, 200064, 0, 131026
-            )
-            composer.T(5004770)
-            // The handler is remembered without a key, so it keeps the first onChangeSelectedType
-            // passed in.
-            var remembered = composer.H()
-            if (remembered === Z.k_2.a) {
-                remembered = Me.a_2(3, onChangeSelectedType)
-                composer.e0(remembered)
-            }
-            val typeHandler = remembered as Ea.c_2
-            composer.p(false)
-            v5.b_2.d(null, selectedType, typeHandler, composer, (dirty shr 6) and 0x70)
-            composer.p(true)
-        }
-        val recomposeScope = composer.r()
-        if (recomposeScope != null) {
-            recomposeScope.d = Te.b_2(resolvedModifier, price, balance, selectedType, onChangeSelectedType, changed)
         }
     }
 
