@@ -6,6 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import app.viewmodel.MainViewModel
 import app.anime.detail2.ResponseOnCommentPageNavData
 import app.ui.comments.CommentPageScreen
+import app.ui.screens.AuthStartScreen
 import app.ui.screens.LibraryFolderList
 import androidx.navigation.NavHostController as z_2
 
@@ -30,7 +31,7 @@ class CommentRouteContent(
     ) {
         // Any kind above 2 shows the folder list.
         when (kind) {
-            0 -> {}
+            0 -> app.ui.screens.QrCodeAuthScreen(target, navController)
             1 -> {
                 val comment = entry.arguments?.getString("commentId")
                 if (comment != null) {
@@ -44,7 +45,7 @@ class CommentRouteContent(
                     }
                 }
             }
-            2 -> {}
+            2 -> AuthStartScreen(target, navController)
             else -> LibraryFolderList.FolderListScreen(target, navController)
         }
     }

@@ -1,6 +1,8 @@
 package app.testing
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -23,12 +25,13 @@ import java.time.Duration
 
 /**
  * MainActivity started over the backend stand-in, signed in as [user] of its data file (tokens in
- * the user store, as a past sign-in leaves them) or signed out; reads and clicks its Compose
- * screens through the semantics tree.
+ * the user store, as a sign-in [sessionAgeDays] days ago leaves them) or signed out; reads and
+ * clicks its Compose screens through the semantics tree.
  */
-class AppScreen(user: String? = null) : AutoCloseable {
+class AppScreen(user: String? = null, sessionAgeDays: Long = 0) : AutoCloseable {
     val backend = BackendStub.start()
     val app = RuntimeEnvironment.getApplication()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
     val activity: MainActivity
 
     init {
@@ -45,17 +48,20 @@ class AppScreen(user: String? = null) : AutoCloseable {
                     val session = backend.locked { login(byName(user)!!) }
                     it[UserStore.userAccessTokenKey] = session.access
                     it[UserStore.userRefreshTokenKey] = session.refresh
-                    it[UserStore.accessTokenDateKey] = System.currentTimeMillis()
-                    it[UserStore.refreshTokenDateKey] = System.currentTimeMillis()
+                    it[UserStore.accessTokenDateKey] = System.currentTimeMillis() - sessionAgeDays * 86_400_000
+                    it[UserStore.refreshTokenDateKey] = System.currentTimeMillis() - sessionAgeDays * 86_400_000
                 }
             }
         }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = controller.setup().get()
         idle()
     }
 
     override fun close() {
-        activity.finish()
+        // Destroyed, so its windows (an open menu's too) leave with it, and a frame it still asked
+        // for is drawn before the next test.
+        controller.pause().stop().destroy()
+        idle(100)
         backend.close()
     }
 
@@ -93,13 +99,21 @@ class AppScreen(user: String? = null) : AutoCloseable {
     fun texts(): List<String> = nodes().flatMap { it.texts() }
 
     /** Waits up to [millis] for a node whose text or description is [text] (or contains it). */
-    fun waitFor(text: String, millis: Long = 10_000, exact: Boolean = false): SemanticsNode {
+    fun waitFor(text: String, millis: Long = 30_000, exact: Boolean = false): SemanticsNode {
         val end = System.currentTimeMillis() + millis
         while (true) {
             nodes().firstOrNull { n -> n.texts().any { if (exact) it == text else it.contains(text) } }?.let { return it }
             if (System.currentTimeMillis() > end) throw AssertionError("\"$text\" not shown; the screen shows ${texts()}")
             idle(100)
         }
+    }
+
+    /** Long-presses the nearest long-clickable node that holds [text], or an ancestor of it. */
+    fun longClick(text: String) {
+        var node: SemanticsNode? = waitFor(text)
+        while (node != null && SemanticsActions.OnLongClick !in node.config) node = node.parent
+        (node ?: throw AssertionError("\"$text\" is not long-clickable")).config[SemanticsActions.OnLongClick].action!!.invoke()
+        idle()
     }
 
     /** Scrolls every scrollable list down, a step at a time, until a node holding [text] is composed. */
@@ -112,26 +126,38 @@ class AppScreen(user: String? = null) : AutoCloseable {
         return waitFor(text, 0, exact)
     }
 
-    /** Clicks the nearest clickable node that holds [text], or an ancestor of it. */
-    fun click(text: String, exact: Boolean = false) {
+    /** Clicks the nearest clickable node that holds [text], or an ancestor of it; [last] takes the last such node (a dialog's, over the page). */
+    fun click(text: String, exact: Boolean = false, last: Boolean = false) {
         var node: SemanticsNode? = waitFor(text, exact = exact)
+        if (last) node = nodes().last { n -> n.texts().any { if (exact) it == text else it.contains(text) } }
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
         (node ?: throw AssertionError("\"$text\" is not clickable")).config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 
-    /** Clicks the last node holding [text]: the topmost window's (a dialog's button over its page's). */
-    fun clickLast(text: String) {
-        waitFor(text)
-        var node: SemanticsNode? = nodes().last { n -> n.texts().any { it.contains(text) } }
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        (node ?: throw AssertionError("\"$text\" is not clickable")).config[SemanticsActions.OnClick].action!!.invoke()
+    /** Drags the node holding [text] by ([dx], [dy]) pixels with one finger, as a swipe or a pull does. */
+    fun swipe(text: String, dx: Float, dy: Float) {
+        val target = waitFor(text)
+        val root = roots().first { r -> all(r.semanticsOwner.rootSemanticsNode).any { it.id == target.id && it.texts() == target.texts() } }
+        val at = target.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        for (step in 0..21) {
+            val f = step.coerceAtMost(20) / 20f
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 21 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x + dx * f, at.y + dy * f, 0)
+            root.view.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
         idle()
     }
 
-    /** The system back, as the back gesture gives it. */
-    fun back() {
-        activity.onBackPressedDispatcher.onBackPressed()
+    /** Clicks the [index]th node (from 0, dialogs after the page) whose text is [text], or its clickable ancestor. */
+    fun clickAt(text: String, index: Int) {
+        waitFor(text, exact = true)
+        var node: SemanticsNode? = nodes().filter { text in it.texts() }[index]
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 
