@@ -21,6 +21,11 @@ class AnimeJobsTest {
     private fun AppScreen.centerScore(score: Int) = nodes().last { it.config.getOrNull(SemanticsProperties.CollectionInfo)?.columnCount == 11 }
         .config[SemanticsActions.ScrollToIndex].action!!.invoke(score)
 
+    private fun AppScreen.back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+    }
+
     @Test
     fun homeFeedSectionOpensItsWholeListAndACardItsAnime(): Unit = AppScreen("alice").use { screen ->
         screen.waitFor("Смотрят сейчас")
@@ -75,7 +80,7 @@ class AnimeJobsTest {
         screen.waitFor("Без оценки/убрать оценку")
         screen.centerScore(7)
         screen.waitFor("Вы ещё не ставили данную оценку другим тайтлам")
-        screen.clickLast("Оценить")
+        screen.click("Оценить", exact = true, last = true)
         screen.waitFor("Вы оценили Звёздный странник на 7")
         screen.waitFor("Ваша оценка: 7")
         assertEquals(listOf(7), screen.backend.locked { rates.filter { it.user.username == "alice" && it.anime.id == 101L }.map { it.value } })
