@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavBackStackEntry
 import app.ui.anime.AnimeScreen
@@ -16,6 +17,8 @@ import app.viewmodel.LibraryViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.UserReportsViewModel
 import app.viewmodel.DownloadViewModel
+import app.viewmodel.UserViewModel
+import app.ui10.AmNyamPageScreen
 import app.ui.screens.PasswordField
 import androidx.navigation.NavHostController as z_2
 
@@ -54,7 +57,8 @@ class RouteContent private constructor(
         // with ClassCastException only when this route is composed.
         when (kind) {
             0 -> app.ui.screens.AuthPageScreen(navController, destination as app.viewmodel.AuthRepository, callbacks as MainViewModel)
-            1 -> {}
+            1 -> app.ui.screens.DiscordAuthScreen(navController, destination as AuthRepository,
+                (callbacks as AuthSource).nameFlow.collectAsState().value)
             2 -> {
                 // Bundle.getLong returns 0 for a missing key, so null here means only that the
                 // arguments bundle itself is absent.
@@ -80,7 +84,7 @@ class RouteContent private constructor(
             4 -> UserReportsScreen(navController, callbacks as MainViewModel, destination as UserReportsViewModel)
             5 -> EditPageScreen(navController, callbacks as MainViewModel, destination as EditPageViewModel)
             6 -> PasswordField.FoldersScreen(navController, destination as AuthSource)
-            else -> {}
+            else -> AmNyamPageScreen(navController, destination as UserViewModel, callbacks as MainViewModel)
         }
     }
 }
