@@ -38,6 +38,9 @@ class AppScreen(user: String? = null, sessionAgeDays: Long = 0) : AutoCloseable 
 
     init {
         trust(backend)
+        // Robolectric leaves the process name unset once the manifest's application has meta-data;
+        // WorkManager then takes this for a secondary process and runs no work.
+        app.applicationInfo.processName = app.packageName
         runBlocking {
             // The stores outlive a test in their delegates' statics, so each start clears them.
             SettingsStore.settingsDataStoreHolder.getDataStore(app).edit {
