@@ -30,11 +30,13 @@ uz() { # unzip that tolerates "exclude pattern not matched" (exit 11) and warnin
 }
 
 put_classes() { # $1 = jar, $2 = destination dir, $3 = unique prefix for META-INF/*.kotlin_module
-  local jar=$1 dest=$2 tag=$3 tmp
+  local jar=$1 dest=$2 tag=$3 tmp list
   uz "$jar" -d "$dest" -x 'META-INF/*' 'module-info.class' '*/module-info.class'
   # Kotlin module files must not overwrite each other (top-level functions are found through them);
-  # service files are concatenated.
-  if unzip -Z1 "$jar" 2>/dev/null | grep -q '^META-INF/.*\.kotlin_module$\|^META-INF/services/.'; then
+  # service files are concatenated. The listing is read whole first: grep -q in a pipe could end
+  # before unzip, whose SIGPIPE then failed the test under pipefail and dropped the module file.
+  list=$(unzip -Z1 "$jar" 2>/dev/null || true)
+  if grep -q '^META-INF/.*\.kotlin_module$\|^META-INF/services/.' <<<"$list"; then
     tmp=$(mktemp -d "$T/aar/tmp.XXXX")
     uz "$jar" 'META-INF/*.kotlin_module' 'META-INF/services/*' -d "$tmp"
     mkdir -p "$dest/META-INF/services"
