@@ -4,11 +4,15 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Send
@@ -17,10 +21,15 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -30,9 +39,39 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.backend.ActualBackendDomain
+import app.ui.screens.LibraryFolderList
 import coil3.compose.AsyncImage
 import comments.GetComment
+import kotlinx.coroutines.launch
 import ui.Emoji
+
+/** A comment page: [title] bar, snackbar, and the list, which a pull down fills again through [reload]. */
+@Composable
+fun CommentsPage(
+    navController: NavController,
+    title: String,
+    snackbarHostState: SnackbarHostState,
+    reload: suspend () -> Unit,
+    content: LazyListScope.() -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    val refreshing = remember { mutableStateOf(false) }
+    Scaffold(
+        topBar = { LibraryFolderList.TitleText(navController, Modifier, title) },
+        snackbarHost = { SnackbarHost(snackbarHostState) }
+    ) { padding ->
+        PullToRefreshBox(
+            refreshing.value,
+            { scope.launch { refreshing.value = true; reload(); refreshing.value = false } },
+            Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface).padding(top = padding.calculateTopPadding())
+        ) {
+            LazyColumn(
+                Modifier.fillMaxSize(), contentPadding = PaddingValues(vertical = 10.dp),
+                verticalArrangement = Arrangement.spacedBy(10.dp), content = content
+            )
+        }
+    }
+}
 
 /** The comment field, the spoiler mark and the send button (enabled while [enabled] and text is typed). */
 @Composable

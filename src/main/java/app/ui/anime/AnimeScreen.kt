@@ -1,22 +1,12 @@
 package app.ui.anime
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.Text
-import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -30,7 +20,7 @@ import androidx.navigation.NavHostController
 import app.api.HandleResponse.HandleUiState
 import app.comments.ui.CommentInput
 import app.comments.ui.CommentItem
-import app.ui.screens.LibraryFolderList
+import app.comments.ui.CommentsPage
 import app.viewmodel.AuthViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.SendCommentCoroutine
@@ -56,56 +46,44 @@ fun AnimeScreen(
     val scope = rememberCoroutineScope()
     val text = remember { mutableStateOf("") }
     val spoiler = remember { mutableStateOf(false) }
-    val refreshing = remember { mutableStateOf(false) }
     val reload: suspend () -> Unit = {
         animePageViewModel.connectionState.value = HandleUiState.EmptyValue
         animePageViewModel.loadSkipTimes(id, 0)
     }
     LaunchedEffect(id) { reload() }
-    Scaffold(
-        topBar = { LibraryFolderList.TitleText(navController, Modifier, "Комментарии") },
-        snackbarHost = { SnackbarHost(snackbarHostState) }
-    ) { padding ->
-        PullToRefreshBox(
-            refreshing.value,
-            { scope.launch { refreshing.value = true; reload(); refreshing.value = false } },
-            Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface).padding(top = padding.calculateTopPadding())
-        ) {
-            LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(vertical = 10.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                if (token.value != "") {
-                    item {
-                        CommentInput(text.value, { text.value = it }, spoiler.value, { spoiler.value = it }, true) {
-                            val body = text.value
-                            val tag = if (spoiler.value) "spoiler" else ""
-                            text.value = ""
-                            scope.launch { SendCommentCoroutine(animePageViewModel, token.value, body, "anime$id", tag, snackbarHostState)() }
-                        }
+    CommentsPage(navController, "Комментарии", snackbarHostState, reload) {
+        if (token.value != "") {
+            item {
+                CommentInput(text.value, { text.value = it }, spoiler.value, { spoiler.value = it }, true) {
+                    val body = text.value
+                    val tag = if (spoiler.value) "spoiler" else ""
+                    text.value = ""
+                    scope.launch { SendCommentCoroutine(animePageViewModel, token.value, body, "anime$id", tag, snackbarHostState)() }
+                }
+            }
+        }
+        when (val state = comments.value) {
+            is HandleUiState.Success<*> -> {
+                val page = state.data as GetCommentsWithPageInfo
+                val content = page.content.orEmpty()
+                items(content) { comment ->
+                    CommentItem(navController, comment, animePageViewModel.backendDomain) {
+                        navController.navigate("ResponseOnCommentPage/$id/${comment.id}/$animeName")
                     }
                 }
-                when (val state = comments.value) {
-                    is HandleUiState.Success<*> -> {
-                        val page = state.data as GetCommentsWithPageInfo
-                        val content = page.content.orEmpty()
-                        items(content) { comment ->
-                            CommentItem(navController, comment, animePageViewModel.backendDomain) {
-                                navController.navigate("ResponseOnCommentPage/$id/${comment.id}/$animeName")
-                            }
-                        }
-                        // Ten to a page: while fewer than the count are shown, the end asks for the next page.
-                        if (content.size < page.count && content.size % 10 == 0) {
-                            item {
-                                LaunchedEffect(content.size) { animePageViewModel.loadSkipTimes(id, content.size / 10) }
-                                Box(Modifier.fillMaxWidth().padding(20.dp), contentAlignment = Alignment.Center) {
-                                    CircularProgressIndicator(Modifier.size(30.dp))
-                                }
-                            }
-                        }
-                    }
-                    else -> item {
+                // Ten to a page: while fewer than the count are shown, the end asks for the next page.
+                if (content.size < page.count && content.size % 10 == 0) {
+                    item {
+                        LaunchedEffect(content.size) { animePageViewModel.loadSkipTimes(id, content.size / 10) }
                         Box(Modifier.fillMaxWidth().padding(20.dp), contentAlignment = Alignment.Center) {
                             CircularProgressIndicator(Modifier.size(30.dp))
                         }
                     }
+                }
+            }
+            else -> item {
+                Box(Modifier.fillMaxWidth().padding(20.dp), contentAlignment = Alignment.Center) {
+                    CircularProgressIndicator(Modifier.size(30.dp))
                 }
             }
         }

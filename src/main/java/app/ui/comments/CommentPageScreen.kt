@@ -1,33 +1,21 @@
 package app.ui.comments
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.anime.detail2.ResponseOnCommentPageNavData
 import app.api.HandleResponse.HandleUiState
 import app.comments.ui.CommentInput
 import app.comments.ui.CommentItem
-import app.ui.screens.LibraryFolderList
+import app.comments.ui.CommentsPage
 import app.ui.screens.StateBox
 import app.viewmodel.CommentsViewModel2
 import app.viewmodel.MainViewModel
@@ -53,48 +41,36 @@ internal fun CommentPageScreen(
     val scope = rememberCoroutineScope()
     val text = remember { mutableStateOf("") }
     val spoiler = remember { mutableStateOf(false) }
-    val refreshing = remember { mutableStateOf(false) }
     val reload: suspend () -> Unit = {
         viewModel.fetchComments(navData.commentId)
         viewModel.fetchReplies(navData.commentId)
     }
     LaunchedEffect(navData) { reload() }
-    Scaffold(
-        topBar = { LibraryFolderList.TitleText(navController, Modifier, "Ответы на комменатрии") },
-        snackbarHost = { SnackbarHost(snackbarHostState) }
-    ) { padding ->
-        PullToRefreshBox(
-            refreshing.value,
-            { scope.launch { refreshing.value = true; reload(); refreshing.value = false } },
-            Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface).padding(top = padding.calculateTopPadding())
-        ) {
-            LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(vertical = 10.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                when (val state = comment.value) {
-                    is HandleUiState.Success<*> -> item { CommentItem(navController, state.data as GetComment, viewModel.backendDomain, null) }
-                    else -> item { StateBox(state ?: HandleUiState.EmptyValue) }
-                }
-                if (token.value != "") {
-                    item {
-                        CommentInput(text.value, { text.value = it }, spoiler.value, { spoiler.value = it }, true) {
-                            val body = text.value
-                            // A type of "empty" answers on a user's wall, any other on the anime.
-                            val target = (if (navData.animeName == "empty") "user" else "anime") + navData.id
-                            val tag = if (spoiler.value) "spoiler" else ""
-                            text.value = ""
-                            scope.launch {
-                                viewModel.sendCommentSuspend(token.value, body, target, tag, navData.commentId, snackbarHostState)
-                            }
-                        }
+    CommentsPage(navController, "Ответы на комменатрии", snackbarHostState, reload) {
+        when (val state = comment.value) {
+            is HandleUiState.Success<*> -> item { CommentItem(navController, state.data as GetComment, viewModel.backendDomain, null) }
+            else -> item { StateBox(state ?: HandleUiState.EmptyValue) }
+        }
+        if (token.value != "") {
+            item {
+                CommentInput(text.value, { text.value = it }, spoiler.value, { spoiler.value = it }, true) {
+                    val body = text.value
+                    // A type of "empty" answers on a user's wall, any other on the anime.
+                    val target = (if (navData.animeName == "empty") "user" else "anime") + navData.id
+                    val tag = if (spoiler.value) "spoiler" else ""
+                    text.value = ""
+                    scope.launch {
+                        viewModel.sendCommentSuspend(token.value, body, target, tag, navData.commentId, snackbarHostState)
                     }
-                }
-                item { HorizontalDivider() }
-                when (val state = replies.value) {
-                    is HandleUiState.Success<*> -> items(state.data as List<GetComment>) {
-                        CommentItem(navController, it, viewModel.backendDomain, null)
-                    }
-                    else -> item { StateBox(state ?: HandleUiState.EmptyValue) }
                 }
             }
+        }
+        item { HorizontalDivider() }
+        when (val state = replies.value) {
+            is HandleUiState.Success<*> -> items(state.data as List<GetComment>) {
+                CommentItem(navController, it, viewModel.backendDomain, null)
+            }
+            else -> item { StateBox(state ?: HandleUiState.EmptyValue) }
         }
     }
 }
