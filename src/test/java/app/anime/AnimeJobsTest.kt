@@ -21,11 +21,6 @@ class AnimeJobsTest {
     private fun AppScreen.centerScore(score: Int) = nodes().last { it.config.getOrNull(SemanticsProperties.CollectionInfo)?.columnCount == 11 }
         .config[SemanticsActions.ScrollToIndex].action!!.invoke(score)
 
-    private fun AppScreen.back() {
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle()
-    }
-
     @Test
     fun homeFeedSectionOpensItsWholeListAndACardItsAnime(): Unit = AppScreen("alice").use { screen ->
         screen.waitFor("Смотрят сейчас")

@@ -60,7 +60,7 @@ class PlayerJobsTest {
         screen.click("Настройки", exact = true)
         screen.click("Воспроизведение")
         screen.click("Плеер источника")
-        repeat(3) { screen.activity.onBackPressedDispatcher.onBackPressed(); screen.idle() }
+        repeat(3) { screen.back() }
         screen.clickFirstEpisode()
         screen.idle(1000)
         val token = runBlocking { UserStore(screen.app).accessToken.first() }

@@ -71,6 +71,19 @@ class AppScreen(user: String? = null, sessionAgeDays: Long = 0) : AutoCloseable 
     }
 
     /** Runs the main looper, letting background work land, for about [millis]. */
+    /** From the main page's top bar avatar through the account menu to the profile page. */
+    fun openProfile() {
+        waitFor("Смотрят сейчас")
+        click("avatar")
+        click("Профиль", exact = true)
+    }
+
+    /** The system back, then [millis] of idling. */
+    fun back(millis: Long = 200) {
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle(millis)
+    }
+
     fun idle(millis: Long = 200) {
         val end = System.currentTimeMillis() + millis
         do {

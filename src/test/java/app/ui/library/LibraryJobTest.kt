@@ -59,8 +59,7 @@ class LibraryJobTest {
         screen.click("Меню")
         screen.click("Подробнее")
         screen.waitFor("Выходит")
-        screen.activity.onBackPressedDispatcher.onBackPressed()
-        screen.idle(1000)
+        screen.back(1000)
 
         screen.backend.locked { saves += Save(nextId(), byName("alice")!!, episode(102, 1)!!, "AniVoice", 100, 1400, Instant.now()) }
         screen.swipe("2 эпизод", 0f, 700f)

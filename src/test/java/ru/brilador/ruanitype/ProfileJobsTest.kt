@@ -17,17 +17,10 @@ class ProfileJobsTest {
     @get:Rule
     val forgetWorkManager = ForgetWorkManager()
 
-    /** From the main page's top bar avatar through the account menu to the profile page. */
-    private fun AppScreen.openProfile() {
-        waitFor("Смотрят сейчас")
-        click("avatar")
-        click("Профиль", exact = true)
-        waitFor("Уровень 5")
-    }
-
     @Test
     fun levelPageShowsTheLevelAndItsPremiumLimits(): Unit = AppScreen("alice").use { screen ->
         screen.openProfile()
+        screen.waitFor("Уровень 5")
         screen.click("Уровень", exact = true)
         screen.waitFor("Ваши лимиты:")
         screen.waitFor("5", exact = true)
@@ -37,6 +30,7 @@ class ProfileJobsTest {
     @Test
     fun amNyamPackIsChosen(): Unit = AppScreen("alice").use { screen ->
         screen.openProfile()
+        screen.waitFor("Уровень 5")
         screen.click("Ам Ням", exact = true)
         screen.click("Выбрать", exact = true)
         screen.waitFor("Успех! Ам Ням в скором времени отобразится в профиле")
@@ -47,6 +41,7 @@ class ProfileJobsTest {
     @Test
     fun showcaseIsBoughtAndItsContentEdited(): Unit = AppScreen("alice").use { screen ->
         screen.openProfile()
+        screen.waitFor("Уровень 5")
         screen.click("Витрины", exact = true)
         screen.waitFor("Создание витрины стоит 100 AC. У вас: 450 AC.")
         screen.click("Текст", exact = true)

@@ -24,20 +24,13 @@ class SocialJobsTest {
     @get:Rule
     val forgetWorkManager = ForgetWorkManager()
 
-    private fun AppScreen.back() {
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle(500)
-    }
-
     private fun AppScreen.user(name: String) = backend.locked { byName(name)!! }
 
     private fun AppScreen.userStore() = runBlocking { UserStore.userDataStoreHolder.getDataStore(app).data.first() }
 
     @Test
     fun ownProfileIsEditedAndShown(): Unit = AppScreen("alice").use { screen ->
-        screen.waitFor("Смотрят сейчас")
-        screen.click("avatar")
-        screen.click("Профиль", exact = true)
+        screen.openProfile()
         screen.waitFor("Смотрю всё подряд")
         screen.click("Редактирование профиля")
         screen.type("Смотрю всё подряд", "Пересматриваю классику")
@@ -48,7 +41,7 @@ class SocialJobsTest {
         screen.clickAt("Сохранить", 1)
         screen.click("Жен.")
         screen.waitFor("Текущее значение: Жен.")
-        screen.back()
+        screen.back(500)
         screen.waitFor("Пересматриваю классику")
         screen.waitFor("alice 🦊")
         val alice = screen.user("alice")
@@ -57,14 +50,12 @@ class SocialJobsTest {
 
     @Test
     fun aStatusTheServerRefusesIsReportedAndNotKept(): Unit = AppScreen("alice").use { screen ->
-        screen.waitFor("Смотрят сейчас")
-        screen.click("avatar")
-        screen.click("Профиль", exact = true)
+        screen.openProfile()
         screen.click("Редактирование профиля")
         screen.type("Смотрю всё подряд", "о".repeat(121))
         screen.clickAt("Сохранить", 0)
         screen.waitFor("Неизвестная ошибка! Статус 400")
-        screen.back()
+        screen.back(500)
         screen.waitFor("Смотрю всё подряд")
         assertEquals("Смотрю всё подряд", screen.user("alice").status)
     }
@@ -83,9 +74,7 @@ class SocialJobsTest {
 
     @Test
     fun friendRequestIsAcceptedAndAFriendRemoved(): Unit = AppScreen("alice").use { screen ->
-        screen.waitFor("Смотрят сейчас")
-        screen.click("avatar")
-        screen.click("Профиль", exact = true)
+        screen.openProfile()
         screen.scrollTo("Друзья")
         screen.click("Друзья")
         screen.waitFor("bob")
@@ -93,7 +82,7 @@ class SocialJobsTest {
         screen.waitFor("carol")
         screen.click("Принять")
         screen.waitFor("У вас нет заявок в друзья :(")
-        screen.back()
+        screen.back(500)
         screen.waitFor("carol")
         screen.click("bob")
         screen.click("В друзьях")
@@ -124,18 +113,18 @@ class SocialJobsTest {
         screen.click("Настройки")
         screen.click("Вид")
         screen.click("SimpleDark")
-        screen.back()
+        screen.back(500)
         screen.click("Воспроизведение")
         screen.click("Основной плеер")
         screen.idle(500)
         val stored = runBlocking { SettingsStore.settingsDataStoreHolder.getDataStore(screen.app).data.first() }
         assertEquals(listOf<Any?>("SimpleDark", 0), listOf(stored[SettingsStore.appThemeColorModeKey], stored[SettingsStore.selectPlayerIndexKey]))
-        screen.back()
+        screen.back(500)
         screen.click("Уведомления")
         screen.click("О повышении уровня")
         screen.idle(500)
         assertEquals("true", screen.user("alice").settings["level_nots"])
-        screen.back()
+        screen.back(500)
         screen.click("Уведомления")
         screen.waitFor("О комментариях в профиле")
         val switch = screen.nodes().first { "О повышении уровня" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
@@ -144,9 +133,7 @@ class SocialJobsTest {
 
     @Test
     fun premiumPlansAreListedAndThePurchaseOpensTheBrowser(): Unit = AppScreen("bob").use { screen ->
-        screen.waitFor("Смотрят сейчас")
-        screen.click("avatar")
-        screen.click("Профиль", exact = true)
+        screen.openProfile()
         screen.scrollTo("BrilaDor Premium")
         screen.click("BrilaDor Premium")
         screen.waitFor("30 дн. — 199₽")
