@@ -73,8 +73,6 @@ class AuthSource(
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
     val playerIndexSetting = settingsDataStore.playerIndexFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-    val appThemeSetting = settingsDataStore.themeFlow
-        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
     val saveBatteryModeSetting = settingsDataStore.saveBatteryModeFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 

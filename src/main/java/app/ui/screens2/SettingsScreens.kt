@@ -135,7 +135,7 @@ fun SettingsViewScreen(navController: NavHostController, settingsPageViewModel: 
     val context = LocalContext.current
     val store = SettingsStore(context)
     val scope = rememberCoroutineScope()
-    val theme = settingsPageViewModel.appThemeSetting.collectAsState().value
+    val theme = settingsPageViewModel.themeSetting.collectAsState().value
     val compactMenu = rememberSettingState(settingsPageViewModel.compactMenuSetting)
     Scaffold(topBar = { LibraryFolderList.TitleText(navController, Modifier, "Настройки интерфейса") }) { padding ->
         LazyColumn(modifier = Modifier.fillMaxSize().padding(padding)) {
