@@ -1,5 +1,6 @@
 package app.testing
 
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -28,12 +29,12 @@ import javax.net.ssl.HttpsURLConnection
 /**
  * MainActivity started over the backend stand-in, signed in as [user] of its data file (tokens in
  * the user store, as a sign-in [sessionAgeDays] days ago leaves them) or signed out; reads and
- * clicks its Compose screens through the semantics tree.
+ * clicks its Compose screens through the semantics tree; [intent] is the one that starts the activity.
  */
-class AppScreen(user: String? = null, sessionAgeDays: Long = 0) : AutoCloseable {
+class AppScreen(user: String? = null, sessionAgeDays: Long = 0, intent: Intent? = null) : AutoCloseable {
     val backend = BackendStub.start()
     val app = RuntimeEnvironment.getApplication()
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+    private val controller = Robolectric.buildActivity(MainActivity::class.java, intent)
     val activity: MainActivity
 
     init {

@@ -1,11 +1,16 @@
 package ru.brilador.ruanitype
 
+import android.content.Intent
+import android.net.Uri
 import app.testing.AppScreen
 import app.testing.ForgetWorkManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** The app starts from MainActivity on the auth graph or, with a stored session, on the main graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,6 +29,20 @@ class MainActivityTest {
         for ((tab, page) in listOf("Библиотека" to "Просмотрено", "Новое" to "Новые эпизоды", "Загрузки" to "Скачанные видео", "Главная" to "Смотрят сейчас")) {
             screen.click(tab, exact = true)
             screen.waitFor(page)
+        }
+    }
+
+    private fun link(id: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/anime/$id"))
+
+    @Test
+    fun animeLinkOpensItsPageAndANonNumericIdLeavesTheMainPage() {
+        // The system hands the link to MainActivity through the manifest's filter.
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link("102").setPackage(app.packageName), 0)?.activityInfo?.name)
+        AppScreen("alice", intent = link("102")).use { screen -> screen.waitFor("Песнь ветра") }
+        AppScreen("alice", intent = link("abc")).use { screen ->
+            screen.waitFor("Смотрят сейчас")
+            assertFalse("Песнь ветра" in screen.texts())
         }
     }
 }
