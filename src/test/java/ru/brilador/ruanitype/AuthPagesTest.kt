@@ -12,6 +12,7 @@ import android.webkit.WebView
 import app.storage.UserStore
 import app.testing.AppScreen
 import app.testing.ForgetWorkManager
+import com.google.android.gms.auth.api.identity.Identity
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeCallback
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 
-/** Sign-in pages of the auth graph (Discord, Yandex, the site's QR code) and the TV login page. */
+/** Sign-in pages of the auth graph (Discord, Yandex, Google, the site's QR code) and the TV login page. */
 @RunWith(RobolectricTestRunner::class)
 class AuthPagesTest {
     @get:Rule
@@ -93,6 +94,22 @@ class AuthPagesTest {
             Intent().putExtra(YandexAuthSdkContract.EXTRA_TOKEN, "yandex-token-1"))
         screen.waitFor("Смотрят сейчас", 60_000)
         assertEquals(screen.backend.locked { users.single { it.links["yandex"] == "yandex-token-1" }.username }, screen.signedInAs())
+    }
+
+    @Test
+    fun googleButtonLogsInWithTheChoosersIdTokenAndACancelStaysOnTheAuthPage(): Unit = AppScreen().use { screen ->
+        screen.waitFor("Авторизация", 60_000)
+        fun chooser(resultCode: Int, result: Intent?) {
+            screen.click("Google", exact = true)
+            val request = shadowOf(screen.activity).lastIntentSenderRequest
+            screen.activity.activityResultRegistry.dispatchResult(request.requestCode, resultCode, result)
+            screen.idle()
+        }
+        chooser(Activity.RESULT_CANCELED, null)
+        screen.waitFor("Авторизация")
+        chooser(Activity.RESULT_OK, Intent().putExtra(Identity.EXTRA_ID_TOKEN, "google-token-1"))
+        screen.waitFor("Смотрят сейчас", 60_000)
+        assertEquals(screen.backend.locked { users.single { it.links["google"] == "google-token-1" }.username }, screen.signedInAs())
     }
 
     @Test
