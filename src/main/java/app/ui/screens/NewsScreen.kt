@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import api.models.episodes.GetEpisodesSavesHistoryDb
 import app.api.HandleResponse.HandleUiState
+import app.ui.content2.conditionalRetryCoroutine
 import app.viewmodel.AnimeFoldersViewModel
 import app.viewmodel.AuthSource
 import app.viewmodel.AuthViewModel
@@ -68,9 +69,7 @@ fun NewsScreen(
     LaunchedEffect(token.value) {
         if (token.value != "") newsPageViewModel.fetchSavesEpisodes(token.value)
     }
-    LaunchedEffect(Unit) {
-        if (episodes.value !is HandleUiState.Success<*>) newsPageViewModel.loadEpisodes(0)
-    }
+    LaunchedEffect(Unit) { conditionalRetryCoroutine(newsPageViewModel, episodes) }
     Scaffold(topBar = { HeaderBar(navController, mainGraphsNavController, authUserViewModel, searchPageViewModel) }) { padding ->
         LazyColumn(
             Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface),
@@ -127,9 +126,7 @@ fun NewsScreen(
 @Composable
 fun EpisodesScreen(navigator: NavHostController, viewModel: EpisodesViewModel) {
     val episodes = viewModel.episodesState.collectAsState()
-    LaunchedEffect(Unit) {
-        if (episodes.value !is HandleUiState.Success<*>) viewModel.loadEpisodes(0)
-    }
+    LaunchedEffect(Unit) { conditionalRetryCoroutine(viewModel, episodes) }
     Scaffold(topBar = { LibraryFolderList.TitleText(navigator, Modifier, "Новые эпизоды") }) { padding ->
         LazyColumn(
             Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface),

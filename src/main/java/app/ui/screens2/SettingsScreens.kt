@@ -33,6 +33,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import api.serializers.GetUserSettings
 import app.pagescreen.NotificationSettingItem
+import app.pagescreen.loadPreferenceString
 import app.storage.UserStore
 import app.api.HandleResponse.HandleUiState.Error as ErrorState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
@@ -167,11 +168,9 @@ fun SettingsNotificationsScreen(navController: NavHostController, settingsPageVi
     val store = SettingsStore(LocalContext.current)
     val scope = rememberCoroutineScope()
     val push = rememberSettingState(settingsPageViewModel.pushNotificationsSetting)
-    val token = UserStore(LocalContext.current).accessToken.collectAsState(null).value
+    val userStore = UserStore(LocalContext.current)
     val settingsState = settingsPageViewModel.userDataState.collectAsState().value
-    LaunchedEffect(token) {
-        if (!token.isNullOrEmpty()) settingsPageViewModel.fetchUser(token)
-    }
+    LaunchedEffect(Unit) { loadPreferenceString(settingsPageViewModel, userStore) }
     Scaffold(topBar = { LibraryFolderList.TitleText(navController, Modifier, "Уведомления") }) { padding ->
         LazyColumn(modifier = Modifier.fillMaxSize().padding(padding)) {
             if (push.value != null) item { SettingsItemContent(scope, store, push, settingsPageViewModel, 1)(this) }
