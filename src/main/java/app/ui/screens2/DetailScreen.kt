@@ -51,7 +51,6 @@ import app.viewmodel.FetchAnimeEpisodesJob
 import app.viewmodel.MainViewModel
 import app.viewmodel.PageModel
 import app.viewmodel.PlayerViewModel
-import app.viewmodel.SendChatMessage
 import app.viewmodel.fetchAnimeInfo
 import app.viewmodel.fetchAnimeTranslations
 import kotlinx.coroutines.delay
@@ -61,6 +60,7 @@ import syrarel.HubMessage
 import syrarel.SendMyData
 import syrarel.SendMyDataToWebSocket
 import syrarel.WatchData
+import ui.message.sendAndClear
 
 /**
  * The watch-together room: joins the hub (or creates one when hubId is empty) over the ws3 socket,
@@ -210,9 +210,7 @@ fun DetailScreen(
                 placeholder = { Text("Сообщение") },
             )
             Button(onClick = {
-                val text = message.value
-                if (text.isNotBlank()) hub.viewModelScope.launch { SendChatMessage(hub, text)(this) }
-                message.value = ""
+                if (message.value.isNotBlank()) hub.viewModelScope.launch { sendAndClear(hub, message) }
             }) { Text("Отправить") }
         }
     }
