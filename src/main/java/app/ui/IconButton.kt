@@ -13,7 +13,6 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -27,6 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.storage.UserStore
+import app.ui.settings.settingsSyncCoroutine
 import app.viewmodel.AuthSource
 import kotlinx.coroutines.launch
 
@@ -84,7 +84,7 @@ object IconButton {
         component: AuthSource,
     ) {
         val userStore = UserStore(LocalContext.current)
-        val token by userStore.accessToken.collectAsState("")
+        val token = userStore.accessToken.collectAsState("")
         val scope = rememberCoroutineScope()
         val state = remember(checked) { mutableStateOf(checked) }
         SettingsRow(
@@ -96,7 +96,7 @@ object IconButton {
             onCheckedChange = { enabled ->
                 state.value = enabled
                 onClick()
-                scope.launch { component.updateUser(key, token, enabled) }
+                scope.launch { settingsSyncCoroutine(component, key, token, state) }
             },
             onSaveChecked = component,
             modifier = modifier,

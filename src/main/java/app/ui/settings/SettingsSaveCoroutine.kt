@@ -1,14 +1,15 @@
 package app.ui.settings
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.viewmodel.AuthSource
 
 suspend fun settingsSaveCoroutine(
   refreshToken: AuthSource,
-  message: String,
-  contactEmail: MutableState<String>,
+  key: String,
+  token: State<String>,
   second: MutableState<Boolean>,
 ) {
-  // The states are read when the coroutine runs, so the latest email and flag values are saved.
-  refreshToken.saveSettings(contactEmail.value, message, second.value)
+  // The states are read when the coroutine runs, so the latest token and flag values are saved.
+  refreshToken.updateUser(key, token.value, second.value)
 }
