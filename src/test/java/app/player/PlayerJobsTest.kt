@@ -52,6 +52,9 @@ class PlayerJobsTest {
         assertEquals("AniVoice", save.translation)
         assertEquals(60, save.duration)
         assertTrue(save.time > 0)
+        screen.click("like", exact = true)
+        repeat(50) { if (screen.backend.locked { reactions.isEmpty() }) screen.idle(100) }
+        assertEquals(listOf("like"), screen.backend.locked { reactions.filterKeys { it.first.username == "alice" && it.third == 1 }.values.toList() })
     }
 
     @Test

@@ -14,7 +14,7 @@ import app.anime.source.AnimeReaction
 // kind=0: like icon, kind=1: dislike icon; filled when the loaded reaction matches.
 class LikeDislikeButton(
     private val modifier: androidx.compose.ui.Modifier,
-    private val reactionState: androidx.compose.runtime.MutableState<app.domain.entities.HandleUiState>,
+    private val reactionState: androidx.compose.runtime.State<app.api.HandleResponse.HandleUiState<*>>,
     private val kind: Int
 ) {
     @Composable
@@ -24,7 +24,7 @@ class LikeDislikeButton(
         val contentScale = ContentScale.Crop
         // Kind 0 is the like icon; every other kind value draws the dislike icon.
         if (kind == 0) {
-            if (state is app.domain.entities.SuccessState) {
+            if (state is app.api.HandleResponse.HandleUiState.Success<*>) {
                 val userRate = (state.data) as AnimeReaction
                 // Any reaction other than "like", including dislike, shows the unfilled like icon.
                 val icon = if (userRate.reaction == "like") {
@@ -51,7 +51,7 @@ class LikeDislikeButton(
                 )
             }
         } else {
-            if (state is app.domain.entities.SuccessState) {
+            if (state is app.api.HandleResponse.HandleUiState.Success<*>) {
                 val userRate = (state.data) as AnimeReaction
                 // Only a stored "dislike" fills this icon; "like" or any other value leaves it
                 // unfilled.

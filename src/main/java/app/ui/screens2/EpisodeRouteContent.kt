@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
@@ -40,13 +41,16 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavHostController
-import app.anime.source.AnimeReaction
+import app.anime.detail3.LikeDislikeButton
+import app.anime.detail3.SendDislikeCoroutine
+import app.anime.detail3.SendLikeCoroutine
 import entities.AuthUserInfo
 import app.anime.source.ReportRequest
 import app.api.HandleResponse.HandleUiState.Error as ErrorState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.model.EpisodeRouteArgs
 import app.player.ui.SkipsStateUpdater
+import app.storage.UserStore
 import app.ui.dialogs.ReportAndCloseButtons
 import app.videos.GetVideoForAnimePlayer
 import app.viewmodel.AuthSource
@@ -260,10 +264,13 @@ fun EpisodePlayer(
                 sources.forEach { item ->
                     QualityButton(item, source, session.value)
                 }
-                @Suppress("UNCHECKED_CAST")
-                val mine = (reaction.value as? SuccessState<AnimeReaction>)?.data?.reaction
-                ReactionButton("Нравится", "like", mine, args, token.value, session.value?.id, pageModel)
-                ReactionButton("Не нравится", "dislike", mine, args, token.value, session.value?.id, pageModel)
+                val userStore = UserStore(context)
+                IconButton(onClick = { pageModel.viewModelScope.launch { SendLikeCoroutine(args, pageModel, userStore, session.value?.id)() } }) {
+                    LikeDislikeButton(Modifier, reaction, 0)()
+                }
+                IconButton(onClick = { pageModel.viewModelScope.launch { SendDislikeCoroutine(args, pageModel, userStore, session.value?.id)() } }) {
+                    LikeDislikeButton(Modifier, reaction, 1)()
+                }
                 val count = args.episodesCount ?: 0
                 if (episode < count) {
                     TextButton(onClick = {
@@ -290,25 +297,6 @@ fun QualityButton(item: GetVideoForAnimePlayer, source: MutableState<GetVideoFor
         }
     }) {
         Text("${item.quality}p", color = if (selected) MaterialTheme.colorScheme.primary else Color.White, fontSize = 13.sp)
-    }
-}
-
-@Composable
-fun ReactionButton(
-    label: String,
-    value: String,
-    mine: String?,
-    args: EpisodeRouteArgs,
-    token: String,
-    userId: String?,
-    pageModel: PageModel,
-) {
-    TextButton(onClick = {
-        pageModel.viewModelScope.launch {
-            pageModel.postReaction(token, args.animeId, args.episode ?: 1, userId ?: "", value)
-        }
-    }) {
-        Text(label, color = if (mine == value) MaterialTheme.colorScheme.primary else Color.White, fontSize = 13.sp)
     }
 }
 
