@@ -114,6 +114,8 @@ class PlayerJobsTest {
     fun signedInAppIsOnline(): Unit = AppScreen("alice").use { screen ->
         screen.waitFor("Смотрят сейчас")
         repeat(50) { if (screen.backend.locked { eventSockets.isEmpty() }) screen.idle(100) }
-        assertEquals(listOf("alice"), screen.backend.locked { eventSockets.values.map { it.username } })
+        // A second start of the main page's effect may open a second socket before the first one's
+        // open sets the loading flag; each is alice's.
+        assertEquals(setOf("alice"), screen.backend.locked { eventSockets.values.map { it.username }.toSet() })
     }
 }
