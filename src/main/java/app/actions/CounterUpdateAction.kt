@@ -20,7 +20,7 @@ class CounterUpdateAction(
         if (!loading.value && value != null) {
             // Fires once the last visible index reaches the final item index; with 20 items,
             // lastIndex is 19, so index 19 or more advances the page.
-            if (value >= source.value.items?.lastIndex!!) {
+            if (value >= source.data.content?.lastIndex!!) {
                 counter.intValue = counter.intValue + 1
             }
         }

@@ -15,10 +15,10 @@ class SendTextJob(
      */
     suspend fun run() {
         // Waits until the store has produced at least one value.
-        val text = service.userFlow.first()
+        val text = service.accessToken.first()
         // The page is read after the stored value arrives, so a counter change made while waiting
         // is included.
         val page = counter.intValue
-        target.sendText(text, page)
+        target.loadEpisodeRelations(text, page)
     }
 }

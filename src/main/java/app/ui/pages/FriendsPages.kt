@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
@@ -18,6 +19,8 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -30,6 +33,8 @@ import androidx.navigation.NavHostController
 import api.serializers.FriendUser
 import api.serializers.GetFriendsRequestsReceived
 import api.serializers.GetMyFriends
+import app.actions.CollectEpisodesJob
+import app.actions.LoadingFlagJob
 import app.api.HandleResponse.HandleUiState.EmptyValue
 import app.api.HandleResponse.HandleUiState.Error as ErrorState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
@@ -42,42 +47,54 @@ import kotlinx.coroutines.launch
 
 /**
  * FriendsPage (kind 0), FriendsRequestsPage (kind 1) and MyFriendsRequestsSendedPage (kind 2):
- * the first page of the list, each user opening their page; received requests can be accepted.
+ * the first page of the list (the friends list loads its next page on scrolling to its end), each
+ * user opening their page; received requests can be accepted.
  */
 @Composable
 fun FriendsScreen(navController: NavHostController, friendsPageViewModel: DownloadViewModel, kind: Int) {
     val scope = rememberCoroutineScope()
     val snackbarHostState = remember { SnackbarHostState() }
-    val token = UserStore(LocalContext.current).accessToken.collectAsState(null).value
+    val userStore = UserStore(LocalContext.current)
+    val token = userStore.accessToken.collectAsState(null).value
+    val listState = rememberLazyListState()
+    val loading = remember { mutableStateOf(false) }
+    val page = remember { mutableIntStateOf(0) }
     val state = when (kind) {
         0 -> friendsPageViewModel.buy
         1 -> friendsPageViewModel.relations
         else -> friendsPageViewModel.commentSend
     }.collectAsState().value
-    LaunchedEffect(token) {
+    LaunchedEffect(token, page.intValue) {
         if (token.isNullOrEmpty()) return@LaunchedEffect
         // The fetchers append a page to the list shown, so page 0 starts from an empty one.
-        when (kind) { 0 -> friendsPageViewModel.buyMutable; 1 -> friendsPageViewModel.relationsMutable; else -> friendsPageViewModel.commentSendMutable }.value = EmptyValue
+        if (page.intValue == 0) when (kind) { 0 -> friendsPageViewModel.buyMutable; 1 -> friendsPageViewModel.relationsMutable; else -> friendsPageViewModel.commentSendMutable }.value = EmptyValue
         when (kind) {
-            0 -> friendsPageViewModel.loadEpisodeRelations(token, 0)
+            0 -> LoadingFlagJob(loading, friendsPageViewModel, userStore, page).run(this)
             1 -> friendsPageViewModel.loadEpisodeSkips(token, 0)
             else -> friendsPageViewModel.markEpisodeWatched(token, 0)
         }
     }
+    if (kind == 0 && state is SuccessState<*> && (state.data as GetMyFriends).let { it.content.orEmpty().size < it.count }) {
+        LaunchedEffect(state, listState) { CollectEpisodesJob(listState, state as SuccessState<GetMyFriends>, loading, page).run() }
+    }
     val openUser = { user: FriendUser? -> if (user != null) navController.navigate("UserPage/${user.id}/${user.username}") }
     Scaffold(
-        topBar = { LibraryFolderList.TitleText(navController, Modifier, "Друзья") },
-        snackbarHost = { SnackbarHost(snackbarHostState) },
-    ) { padding ->
-        LazyColumn(modifier = Modifier.fillMaxSize().padding(padding)) {
-            if (kind == 0) {
-                item {
+        // The requests buttons stand above the list, so the list's indices are the friends' own,
+        // as the scroll step that asks for the next page compares them.
+        topBar = {
+            Column {
+                LibraryFolderList.TitleText(navController, Modifier, "Друзья")
+                if (kind == 0) {
                     Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 10.dp)) {
                         TextButton(onClick = { navController.navigate("FriendsRequestsPage") }) { Text("Заявки") }
                         TextButton(onClick = { navController.navigate("MyFriendsRequestsSendedPage") }) { Text("Отправленные") }
                     }
                 }
             }
+        },
+        snackbarHost = { SnackbarHost(snackbarHostState) },
+    ) { padding ->
+        LazyColumn(modifier = Modifier.fillMaxSize().padding(padding), state = listState) {
             when (state) {
                 is SuccessState<*> -> {
                     val data = state.data

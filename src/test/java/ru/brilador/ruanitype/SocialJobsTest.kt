@@ -97,6 +97,16 @@ class SocialJobsTest {
     }
 
     @Test
+    fun aFriendsListOfMoreThanTenLoadsItsNextPageOnScroll(): Unit = AppScreen("bob").use { screen ->
+        screen.openProfile()
+        screen.scrollTo("Друзья")
+        screen.click("Друзья")
+        screen.waitFor("alice")
+        assertFalse("u13" in screen.texts())
+        screen.scrollTo("u13")
+    }
+
+    @Test
     fun notificationsAreListedAndMarkedRead(): Unit = AppScreen("alice").use { screen ->
         screen.backend.locked { notify(byName("alice")!!, byName("bob"), "bob ответил(а) на ваш комментарий") }
         screen.waitFor("Смотрят сейчас")
