@@ -126,20 +126,6 @@ suspend fun onAnimeInfoChanged(animePageViewModel: AuthViewModel, animeInfoState
     }
 }
 
-/** The snackbar for a folder removal's result. */
-suspend fun showFolderActionResult(snackbarHostState: SnackbarHostState, viewModel: FoldersViewModel, state: State<HandleUiState<*>>) {
-    showFolderResult(snackbarHostState, viewModel, state)
-}
-
-/** The snackbar for a folder change's result. */
-suspend fun showFolderResult(snackbarHostState: SnackbarHostState, viewModel: FoldersViewModel, state: State<HandleUiState<*>>) {
-    when (val value = state.value) {
-        is HandleUiState.Success<*> -> snackbarHostState.showSnackbar(value.data.toString(), withDismissAction = true)
-        is HandleUiState.Error -> snackbarHostState.showSnackbar(value.message, withDismissAction = true)
-        else -> {}
-    }
-}
-
 /** Back, the title once the header has scrolled away, and the share link. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -122,10 +122,10 @@ fun DetailScreenPage(
         onAnimeInfoChanged(animePageViewModel, animeInfoState)
     }
     LaunchedEffect(folderActionState.value) {
-        showFolderActionResult(snackbarHostState, homeFolderViewModel, folderActionState)
+        resultPublisher(snackbarHostState, homeFolderViewModel, folderActionState)
     }
     LaunchedEffect(folderState.value) {
-        showFolderResult(snackbarHostState, homeFolderViewModel, folderState)
+        resultRelay(snackbarHostState, homeFolderViewModel, folderState)
     }
 
     // Info that was loaded for another anime is not shown.

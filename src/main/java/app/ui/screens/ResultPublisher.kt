@@ -1,6 +1,6 @@
 package app.ui.screens
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.material3.SnackbarHostState
 import app.viewmodel.FoldersViewModel
 import app.api.HandleResponse.HandleUiState
@@ -11,22 +11,22 @@ import app.api.HandleResponse.HandleUiState.Success
 internal suspend fun resultPublisher(
     sink: SnackbarHostState,
     viewModel: FoldersViewModel,
-    uiState: MutableState<HandleUiState<*>>
+    uiState: State<HandleUiState<*>>
 ) {
     // Success must carry a String. The Error payload is shown as is, and other states show
     // nothing.
     when (val state = uiState.value) {
         is Success<*> -> {
-            val message = state.a as String
+            val message = state.data as String
             sink.showSnackbar(message, withDismissAction = true)
         }
         is Error -> {
-            val message = state.a
+            val message = state.message
             sink.showSnackbar(message, withDismissAction = true)
         }
         else -> {}
     }
     // This runs only after showSnackbar returns, i.e. once dismissed or timed out. With no message
     // it runs at once.
-    viewModel.loading.value = EmptyValue
+    viewModel._loading.value = EmptyValue
 }
