@@ -2,6 +2,7 @@ package app.anime.detail
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import app.viewmodel.AuthViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +18,7 @@ internal suspend fun CommentsLoadContinuation(
     repository: LazyListState,
     scope: CoroutineScope,
     loading: MutableState<Boolean>,
-    page: MutableState<HandleUiState>,
+    page: State<HandleUiState<*>>,
     hasMore: MutableState<Int>,
     source: AuthViewModel,
     delayMs: Long,

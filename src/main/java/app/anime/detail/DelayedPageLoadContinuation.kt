@@ -10,5 +10,5 @@ import app.viewmodel.AuthViewModel
 internal suspend fun DelayedPageLoadContinuation(source: AuthViewModel, delayMs: Long, state: MutableState<Int>) {
     // Reads the page once when called, so a later change to state does not affect this request.
     val callerArg: Int = state.value
-    source.loadPage(delayMs, callerArg)
+    source.loadSkipTimes(delayMs, callerArg)
 }

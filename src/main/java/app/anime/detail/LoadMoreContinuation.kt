@@ -1,6 +1,7 @@
 package app.anime.detail
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.viewmodel.AuthViewModel
 import comments.GetCommentsWithPageInfo
 import kotlin.coroutines.EmptyCoroutineContext
@@ -21,7 +22,7 @@ internal suspend fun LoadMoreContinuation(
     page: Int?,
     scope: CoroutineScope,
     loading: MutableState<Boolean>,
-    comments: MutableState<HandleUiState>,
+    comments: State<HandleUiState<*>>,
     pageNumber: MutableState<Int>,
     source: AuthViewModel,
     delayMs: Long,

@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Send
@@ -45,13 +47,17 @@ import comments.GetComment
 import kotlinx.coroutines.launch
 import ui.Emoji
 
-/** A comment page: [title] bar, snackbar, and the list, which a pull down fills again through [reload]. */
+/**
+ * A comment page: [title] bar, snackbar, and the list (scrolled through [listState]), which a pull
+ * down fills again through [reload].
+ */
 @Composable
 fun CommentsPage(
     navController: NavController,
     title: String,
     snackbarHostState: SnackbarHostState,
     reload: suspend () -> Unit,
+    listState: LazyListState = rememberLazyListState(),
     content: LazyListScope.() -> Unit,
 ) {
     val scope = rememberCoroutineScope()
@@ -66,7 +72,7 @@ fun CommentsPage(
             Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface).padding(top = padding.calculateTopPadding())
         ) {
             LazyColumn(
-                Modifier.fillMaxSize(), contentPadding = PaddingValues(vertical = 10.dp),
+                Modifier.fillMaxSize(), listState, contentPadding = PaddingValues(vertical = 10.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp), content = content
             )
         }

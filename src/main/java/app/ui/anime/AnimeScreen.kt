@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
@@ -17,6 +18,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import app.anime.detail.CommentsLoadContinuation
+import app.anime.detail.DelayedStateCheckContinuation
 import app.api.HandleResponse.HandleUiState
 import app.comments.ui.CommentInput
 import app.comments.ui.CommentItem
@@ -29,8 +32,8 @@ import kotlinx.coroutines.launch
 
 /**
  * "Комментарии" of an anime: the field to post one (signed in only), then its comments ten at a
- * time, the next page loading at the end of the list; pull down to reload; a comment's reply
- * count opens its replies.
+ * time, the next page loading at the end of the list (and no other for a second after); pull down
+ * to reload; a comment's reply count opens its replies.
  */
 @Composable
 fun AnimeScreen(
@@ -46,12 +49,21 @@ fun AnimeScreen(
     val scope = rememberCoroutineScope()
     val text = remember { mutableStateOf("") }
     val spoiler = remember { mutableStateOf(false) }
+    val listState = rememberLazyListState()
+    val loading = remember { mutableStateOf(false) }
+    val pageNumber = remember { mutableStateOf(0) }
+    val loaded = remember { mutableStateOf(false) }
     val reload: suspend () -> Unit = {
         animePageViewModel.connectionState.value = HandleUiState.EmptyValue
-        animePageViewModel.loadSkipTimes(id, 0)
+        pageNumber.value = 0
+        DelayedStateCheckContinuation(animePageViewModel, id, animePageViewModel.connection)
     }
-    LaunchedEffect(id) { reload() }
-    CommentsPage(navController, "Комментарии", snackbarHostState, reload) {
+    LaunchedEffect(id) { reload(); loaded.value = true }
+    // Only a list loaded afresh asks for more: the scroll step takes the shown state for a Success.
+    if (loaded.value && comments.value is HandleUiState.Success<*>) {
+        LaunchedEffect(listState) { CommentsLoadContinuation(listState, scope, loading, comments, pageNumber, animePageViewModel, id) }
+    }
+    CommentsPage(navController, "Комментарии", snackbarHostState, reload, listState) {
         if (token.value != "") {
             item {
                 CommentInput(text.value, { text.value = it }, spoiler.value, { spoiler.value = it }, true) {
@@ -71,10 +83,9 @@ fun AnimeScreen(
                         navController.navigate("ResponseOnCommentPage/$id/${comment.id}/$animeName")
                     }
                 }
-                // Ten to a page: while fewer than the count are shown, the end asks for the next page.
-                if (content.size < page.count && content.size % 10 == 0) {
+                // While the next page loads, at the end.
+                if (loading.value && content.size < page.count) {
                     item {
-                        LaunchedEffect(content.size) { animePageViewModel.loadSkipTimes(id, content.size / 10) }
                         Box(Modifier.fillMaxWidth().padding(20.dp), contentAlignment = Alignment.Center) {
                             CircularProgressIndicator(Modifier.size(30.dp))
                         }
