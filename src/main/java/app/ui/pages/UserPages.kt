@@ -42,6 +42,7 @@ import app.friends.FriendRequestHandler
 import app.friends.ui.RemoveFriendToastCoroutine
 import app.storage.UserStore
 import app.ui.screens.LibraryFolderList
+import app.ui.screens.titleSyncCoroutine
 import app.ui.screens2.ErrorContent
 import app.ui.screens2.LoadingContent
 import app.viewmodel.DownloadViewModel
@@ -67,8 +68,8 @@ fun UserPageScreen(
 ) {
     val scope = rememberCoroutineScope()
     val snackbarHostState = remember { SnackbarHostState() }
-    val token = UserStore(LocalContext.current).accessToken.collectAsState(null).value
-    val userState = userPageViewModel.showcases.collectAsState().value
+    val userStateState = userPageViewModel.showcases.collectAsState()
+    val userState = userStateState.value
     val online = userPageViewModel.events.collectAsState().value
     val comments = userPageViewModel.comments.collectAsState().value
     val friendStatusState = friendsPageViewModel.comments.collectAsState()
@@ -76,14 +77,7 @@ fun UserPageScreen(
     val context = LocalContext.current
     val removeFriend = remember { mutableStateOf(false) }
     // A constant key means the page loads only once for this composition.
-    LaunchedEffect(true) {
-        userPageViewModel.fetchUserComments(username)
-        userPageViewModel.fetchUserPage(username)
-        userPageViewModel.fetchUserEvents(userId, 0)
-    }
-    LaunchedEffect(token) {
-        if (!token.isNullOrEmpty()) friendsPageViewModel.updateComment(token, userId)
-    }
+    LaunchedEffect(true) { titleSyncCoroutine(userPageViewModel, userId, username, friendsPageViewModel, UserStore(context), userStateState) }
     if (removeFriend.value) {
         AlertDialog(
             onDismissRequest = { removeFriend.value = false },

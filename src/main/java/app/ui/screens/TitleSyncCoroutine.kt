@@ -1,12 +1,12 @@
 package app.ui.screens
 
-import Ta.m
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.api.HandleResponse.HandleUiState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.storage.UserStore
 import app.viewmodel.DownloadViewModel
 import app.viewmodel.UserPageViewModel
+import kotlinx.coroutines.flow.first
 
 suspend fun titleSyncCoroutine(
     repo: UserPageViewModel,
@@ -14,16 +14,16 @@ suspend fun titleSyncCoroutine(
     user: String,
     users: DownloadViewModel,
     coerceAtLeast: UserStore,
-    value: MutableState<HandleUiState<*>?>
+    value: State<HandleUiState<*>?>
 ) {
     // User events are always fetched, with a limit of 0, even when the state below already holds
     // success.
-    repo.fetchUserEvents(userId = collectHorizontalScroll, limit = 0)
+    repo.fetchUserEvents(publicId = collectHorizontalScroll, page = 0)
     if (value.value !is SuccessState<*>) {
-        repo.fetchUserComments(userId = user)
+        repo.fetchUserComments(username = user)
     }
-    // The store's user flow value is read before the sync call and passed to it as the message.
-    val lastOrNull = coerceAtLeast.userFlow.m()
-    users.syncUser(message = lastOrNull, userId = user)
+    // The store's access token is read before the friend-status call and passed to it.
+    val lastOrNull = coerceAtLeast.accessToken.first()
+    users.updateComment(lastOrNull, user)
     repo.fetchUserPage(username = user)
 }
