@@ -9,17 +9,19 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.anime.detail2.ResponseOnCommentPageNavData
+import app.anime.detail2.loadRequestJob
 import app.api.HandleResponse.HandleUiState
 import app.comments.ui.CommentInput
 import app.comments.ui.CommentItem
 import app.comments.ui.CommentsPage
+import app.storage.UserStore
 import app.ui.screens.StateBox
 import app.viewmodel.CommentsViewModel2
 import app.viewmodel.MainViewModel
-import app.viewmodel.sendCommentSuspend
 import comments.GetComment
 import kotlinx.coroutines.launch
 
@@ -41,6 +43,7 @@ internal fun CommentPageScreen(
     val scope = rememberCoroutineScope()
     val text = remember { mutableStateOf("") }
     val spoiler = remember { mutableStateOf(false) }
+    val userStore = UserStore(LocalContext.current)
     val reload: suspend () -> Unit = {
         viewModel.fetchComments(navData.commentId)
         viewModel.fetchReplies(navData.commentId)
@@ -54,14 +57,7 @@ internal fun CommentPageScreen(
         if (token.value != "") {
             item {
                 CommentInput(text.value, { text.value = it }, spoiler.value, { spoiler.value = it }, true) {
-                    val body = text.value
-                    // A type of "empty" answers on a user's wall, any other on the anime.
-                    val target = (if (navData.animeName == "empty") "user" else "anime") + navData.id
-                    val tag = if (spoiler.value) "spoiler" else ""
-                    text.value = ""
-                    scope.launch {
-                        viewModel.sendCommentSuspend(token.value, body, target, tag, navData.commentId, snackbarHostState)
-                    }
+                    scope.launch { loadRequestJob(viewModel, userStore, navData, comment.value, snackbarHostState, text, spoiler) }
                 }
             }
         }
