@@ -75,9 +75,10 @@ fun UserPageScreen(
     val friendStatusState = friendsPageViewModel.comments.collectAsState()
     val friendStatus = friendStatusState.value
     val context = LocalContext.current
+    val userStore = UserStore(context)
     val removeFriend = remember { mutableStateOf(false) }
     // A constant key means the page loads only once for this composition.
-    LaunchedEffect(true) { titleSyncCoroutine(userPageViewModel, userId, username, friendsPageViewModel, UserStore(context), userStateState) }
+    LaunchedEffect(true) { titleSyncCoroutine(userPageViewModel, userId, username, friendsPageViewModel, userStore, userStateState) }
     if (removeFriend.value) {
         AlertDialog(
             onDismissRequest = { removeFriend.value = false },
@@ -85,7 +86,7 @@ fun UserPageScreen(
             confirmButton = {
                 TextButton(onClick = {
                     removeFriend.value = false
-                    scope.launch { RemoveFriendToastCoroutine(context, username, friendsPageViewModel, UserStore(context)).run(this) }
+                    scope.launch { RemoveFriendToastCoroutine(context, username, friendsPageViewModel, userStore).run(this) }
                 }) { Text("Подтвердить") }
             },
             dismissButton = { TextButton(onClick = { removeFriend.value = false }) { Text("Отмена") } },
@@ -121,7 +122,7 @@ fun UserPageScreen(
             val status = (friendStatus as? SuccessState<*>)?.data as? String
             if (status != null) item {
                 Button(modifier = Modifier.padding(horizontal = 20.dp), onClick = {
-                    scope.launch { FriendRequestHandler(context, friendsPageViewModel, UserStore(context), username, friendStatusState as State<HandleUiState<*>?>, removeFriend, snackbarHostState) }
+                    scope.launch { FriendRequestHandler(context, friendsPageViewModel, userStore, username, friendStatusState as State<HandleUiState<*>?>, removeFriend, snackbarHostState) }
                 }) { Text(if (status == "friend") "В друзьях" else "Добавить") }
             }
             if (comments is SuccessState<*>) {
