@@ -1,6 +1,6 @@
 package app.ui.screens
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.api.HandleResponse.HandleUiState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
@@ -8,7 +8,7 @@ import app.cache.CachedUserData
 import app.viewmodel.AnimeDetailsViewModel
 import app.viewmodel.EventsSocketConnector
 import app.viewmodel.MainViewModel
-import app.viewmodel.RegisterFcmTokenContinuation
+import app.viewmodel.registerFcmToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -19,17 +19,17 @@ import kotlinx.coroutines.launch
 suspend fun CoroutineScope.profileLoadCoroutine(
     mainViewModel: MainViewModel,
     animeDetailsViewModel: AnimeDetailsViewModel,
-    userState: MutableState<HandleUiState<*>?>,
-    repo: MutableState<HandleUiState<*>?>,
-    collectHorizontalScroll: MutableState<HandleUiState<*>?>,
-    user: MutableState<HandleUiState<*>?>,
-    users: MutableState<HandleUiState<*>?>,
-    favs: MutableState<HandleUiState<*>?>,
-    state2: MutableState<HandleUiState<*>?>,
-    page: MutableState<HandleUiState<*>?>,
-    rememberMultiClickHandler: MutableState<Boolean>,
-    lifecycleOwner: MutableState<Boolean>,
-    handlerSuspendState: MutableState<CachedUserData?>
+    userState: State<HandleUiState<*>?>,
+    repo: State<HandleUiState<*>?>,
+    collectHorizontalScroll: State<HandleUiState<*>?>,
+    user: State<HandleUiState<*>?>,
+    users: State<HandleUiState<*>?>,
+    favs: State<HandleUiState<*>?>,
+    state2: State<HandleUiState<*>?>,
+    page: State<HandleUiState<*>?>,
+    rememberMultiClickHandler: State<Boolean>,
+    lifecycleOwner: State<Boolean>,
+    handlerSuspendState: State<CachedUserData?>
 ) {
     // Each load runs only while its state has not reached success yet.
     if (userState.value !is SuccessState<*>) {
@@ -43,12 +43,12 @@ suspend fun CoroutineScope.profileLoadCoroutine(
     }
 
     if (collectHorizontalScroll.value !is SuccessState<*>) {
-        // Comments are requested with the arguments 0 then 15, while the loads below pass 15 then
-        // 0.
-        animeDetailsViewModel.loadComments(0, 15)
+        // The ongoing list is requested with the arguments 0 then 15, while the loads below pass
+        // 15 then 0.
+        animeDetailsViewModel.fetchOngoingsAnime(0, 15)
     }
     if (user.value !is SuccessState<*>) {
-        animeDetailsViewModel.refreshEpisodes(15, 0)
+        animeDetailsViewModel.fetchAnonsAnime(15, 0)
     }
     if (users.value !is SuccessState<*>) {
         animeDetailsViewModel.refreshAnimeInfo(15, 0)
@@ -66,13 +66,13 @@ suspend fun CoroutineScope.profileLoadCoroutine(
     // A false flag means the token registration has not started yet; the launch is on the view
     // model's scope, so it is not awaited here.
     if (!rememberMultiClickHandler.value) {
-        mainViewModel.viewModelScope.launch(block = RegisterFcmTokenContinuation(mainViewModel, null))
+        mainViewModel.viewModelScope.launch { mainViewModel.registerFcmToken() }
     }
     
     // Like the token job, the socket connector is launched without waiting, so the refresh below
     // can run before it connects.
     if (!lifecycleOwner.value) {
-        mainViewModel.viewModelScope.launch(block = EventsSocketConnector(mainViewModel, null))
+        mainViewModel.viewModelScope.launch { EventsSocketConnector(mainViewModel).connect() }
     }
 
     // Refreshes when there is no cached user data at all, or when the cache holds null data.

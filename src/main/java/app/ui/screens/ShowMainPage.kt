@@ -40,6 +40,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -59,18 +60,16 @@ import api.serializers.GetAuthUserInfo
 import api.serializers.GetSearchedUsers
 import app.api.HandleResponse.HandleUiState
 import app.backend.ActualBackendDomain
+import app.cache.CachedUserData
 import app.ui8.animeCard
 import app.viewmodel.AnimeDetailsViewModel
 import app.viewmodel.AuthSource
-import app.viewmodel.EventsSocketConnector
 import app.viewmodel.LibraryViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.PlayerViewModel2
 import app.viewmodel.UserReportsViewModel
 import coil3.compose.AsyncImage
-import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.UserRow
@@ -97,10 +96,17 @@ import ui.UserRow
             val account = authUserViewModel.uiStateFlow.collectAsState()
             val token = authUserViewModel.token.collectAsState()
             val login = authUserViewModel.loggedInState.collectAsState()
+            val loading = authUserViewModel.loading.collectAsState()
+            val session = authUserViewModel.session.collectAsState()
+            val cachedUser = remember { derivedStateOf { CachedUserData(session.value) } }
             LaunchedEffect(login.value, token.value) {
-                MainPageStartEffect(
-                    authUserViewModel, mainPageViewModel, token, account, firstSection, secondSection, thirdSection,
-                    fourthSection, fifthSection, sixthSection, seventhSection
+                // The bell's count reads the stored notifications, and the rotation row at the top
+                // has no other load.
+                if (token.value != null && token.value != "") launch { authUserViewModel.fetchNotifications() }
+                if (mainPageViewModel.animeInfoState.value !is HandleUiState.Success<*>) launch { mainPageViewModel.loadHistory() }
+                profileLoadCoroutine(
+                    authUserViewModel, mainPageViewModel, account, firstSection, secondSection, thirdSection, fourthSection,
+                    fifthSection, sixthSection, seventhSection, login, loading, cachedUser
                 )
             }
             Scaffold(
@@ -113,37 +119,6 @@ import ui.UserRow
                 }
             )
         }
-
-/**
- * Loads every feed section that holds no list yet (the first page of 15), and the signed-in
- * user's account and notifications once a token is stored.
- */
-suspend fun MainPageStartEffect(
-    authUserViewModel: MainViewModel,
-    mainPageViewModel: AnimeDetailsViewModel,
-    token: State<String?>,
-    account: State<HandleUiState<*>>,
-    vararg sections: State<HandleUiState<*>>,
-) = coroutineScope {
-    if (token.value != null && token.value != "" && account.value !is HandleUiState.Success<*>) launch { authUserViewModel.waitForSync() }
-    // The bell's count reads the stored notifications, so they are fetched once a token is stored.
-    if (token.value != null && token.value != "") launch { authUserViewModel.fetchNotifications() }
-    if (mainPageViewModel.animeInfoState.value !is HandleUiState.Success<*>) launch { mainPageViewModel.loadHistory() }
-    if (!authUserViewModel.loading.value) authUserViewModel.viewModelScope.launch { EventsSocketConnector(authUserViewModel).connect() }
-    // Every loader but the ongoing one takes the page size first.
-    val loaders = listOf<suspend () -> Unit>(
-        { mainPageViewModel.refreshAll() },
-        { mainPageViewModel.fetchOngoingsAnime(0, 15) },
-        { mainPageViewModel.fetchAnonsAnime(15, 0) },
-        { mainPageViewModel.refreshAnimeInfo(15, 0) },
-        { mainPageViewModel.loadWatchStatus(15, 0) },
-        { mainPageViewModel.loadProfile(15, 0) },
-        { mainPageViewModel.loadFavorites(15, 0) },
-    )
-    loaders.forEachIndexed { index, load ->
-        if (sections[index].value !is HandleUiState.Success<*>) launch { load() }
-    }
-}
 
 /** The feed: the titles in rotation, then the seven sections. */
 @Composable
