@@ -71,12 +71,20 @@ class AppScreen(user: String? = null, sessionAgeDays: Long = 0, intent: Intent? 
         backend.close()
     }
 
-    /** Runs the main looper, letting background work land, for about [millis]. */
     /** From the main page's top bar avatar through the account menu to the profile page. */
     fun openProfile() {
         waitFor("Смотрят сейчас")
         click("avatar")
         click("Профиль", exact = true)
+    }
+
+    /** From the main page's top bar avatar through the account menu's "Выйти" and its confirmation to the auth page. */
+    fun signOut() {
+        click("avatar")
+        click("Выйти")
+        waitFor("Вы действительно хотите выйти из аккаунта?")
+        clickAt("Выйти", 1)
+        waitFor("Авторизация")
     }
 
     /** The system back, then [millis] of idling. */
@@ -85,6 +93,7 @@ class AppScreen(user: String? = null, sessionAgeDays: Long = 0, intent: Intent? 
         idle(millis)
     }
 
+    /** Runs the main looper, letting background work land, for about [millis]. */
     fun idle(millis: Long = 200) {
         val end = System.currentTimeMillis() + millis
         do {

@@ -32,13 +32,9 @@ class MainActivityTest {
         }
         // The start load registers the install's push token for alice; signing out unregisters it.
         val pushTokens = { screen.backend.locked { byName("alice")!!.fcm.toList() } }
-        for (i in 1..100) if (pushTokens().isEmpty()) screen.idle(100)
+        repeat(100) { if (pushTokens().isEmpty()) screen.idle(100) }
         assertEquals(1, pushTokens().size)
-        screen.click("avatar")
-        screen.click("Выйти")
-        screen.waitFor("Вы действительно хотите выйти из аккаунта?")
-        screen.clickAt("Выйти", 1)
-        screen.waitFor("Авторизация")
+        screen.signOut()
         assertEquals(emptyList<String>(), pushTokens())
     }
 

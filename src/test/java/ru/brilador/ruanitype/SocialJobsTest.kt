@@ -156,11 +156,7 @@ class SocialJobsTest {
     @Test
     fun logoutLandsOnTheAuthPageWithTheTokensCleared(): Unit = AppScreen("alice").use { screen ->
         screen.waitFor("Смотрят сейчас")
-        screen.click("avatar")
-        screen.click("Выйти")
-        screen.waitFor("Вы действительно хотите выйти из аккаунта?")
-        screen.clickAt("Выйти", 1)
-        screen.waitFor("Авторизация")
+        screen.signOut()
         val tokens = screen.userStore()
         assertEquals(listOf("", ""), listOf(tokens[UserStore.userAccessTokenKey], tokens[UserStore.userRefreshTokenKey]))
     }
