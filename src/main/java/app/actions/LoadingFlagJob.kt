@@ -21,8 +21,11 @@ class LoadingFlagJob(
         loading.value = true  // Включаем индикатор
         val job = scope.launch { SendTextJob(target, service, counter).run() }
         // Joining before clearing the flag ensures it drops only after the send has finished or
-        // been cancelled.
-        job.join()
-        loading.value = false // Выключаем индикатор
+        // been cancelled, or the wait itself has been cancelled.
+        try {
+            job.join()
+        } finally {
+            loading.value = false // Выключаем индикатор
+        }
     }
 }
