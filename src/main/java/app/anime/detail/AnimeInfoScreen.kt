@@ -218,9 +218,10 @@ class AnimeInfoScreen private constructor(
                 show(topBarHeight, animeTitle, theme, sizeState.value)
                 // Flag adult titles for users younger than 18
                 if (ageRatingLabel((uiState.value as HandleUiState.Success<GetAnimeInfo>).data.ageRating) == "18+") {
-                    // Requires a known age; a null ageState throws. The flag is only ever set to
-                    // true here, never cleared.
-                    if (ageState.value!! < 18) {
+                    // Waits for a known age; nothing is flagged while ageState is null. The flag is
+                    // only ever set to true here, never cleared.
+                    val age = ageState.value
+                    if (age != null && age < 18) {
                         adultWarning.value = true
                     }
                 }
