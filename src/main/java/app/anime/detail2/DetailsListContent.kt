@@ -108,6 +108,6 @@ class DetailsListContent : (Any?) -> Any? {
                 G.i.k(scope, h0.c_2(-860216408, emptyPlaceholder, true))
             }
         }
-        Unit
+        return Unit
     }
 }
