@@ -1,5 +1,6 @@
 package app.api2
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -16,6 +17,7 @@ data class PutAnimeRate(
     /**
      * Used by the serializer; seen is its bitmask of decoded elements.
      */
+    @OptIn(InternalSerializationApi::class)
     constructor(
         seen: Int,
         id: Int,
