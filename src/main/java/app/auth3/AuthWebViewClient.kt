@@ -25,19 +25,21 @@ class AuthWebViewClient(
     }
 
     /**
-     * This overload also fires for failed subresources, so any failed request shows the message
-     * and navigates to AuthPage.
+     * This overload also fires for failed subresources, so only a failed main-frame request shows
+     * the message and navigates to AuthPage.
      */
     override fun onReceivedError(
         view: WebView?,
         request: WebResourceRequest?,
         error: WebResourceError?
     ) {
-        loginScope.launch {
-            ErrorRetryCoroutine(
-                messageHost = messageHost,
-                navController = navController
-            )
+        if (request?.isForMainFrame == true) {
+            loginScope.launch {
+                ErrorRetryCoroutine(
+                    messageHost = messageHost,
+                    navController = navController
+                )
+            }
         }
         super.onReceivedError(view, request, error)
     }
