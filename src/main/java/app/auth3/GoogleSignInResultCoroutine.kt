@@ -42,7 +42,7 @@ public suspend fun googleSignInResult(
             authRepository.loginWithGoogle(token, { navController.toMainGraph() }, snackbarHostState).join()
         }
 
-        isLoading.value = true
+        isLoading.value = false
         return
     }
 }
