@@ -9,7 +9,7 @@ import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 suspend fun VerificationStateCoroutine(
     messageHost: SnackbarHostState,
-    authState: MutableState<HandleUiState>,
+    authState: MutableState<HandleUiState<*>>,
     emailState: MutableState<InputFieldState>,
     codeState: MutableState<InputFieldState>
 ) {
