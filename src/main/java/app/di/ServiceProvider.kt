@@ -262,7 +262,7 @@ class ServiceProvider(
         27 -> {
             val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationContextModule)
             val databaseProvider = module.databaseProviderProvider.get() as StandaloneDatabaseProvider
-            val cacheDir = context.cacheDir
+            val cacheDir = context.cacheDir.resolve("media_cache")
             val evictor = NoOpCacheEvictor()
             SimpleCache(cacheDir, evictor, databaseProvider)
         }
