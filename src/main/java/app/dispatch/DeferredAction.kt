@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import app.storage.SettingsStore
 import app.storage.UserStore
 import android.content.Context
+import android.net.Uri
 import android.widget.Toast
 import app.shared.AgeRatings
 import app.ui.screens.FriendListLoader
@@ -166,10 +167,10 @@ class DeferredAction private constructor(
                                         s = c2
                                     }
                                 }
-                                // Route segments are joined with "/" and no escaping, so a title
-                                // containing "/" adds segments; null fields appear as the text
-                                // "null".
-                                z_2.n(g, "MainAnimePlayerPage/" + integer + "/" + i1.translationId + "/" + integer1 + "/" + integer2 + "/" + i1.position + "/" + s + "/" + h, null, 6)
+                                // Route segments are joined with "/" and the title is encoded, so
+                                // a title containing "/" stays one segment; null fields appear as
+                                // the text "null".
+                                z_2.n(g, "MainAnimePlayerPage/" + integer + "/" + i1.translationId + "/" + integer1 + "/" + integer2 + "/" + i1.position + "/" + Uri.encode(s) + "/" + h, null, 6)
                                 // Returning here prevents the fallback below from also opening
                                 // episode 1.
                                 return
@@ -192,7 +193,7 @@ class DeferredAction private constructor(
                                             s = c2
                                         }
                                     }
-                                    z_2.n(g, "MainAnimePlayerPage/" + f.id + "/" + a + "/1/" + f.season + "/0/" + s + "/" + h, null, 6)
+                                    z_2.n(g, "MainAnimePlayerPage/" + f.id + "/" + a + "/1/" + f.season + "/0/" + Uri.encode(s) + "/" + h, null, 6)
                                 }
                             }
                         }
