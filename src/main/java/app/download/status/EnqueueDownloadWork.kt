@@ -47,17 +47,18 @@ suspend fun CoroutineScope.enqueueDownloadWork(manager: DownloadVideosWorkManage
     )
 
     // A row matches on anime id, episode and translation together. A null translation is stored as
-    // "", so it will not match an existing row on a later run.
+    // "", and is compared as "" here as well.
     fun isExist(it: OfflineAnimeEntity): Boolean {
-        return it.animeId == animeId && it.episode == episode && it.translation == translationNew
+        return it.animeId == animeId && it.episode == episode && it.translation == (translationNew ?: "")
     }
 
     // An existing row means a download was already enqueued for this episode. Its stored
     // DownloadManager id is observed again instead of enqueuing a duplicate.
     if (manager.animeDao.getAll().first()?.firstOrNull { isExist(it) } != null) {
-        // downloadId is never set on this path and keeps its default 0. Status updates from the
-        // listeners will therefore write 0 as uniqueDownloadManagerId.
+        // downloadId is taken from the stored row, so status updates from the listeners keep the
+        // existing uniqueDownloadManagerId.
         animeDb.element = manager.animeDao.getAll().first()?.firstOrNull { isExist(it) }
+        downloadId.element = animeDb.element!!.uniqueDownloadManagerId
 
         // Resume watching the download that is already registered for this episode
         DownloadManagerHelper.observeDownload(
