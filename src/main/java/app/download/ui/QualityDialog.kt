@@ -1,5 +1,6 @@
 package app.download.ui
 
+import android.net.Uri
 import android.widget.Toast
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -75,7 +76,7 @@ fun QualityDialog(
                                     }
                                     isShowDialog(false)
                                     navController.navigate(
-                                        "MainAnimePlayerPage/${item.animeId}/${item.translation}/${item.episode}/$season/$startFrom/${item.animeTitle}/$episodesCount"
+                                        "MainAnimePlayerPage/${item.animeId}/${Uri.encode(item.translation)}/${item.episode}/$season/$startFrom/${Uri.encode(item.animeTitle)}/$episodesCount"
                                     )
                                 }
                             }
