@@ -58,7 +58,7 @@ public final class OffsetUpdater implements Callback4 {
         // ±400.
         float maxX = scaledWidth2 / 2;
         float maxY = scaledHeight / 2;
-        FloatState currentOffsetState = offsetState;
+        MutableState currentOffsetState = offsetState;
         long currentOffsetRaw = ((SizePacked) currentOffsetState.getValue()).packedValue;
         // The x value sits in the high 32 bits of the packed offset.
         float offsetX = Float.intBitsToFloat((int) (currentOffsetRaw >> 32));
