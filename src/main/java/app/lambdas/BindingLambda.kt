@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import android.util.SparseArray
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import java.util.regex.PatternSyntaxException
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -274,9 +275,9 @@ class BindingLambda(
                     4 -> 6
                     else -> throw NoWhenBranchMatchedException()
                 }
-                // The action is added to the options already on the field rather than replacing
-                // them.
-                editText.setImeOptions(imeOptions + imeAction)
+                // The action replaces any earlier action, and the other options already on the
+                // field are kept.
+                editText.setImeOptions((imeOptions and EditorInfo.IME_MASK_ACTION.inv()) or imeAction)
                 val actions = input.k
                 // A null or empty action list clears the listener, so one left by an earlier
                 // binding does not keep firing.
