@@ -19,8 +19,7 @@ class PinSuspendLambda(
                 g0.c_2.D(params)
                 val scope = this.scope as Qa.E_2
                 this.label = 1
-                i0_2(3, this, 0).invokeSuspend(result)
-                if (result === cs) return cs
+                if (i0_2(3, this, 0).invokeSuspend(result) === cs) return cs
             }
             1 -> g0.c_2.D(params)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
