@@ -37,15 +37,15 @@ public final class LoggerFactorySelector {
     }
 
     /**
-     * Returns the factory the constructor built, cast by kind: 0 to the no-op type, anything else
-     * to the caching type.
+     * Returns the factory the constructor built, cast by kind: 1 to the caching type, anything else
+     * to the no-op type.
      */
     public final LoggerFactory getLoggerFactory() {
         switch (this.kind) {
-            case 0:
-                return (NopLoggerFactory) this.loggerFactory;
-            default:
+            case 1:
                 return (CachingLoggerFactory) this.loggerFactory;
+            default:
+                return (NopLoggerFactory) this.loggerFactory;
         }
     }
 }
