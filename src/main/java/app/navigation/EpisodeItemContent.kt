@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -52,10 +53,12 @@ class EpisodeItemContent(
                     val hubId = backStackEntry.arguments?.getString("hubId") ?: ""
                     DetailScreen(navController, HubItemId(id, hubId), viewModel, settingsStore, null, null)
                 } else {
-                    navController.navigate("AuthPage") {
-                        // Popping up to the graph id inclusively clears the whole back stack, so
-                        // Back cannot return to this protected screen.
-                        popUpTo(navController.graph.id) { inclusive = true }
+                    LaunchedEffect(Unit) {
+                        navController.navigate("AuthPage") {
+                            // Popping up to the graph id inclusively clears the whole back stack, so
+                            // Back cannot return to this protected screen.
+                            popUpTo(navController.graph.id) { inclusive = true }
+                        }
                     }
                 }
             }
