@@ -20,6 +20,6 @@ suspend fun collectPages(
     // Observes the scroll state with selector 5; collectLatest cancels the previous handler
     // whenever a newer value arrives.
     val scrollFlow = snapshotFlow(ValueSupplier(scrollStateSnap, 5))
-    val positionsCollector = CountUpdater(stateSnap, listStateSnap, callbackFirstSnap)
+    val positionsCollector = CountUpdater(stateSnap, callbackFirstSnap, listStateSnap)
     scrollFlow.collectLatest(positionsCollector)
 }
