@@ -24,6 +24,11 @@ abstract class ReversedViewPager(context: Context) : ViewPager(context) {
         super.addOnPageChangeListener(internalListener)
     }
 
+    final override fun removeOnPageChangeListener(listener: OnPageChangeListener) {
+        val internalListener: ReversedPageListener? = this.listenerMap.remove(listener)
+        super.removeOnPageChangeListener(internalListener ?: listener)
+    }
+
 
     /**
      * Mirrors as count - value - 1, so with 3 pages logical 0 selects raw 2. This is the same rule
