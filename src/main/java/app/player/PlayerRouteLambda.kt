@@ -27,14 +27,14 @@ class PlayerRouteLambda(
     override fun invoke(): Any? {
         val pager = `$pager`
         run {
-            // This pre-check runs only while loading, and it can only return from the run block,
-            // so the source switch below still runs afterwards.
+            // This pre-check runs only while loading; when it opens the sub-page it returns
+            // from the action, so the source switch below does not run afterwards.
             if (`$isLoading$delegate`.getValue() as Boolean) {
                 if (pager.g() == 0) {
                     val state = `$loadState$delegate`.getValue() as UiState?
                     if (state != null && state.status == false) {
                         v3.z_2.n(`$navController`, "SubPage", null, 6)
-                        return@run
+                        return Unit
                     }
                 }
                 val state2 = `$loadState$delegate`.getValue() as UiState?
@@ -43,12 +43,13 @@ class PlayerRouteLambda(
                         val state3 = `$loadState$delegate`.getValue() as UiState?
                         if (state3 != null && state3.status == false) {
                             v3.z_2.n(`$navController`, "SubPage", null, 6)
-                            return@run
+                            return Unit
                         }
                     }
                     Qa.G_2.B(`$scope`, null, null, SourceSelectionJob(`$listState`, pager, null), 3)
                 } else {
                     v3.z_2.n(`$navController`, "SubPage", null, 6)
+                    return Unit
                 }
             }
         }
