@@ -40,26 +40,28 @@ class SkipsStateUpdater(
 
                 // Moment bounds are scaled by 1000 to match the time provider.
                 openingMoment?.let {
-                    // A missing start or end throws here, since the double-bang applies to the
-                    // whole nullable chain.
-                    startA.value = it.start?.times(1000)?.toFloat()!!
-                    endA.value = it.end?.times(1000)?.toFloat()!!
+                    // A missing start or end leaves that bound null and the flag false.
+                    startA.value = it.start?.times(1000)?.toFloat()
+                    endA.value = it.end?.times(1000)?.toFloat()
                     val currentTime = provider().toFloat()
                     // The range is inclusive at both ends; if start exceeds end the range is empty
                     // and the flag stays false.
-                    isActiveA.value = currentTime in startA.value!!..endA.value!!
+                    isActiveA.value = startA.value != null && endA.value != null &&
+                        currentTime in startA.value!!..endA.value!!
                 }
                 endingMoment?.let {
-                    startB.value = it.start?.times(1000)?.toFloat()!!
-                    endB.value = it.end?.times(1000)?.toFloat()!!
+                    startB.value = it.start?.times(1000)?.toFloat()
+                    endB.value = it.end?.times(1000)?.toFloat()
                     val currentTime = provider().toFloat()
-                    isActiveB.value = currentTime in startB.value!!..endB.value!!
+                    isActiveB.value = startB.value != null && endB.value != null &&
+                        currentTime in startB.value!!..endB.value!!
                 }
                 spoilerMoment?.let {
-                    startC.value = it.start?.times(1000)?.toFloat()!!
-                    endC.value = it.end?.times(1000)?.toFloat()!!
+                    startC.value = it.start?.times(1000)?.toFloat()
+                    endC.value = it.end?.times(1000)?.toFloat()
                     val currentTime = provider().toFloat()
-                    isActiveC.value = currentTime in startC.value!!..endC.value!!
+                    isActiveC.value = startC.value != null && endC.value != null &&
+                        currentTime in startC.value!!..endC.value!!
                 }
             }
             // State is rechecked once a second, so the active flags can lag playback by up to that
