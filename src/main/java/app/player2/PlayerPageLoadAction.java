@@ -6,6 +6,7 @@ import Z.X_2;
 import app.download.ui.ShowQualityDialog;
 import app.storage.UserStore;
 import app.viewmodel.AuthViewModel;
+import android.net.Uri;
 import anime.models.GetAnimeInfo;
 import anime.models.Titles;
 import api.models.episodes.AnimeEpisodes;
@@ -95,10 +96,10 @@ public final class PlayerPageLoadAction implements Function0 {
                     }
                     // The route joins the values with slashes in a fixed order: id, title, number,
                     // season, time, name, count. For example, id 7, episode 3, season 1 and time 0
-                    // put "7/", "3/1/0/" into the path. A title or name that contains a slash adds
-                    // extra segments.
-                    z_2.n(logger, "MainAnimePlayerPage/" + episodeItem.animeId + "/" + title + "/"
-                            + episodeItem.number + "/" + episodeItem.season + "/" + time + "/" + name + "/"
+                    // put "7/", "3/1/0/" into the path. The title and name are encoded so they stay
+                    // single segments.
+                    z_2.n(logger, "MainAnimePlayerPage/" + episodeItem.animeId + "/" + Uri.encode(title) + "/"
+                            + episodeItem.number + "/" + episodeItem.season + "/" + time + "/" + Uri.encode(name) + "/"
                             + animeInfo.episodes, null, 6);
                     break;
                 }
