@@ -12,6 +12,7 @@ import app.download.ui.ShowQualityDialog
 import app.storage.UserStore
 import app.ui.screens.AgeRating
 import android.content.Context
+import android.net.Uri
 import android.widget.Toast
 import qa.n0
 import v3.z_2
@@ -122,7 +123,7 @@ class AnimePlayerLauncher(
 
                     // The title and episode count become route segments, and "Без названия" is
                     // used when the Russian title is null.
-                    navigator.n("MainAnimePlayerPage/$id/$translationSlug/$episodeNumber/$seasonNumber/$continueTime/$titleName/${animeInfo.episodes}")
+                    navigator.n("MainAnimePlayerPage/$id/$translationSlug/$episodeNumber/$seasonNumber/$continueTime/${Uri.encode(titleName)}/${animeInfo.episodes}")
                 }
 
                 //Заглушка
