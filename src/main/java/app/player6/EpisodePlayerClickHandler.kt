@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import androidx.compose.runtime.MutableState
 import android.content.Context
+import android.net.Uri
 import android.widget.Toast
 import api.models.episodes.GetEpisodesSavesHistoryObj
 import anime.models.GetAnimeInfo
@@ -51,7 +52,7 @@ class EpisodePlayerClickHandler(
             0 -> {
                 // The placeholder is used when titles is null or has no Russian entry.
                 val title = animeInfo.titles?.russian ?: "Без названия"
-                val route = "MainAnimePlayerPage/$animeId/$translation/$episode/$season/$startFrom/$title/${animeInfo.episodes}"
+                val route = "MainAnimePlayerPage/$animeId/${Uri.encode(translation)}/$episode/$season/$startFrom/${Uri.encode(title)}/${animeInfo.episodes}"
                 navigator.navigate(route)
             }
             // The loader runs in a launched coroutine, so handle returns before the token is read
