@@ -48,7 +48,9 @@ class SvgImageLoader : ImageLoader {
         val call = httpClient.newCall(request)
 
         // Controlla la memoria se l'immagine è già stata decodificata
-        val cachedDrawable = (pictureCache.map as WeakHashMap<String, PictureDrawable>)[imageUrl]
+        val cachedDrawable = synchronized(pictureCache.map) {
+            (pictureCache.map as WeakHashMap<String, PictureDrawable>)[imageUrl]
+        }
         // A cache hit calls the callback synchronously, and the returned handle has nothing to
         // cancel.
         if (cachedDrawable != null) {
@@ -70,7 +72,9 @@ class SvgImageLoader : ImageLoader {
                     val pictureDrawable = svgDecoder.decode(ByteArrayInputStream(b))
                     // Only successful decodes are cached, so failed URLs are retried next time.
                     pictureDrawable?.also {
-                        (pictureCache.map as WeakHashMap<String, PictureDrawable>)[imageUrl] = it
+                        synchronized(pictureCache.map) {
+                            (pictureCache.map as WeakHashMap<String, PictureDrawable>)[imageUrl] = it
+                        }
                     }
                 }
             }
