@@ -60,7 +60,7 @@ class VerticalAlignSpan internal constructor(
         if (text !is Spanned) return
         val spanStart = text.getSpanStart(this)
         // Only lines that overlap this span are queued.
-        if (!(start <= text.getSpanEnd(this) && spanStart <= end))
+        if (!(start < text.getSpanEnd(this) && spanStart < end))
             return
         val layout = layoutRef.get()
         val isLastLine = lineNumber == layout.lineCount - 1
