@@ -1,5 +1,6 @@
 package app.ui.anime
 
+import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -80,7 +81,7 @@ fun AnimeScreen(
                 val content = page.content.orEmpty()
                 items(content) { comment ->
                     CommentItem(navController, comment, animePageViewModel.backendDomain) {
-                        navController.navigate("ResponseOnCommentPage/$id/${comment.id}/$animeName")
+                        navController.navigate("ResponseOnCommentPage/$id/${comment.id}/${Uri.encode(animeName)}")
                     }
                 }
                 // While the next page loads, at the end.
