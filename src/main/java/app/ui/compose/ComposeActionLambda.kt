@@ -94,7 +94,7 @@ class ComposeActionLambda : () -> Unit {
                 // Nothing happens when token equals the current route, so repeated clicks on the
                 // active route do nothing.
                 if ((token as String) != currentRoute) {
-                    val route = routeState.value as String
+                    val route = token as String
                     val navigator = key as RouteNavigator
                     val index = event
                     val selection = handle as IntValue
