@@ -40,7 +40,7 @@ internal class AnimeDetailsContent(
     private val snackbarHostState: SnackbarHostState,
     private val showMenu: MutableState<Boolean>,
     private val showSheet: MutableState<Boolean>,
-    private val infoState: MutableState<HandleUiState>,
+    private val infoState: MutableState<out HandleUiState<*>>,
 ) : Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, changed: Int) {
