@@ -2,6 +2,7 @@ package app.ui.screens
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -235,7 +236,7 @@ fun AnimePageContent(
                 OutlinedButton({ if (authState.value == "") navController.navigate("SelectPageContent") else sheetVisible.value = true }) {
                     Text("В папку")
                 }
-                OutlinedButton({ navController.navigate("AnimeCommentsPage/${info.id}/$title") }) { Text("Комментарии") }
+                OutlinedButton({ navController.navigate("AnimeCommentsPage/${info.id}/${Uri.encode(title)}") }) { Text("Комментарии") }
                 OutlinedButton({ mainGraphsNavController.navigate("SyraRelPage/${info.id}/") }, content = SyraRelButtonContent)
             }
         }
