@@ -257,7 +257,7 @@ abstract class AppScreens {
                         }
                         if (showPlayer.value) {
                             val argsAnimeId = items.getOrNull(0)?.anime?.id!!
-                            val argsTitle = items.getOrNull(0)?.anime?.titles?.russian!!
+                            val argsTitle = items.getOrNull(0)?.anime?.titles?.russian ?: "Без названия"
                             val argsEpisode = items.getOrNull(0)?.progress?.episode?.number!!
                             // The player also needs the translation id and saved position. A
                             // missing one throws when the player is opened.
@@ -431,8 +431,8 @@ abstract class AppScreens {
             val screenWidth = LocalConfiguration.current.screenWidthDp.toFloat()
             val density = LocalDensity.current
             // The full width is the dp screen width plus the status-bar top inset. The inset is
-            // used as returned by getTop(density).
-            val fullWidth = screenWidth + WindowInsets.statusBars.getTop(density)
+            // converted from pixels to dp first.
+            val fullWidth = screenWidth + with(density) { WindowInsets.statusBars.getTop(density).toDp().value }
             val handleWidth = 30f
             // The drag handle takes 30 units, and the rest is the widest the player may grow.
             val maxPlayerWidth = fullWidth - handleWidth
