@@ -38,9 +38,9 @@ fun libraryMenuRow(
 ) {
         val scope = rememberCoroutineScope()
         // The click is rebuilt when scope, the view model or navController is a different
-        // instance, or when action or itemId changed.
-        val onClick = remember(scope, libraryPageViewModel, action, navController, itemId) {
-            DeleteAnimePage(label!!, scope, navController, itemId, libraryPageViewModel, action)
+        // instance, or when action, itemId or label changed.
+        val onClick = remember(scope, libraryPageViewModel, action, navController, itemId, label) {
+            DeleteAnimePage(label ?: "", scope, navController, itemId, libraryPageViewModel, action)
         }
         Row(
             modifier = modifier
