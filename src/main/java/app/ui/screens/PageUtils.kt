@@ -483,6 +483,7 @@ abstract class PageUtils {
 
                 is Colors -> {
                     val value = content.value
+                    if (value.stops?.any { !it.color.isConstant() || !it.position.isConstant() } == true) return false
                     if (value.angle.isConstant()) {
                         val colors = value.colors
                         // A missing color list counts as constant, and a list is constant only
@@ -498,6 +499,7 @@ abstract class PageUtils {
                         if (colors == null || colors is ConstantExprList) {
                             val constantRadius =
                                 when (val radius = value.radius) {
+                                    null -> true
                                     is Range -> radius.value.unit.isConstant() && radius.value.amount.isConstant()
                                     is Limit -> radius.value.expr is ConstantExpr
                                 }
@@ -510,7 +512,8 @@ abstract class PageUtils {
                     val value = content.value
                     if (value.url is ConstantExpr) {
                         val margins = value.margins
-                        if (margins.left.isConstant() &&
+                        if (margins == null ||
+                            margins.left.isConstant() &&
                             margins.top.isConstant() &&
                             margins.right.isConstant() &&
                             margins.bottom.isConstant()
