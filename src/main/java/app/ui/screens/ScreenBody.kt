@@ -52,10 +52,11 @@ class ScreenBody(@JvmField val content: HandleUiState, @JvmField val insets: Pad
                 }
                 is ErrorState -> {
                     // Every error among the items is shown, not only the current one.
+                    val errors = (listOf(this@ScreenBody.content as ErrorState) + items.filterIsInstance<ErrorState>()).distinct()
                     ErrorView(
                         Modifier.align(Alignment.Center),
-                        items.filterIsInstance<ErrorState>().map { it.message },
-                        items.filterIsInstance<ErrorState>().map { it.detail }
+                        errors.map { it.message },
+                        errors.map { it.detail }
                     )
                 }
                 else -> {
