@@ -115,7 +115,7 @@ fun DetailScreen(
     val userName = session.value?.username ?: ""
     // Members follow the owner's episode and translation once the owner plays one.
     val ownerWatch = hubInfo?.users?.firstOrNull { it.username == hubInfo.owner }?.watchData
-    val follow = ownerWatch != null && ownerWatch.episode > 0 && hubInfo.owner != userName
+    val follow = ownerWatch != null && ownerWatch.episode > 0 && hubInfo?.owner != userName
     @Suppress("UNCHECKED_CAST")
     val firstTranslation = (translations.value as? SuccessState<List<AnimeEpisodesTranslation>>)?.data?.firstOrNull()?.translation
     val episode = if (follow) ownerWatch!!.episode else localEpisode.value
