@@ -1,5 +1,6 @@
 package app.ui.screens2
 
+import android.net.Uri
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -276,7 +277,7 @@ fun EpisodePlayer(
                     TextButton(onClick = {
                         saveProgress()
                         navController.navigate(
-                            "MainAnimePlayerPage/${args.animeId}/${args.translation}/${episode + 1}/${args.season ?: 1}/0/${args.animeTitle}/$count"
+                            "MainAnimePlayerPage/${args.animeId}/${Uri.encode(args.translation)}/${episode + 1}/${args.season ?: 1}/0/${Uri.encode(args.animeTitle)}/$count"
                         ) { popUpTo(navController.currentBackStackEntry?.destination?.route ?: "") { inclusive = true } }
                     }) { Text("Следующая серия", color = Color.White) }
                 }
