@@ -101,7 +101,7 @@ class SettingsActionLambda : (Any?) -> Unit {
   }
 
   constructor(
-    successState: SuccessState,
+    successState: SuccessState<*>,
     state: p_2,
     items: List<*>,
     coroutineScope: CoroutineScope,
@@ -150,7 +150,7 @@ class SettingsActionLambda : (Any?) -> Unit {
       1 -> {
         val lazyListScope = p1 as LazyListScope
         val items = scope as List<*>
-        val successState = it as SuccessState
+        val successState = it as SuccessState<*>
         val state = first as p_2
         // Each composableLambdaInstance key is a fixed constant for its call site. Reusing a key
         // at another site would mix up the composition groups.
