@@ -826,6 +826,9 @@ abstract class ComposeUtils {
             if (index > paragraphs.last().endIndex) {
                 TextChecks.reportIllegalArgument("Index $index should be less or equal than last line's end $lastEnd")
             }
+            if (index == lastEnd) {
+                return paragraphs.lastIndex
+            }
             var high = paragraphs.size - 1
             var low = 0
             var result: Int
@@ -1855,8 +1858,8 @@ abstract class ComposeUtils {
                     // ZonedDateTime.parse accepts only ISO date-time text with an offset,
                     // optionally followed by a zone id, and throws DateTimeParseException on
                     // anything else.
-                    val published = ZonedDateTime.parse(publishedAt)
                     val now = ZonedDateTime.now(TimeZone.getDefault().toZoneId())
+                    val published = if (publishedAt.isEmpty()) now else ZonedDateTime.parse(publishedAt)
                     // between truncates toward zero. After 119 minutes, minutes is 119 and hours
                     // is 1, so the hour branch shows 1. A publishedAt later than now gives
                     // negative counts and lands in the minutes branch.
@@ -1912,7 +1915,7 @@ abstract class ComposeUtils {
                     } else {
                         ago = "\u0431\u043e\u043b\u0435\u0435 \u043d\u0435\u0434\u0435\u043b\u0438 \u043d\u0430\u0437\u0430\u0434"
                     }
-                    val releasedText = "\u0412\u044b\u0448\u0435\u043b " + ago
+                    val releasedText = if (publishedAt.isEmpty()) "" else "\u0412\u044b\u0448\u0435\u043b " + ago
                     val releasedColor = GraphicsHelpers.colorOf(Color.rgb(170, 170, 170))
                     val releasedWeight = FontWeights.MEDIUM
                     val releasedLineHeight = TextUnits.sp(14)
