@@ -17,7 +17,7 @@ class ZonedTimestamp(val millis: Long, val zone: TimeZone) : Comparable<ZonedTim
    * The raw offset is cut to whole minutes before it is subtracted, and daylight saving is never
    * applied, so two stamps in zones with different DST rules can compare equal an hour apart.
    */
-  private val utcMillis = millis - (zone.rawOffset / 60) * 60_000
+  private val utcMillis = millis - (zone.rawOffset / 60_000) * 60_000L
 
   /**
    * Ordering follows the shifted UTC value, not the wall-clock fields that toString prints.
