@@ -41,6 +41,7 @@ public final class ViewIdCache implements ViewIdLookup {
 
     @Override
     public ViewHandle get(String id) {
-        return (ViewHandle) cache.get(id);
+        Object cached = cache.get(id);
+        return cached instanceof ViewHandle ? (ViewHandle) cached : null;
     }
 }
