@@ -142,11 +142,11 @@ class AnimeDetailsViewModel(
      * Creates the anime details source for the first loaded anime.
      */
     suspend fun loadAnimeDetails() {
-        // When the info is not loaded yet, id 0 is used; when it is loaded but the list is empty,
-        // the !! throws a NullPointerException.
+        // When the info is not loaded yet, or it is loaded but the list is empty,
+        // id 0 is used.
         val id = if (animeInfoFlow.value is SuccessState<*>) {
             ((animeInfoState
-                .value as SuccessState<*>).data as List<GetAnimeInfo>).getOrNull(0)?.id!!
+                .value as SuccessState<*>).data as List<GetAnimeInfo>).getOrNull(0)?.id ?: 0L
         } else {
             0L
         }
