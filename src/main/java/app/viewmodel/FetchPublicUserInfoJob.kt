@@ -20,7 +20,7 @@ suspend fun UserPageViewModel.fetchPublicUserInfoJob(
         Log.e("UserPageViewModel", "fetchPublicUserInfo", e)
 
         val retryAction: suspend () -> Unit = {
-            fetchUserComments(username)
+            fetchPublicUserInfoJob(username)
         }
         // The message embeds e.cause, which is printed as null when the exception has no cause.
         showcasesState.value =
