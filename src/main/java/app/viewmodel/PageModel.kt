@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -58,10 +60,14 @@ class PageModel(
     val isSkipsReadyFlow = isSkipsReady.asStateFlow()
 
     /**
-     * This takes playbackSpeed's value once, at construction, which may still be the 1f default.
-     * Later changes to playbackSpeed are not copied into speedState.
+     * This starts from playbackSpeed's value at construction, which may still be the 1f default.
+     * Later changes to playbackSpeed are copied into speedState.
      */
     private val speedState = MutableStateFlow(playbackSpeed.value)
+
+    init {
+        playbackSpeed.onEach { speedState.value = it }.launchIn(viewModelScope)
+    }
     val speedStateFlow = speedState.asStateFlow()
 
     private val durationState = MutableStateFlow(SizePacked(0L))
