@@ -41,21 +41,21 @@ public final class ExitFullscreenSuspend extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultHelpers.throwIfFailed(obj);
-        // Repeats the window setup of EnterFullscreenSuspend except that the requested orientation
-        // is left untouched.
+        // Undoes the bar, immersive and keep-screen-on setup of EnterFullscreenSuspend; the requested
+        // orientation is left untouched.
         Activity activity = this.activity;
-        // getActionBar() returns null when the activity has no action bar, so hide() is guarded.
+        // getActionBar() returns null when the activity has no action bar, so show() is guarded.
         ActionBar actionBar = activity.getActionBar();
         if (actionBar != null) {
-            actionBar.hide();
+            actionBar.show();
         }
-        // hide navigation, fullscreen, immersive sticky
-        activity.getWindow().getDecorView().setSystemUiVisibility(4102);
+        // show navigation and status bars again
+        activity.getWindow().getDecorView().setSystemUiVisibility(0);
         // Colour 0 is fully transparent ARGB for both system bars.
         activity.getWindow().setStatusBarColor(0);
         activity.getWindow().setNavigationBarColor(0);
-        // keep the screen on
-        activity.getWindow().addFlags(128);
+        // stop keeping the screen on
+        activity.getWindow().clearFlags(128);
         return Unit.INSTANCE;
     }
 }
