@@ -52,9 +52,11 @@ class HubEpisodeLoader(
         // Lowest episode number that has the chosen translation; throws if there is none
         val availableEpisodes = ((episodesFlow.value as SuccessState<*>).value as List<AnimeEpisodes>)
         // minBy throws NoSuchElementException when no episode carries this translation title.
-        val firstEpisodeNumber = availableEpisodes.filter { ep ->
-            ep.translations?.any { it.translation?.title == translationName } == true
-        }.minBy { it.number }.number
+        val firstEpisodeNumber by lazy {
+            availableEpisodes.filter { ep ->
+                ep.translations?.any { it.translation?.title == translationName } == true
+            }.minBy { it.number }.number
+        }
 
         val hubData = (hubInfoFlow.value as SuccessState<*>).value as HubInfo
 
@@ -99,8 +101,8 @@ class HubEpisodeLoader(
 
         // Watch data of the hub owner
         val watchDataFromHub = hubData.users.firstOrNull { it.username == hubData.owner }?.watchData
-        // Throws when the owner has no user entry or no episode in the hub, even offline.
-        viewModel.j.value = watchDataFromHub?.episode!!
+        // Falls back to the lowest episode with the chosen translation when the owner has no episode.
+        viewModel.j.value = watchDataFromHub?.episode ?: firstEpisodeNumber
         viewModel.n.value = translationName
 
         // Reads the current remote config once per source call; the flow is sampled again after
@@ -109,8 +111,8 @@ class HubEpisodeLoader(
 
         // Offline playback starts from the lowest episode with the chosen translation instead of
         // the owner's episode.
-        val episodeToUse = if (isOffline(offlineFlow)) firstEpisodeNumber else watchDataFromHub?.episode!!
-        val translationToUse = if (offlineFlow.value as Boolean) translationName else watchDataFromHub?.translation!!
+        val episodeToUse = if (isOffline(offlineFlow)) firstEpisodeNumber else watchDataFromHub?.episode ?: firstEpisodeNumber
+        val translationToUse = if (offlineFlow.value as Boolean) translationName else watchDataFromHub?.translation ?: translationName
 
         // loadSource, loadSourceByIndex and finish run in this order with the same episode.
         stateHolder.loadSource(remoteConfig, params.animeId, episodeToUse, translationToUse)
@@ -118,7 +120,7 @@ class HubEpisodeLoader(
         val secondConfig = remote.first()
         stateHolder.loadSourceByIndex(episodeToUse, params.animeId, secondConfig)
 
-        val episodeNumberToFinish = if (isOffline(offlineFlow)) firstEpisodeNumber else watchDataFromHub?.episode!!
+        val episodeNumberToFinish = if (isOffline(offlineFlow)) firstEpisodeNumber else watchDataFromHub?.episode ?: firstEpisodeNumber
         stateHolder.finish(params.animeId, episodeNumberToFinish)
     }
 }
