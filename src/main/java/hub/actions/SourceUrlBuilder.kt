@@ -36,8 +36,8 @@ class SourceUrlBuilder(
             null
         }
 
-        // The !! throws if no URL resolves, so resultState is never set to null here.
-        val url = SlideTransitionHelper.resolveUrl(episode, hubData, translationData, settings)!!
+        // If no URL resolves, resultState is set to null.
+        val url = SlideTransitionHelper.resolveUrl(episode, hubData, translationData, settings)
         resultState.value = url
     }
 }
