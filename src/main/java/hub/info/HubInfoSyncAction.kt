@@ -50,9 +50,8 @@ class HubInfoSyncAction(
                 }?.watchData
                 
                 if (notifyFlow.value)
-                    // Throws NullPointerException when notifications are on but the host has no
-                    // watch data.
-                    viewModel.episode.value = info?.episode!!
+                    // Applied only when the host has watch data.
+                    info?.episode?.let { viewModel.episode.value = it }
                 
                 if (autoSyncFlow.value && info != null)
                     viewModel.seekTo(info.position)
