@@ -13,9 +13,9 @@ class ImageDownloader(
     fun download(): Boolean {
         return try {
             val downloadManager = context.getSystemService(DownloadManager::class.java)
-            // With no dot in the URL, the whole URL becomes the extension; "a/b.PNG" gives "PNG",
-            // lowercased only for the MIME lookup.
-            val extension = url.substringAfterLast('.',url)
+            // The extension comes from the last path segment and is empty when it has no dot;
+            // "a/b.PNG" gives "PNG", lowercased only for the MIME lookup.
+            val extension = (Uri.parse(url).lastPathSegment ?: "").substringAfterLast('.',"")
             val mime = when (extension.lowercase()) {
                 "jpg", "jpeg" -> "image/jpeg"
                 "png"         -> "image/png"
@@ -25,7 +25,7 @@ class ImageDownloader(
             }
             // The prefix must match the one ImageFileFilter requires. The millisecond timestamp
             // keeps repeated downloads from sharing a name.
-            val fileName = "Downloaded_BrilaDor_${System.currentTimeMillis()}.$extension"
+            val fileName = "Downloaded_BrilaDor_${System.currentTimeMillis()}" + if (extension.isEmpty()) "" else ".$extension"
             val request = DownloadManager.Request(Uri.parse(url))
                 .setTitle("Скачивание изображения")
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
