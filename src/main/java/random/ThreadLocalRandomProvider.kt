@@ -15,5 +15,5 @@ public class ThreadLocalRandomProvider : AbstractRandom() {
      * Returns the [Random] object that is associated with the current thread.
      */
     override val random: Random
-        get() = threadLocal.get()
+        get() = threadLocal.get() as Random
 }
