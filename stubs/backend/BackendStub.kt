@@ -11,9 +11,6 @@ class BackendStub private constructor(data: String) : AutoCloseable {
     val store = Store(Json.parseToJsonElement(data).jsonObject)
     private val server = MockWebServer()
     private val bind = InetAddress.getByName("127.0.0.1")
-    private val held = HeldCertificate.Builder().commonName("localhost")
-        .addSubjectAlternativeName(bind.hostAddress).addSubjectAlternativeName("localhost").addSubjectAlternativeName("*.localhost").build()
-
     val certificate: X509Certificate get() = held.certificate
     val port: Int get() = server.port
     /** "<loopback address>:<port>", the authority of every URL served here. */
@@ -55,6 +52,10 @@ class BackendStub private constructor(data: String) : AutoCloseable {
     fun accessToken(username: String): String = locked { login(byName(username)!!).access }
 
     companion object {
+        /** One certificate for every stand-in of the run, as a server keeps its own: the app's TLS settings read the trusted store once. */
+        private val held = HeldCertificate.Builder().commonName("localhost")
+            .addSubjectAlternativeName("127.0.0.1").addSubjectAlternativeName("localhost").addSubjectAlternativeName("*.localhost").build()
+
         /** Starts a stand-in on a free port with the catalogue and users of a data file on the class path. */
         @JvmStatic @JvmOverloads
         fun start(resource: String = "/backend-data.json"): BackendStub {

@@ -12,7 +12,9 @@ import coil3.ImageLoader
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.backend.ActualBackendDomain
+import app.testing.AppScreen
 import app.testing.ForgetWorkManager
+import backend.BackendStub
 import app.di.AppComponent
 import app.offline.OfflineAnimeEntity
 import app.storage.SettingsStore
@@ -22,10 +24,6 @@ import io.ktor.client.HttpClient
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import offline.OfflineDao
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.tls.HandshakeCertificates
-import okhttp3.tls.HeldCertificate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -37,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import ru.brilador.ruanitype.workers.DownloadVideosWorkManager
 import users.NotificationDao
 import users.UserDao
-import java.net.InetAddress
 import java.util.UUID
 import java.util.concurrent.Executors
 
@@ -74,20 +71,17 @@ class BrilaDorApplicationTest {
 
     @Test
     fun apiServicesReachAnHttpsBackendNamedByTheSettingsKey() = runBlocking {
-        val certificate = HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build()
-        val server = MockWebServer()
-        server.useHttps(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false)
-        server.enqueue(MockResponse().setBody("RU"))
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        val backend = BackendStub.start()
+        AppScreen.trust(backend)
         SettingsStore.settingsDataStoreHolder.getDataStore(app).edit {
-            it[SettingsStore.actualBackendDomainKey] = "127.0.0.1:${server.port}"
+            it[SettingsStore.actualBackendDomainKey] = backend.host
         }
 
         val text = (graph.textApiProvider.get() as TextApi).getText()
 
-        assertEquals("RU", text)
-        assertEquals("/i", server.takeRequest().path)
-        server.shutdown()
+        // The stand-in answers GET i with the host it was asked for.
+        assertEquals("127.0.0.1", text)
+        backend.close()
     }
 
     @Test
