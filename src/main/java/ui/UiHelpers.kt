@@ -927,8 +927,11 @@ abstract class UiHelpers {
                     }
                     // For example, counts 2, 3 and 5 give total 10 and weights 0.2, 0.3 and 0.5. A
                     // folder with count 0 gets weight 0, and when all counts are 0 the weight is
-                    // 0/0 = NaN. Both cases fail the > 0 test and reach F.a_2.a.
+                    // 0/0 = NaN. Both cases fail the > 0 test and draw no segment.
                     val weight = count / total
+                    if (!(weight > 0.0)) {
+                        continue
+                    }
                     if (!(weight > 0.0)) {
                         F.a_2.a("invalid weight; must be greater than zero")
                     }
