@@ -8,8 +8,8 @@ internal suspend fun LibraryViewModel.addAnimeInFolders(animeId: Long, folders: 
     try {
         folders.forEach { folderTitle ->
             val anime = animeServiceApi.getAnimeInfoByIds(animeId.toString()).firstOrNull() ?: return@forEach
-            // An unknown title ends the whole loop, so later folders are not handled.
-            val targetFolder = _selection.value?.find { it.title == folderTitle } ?: return
+            // An unknown title is skipped, and later folders are still handled.
+            val targetFolder = _selection.value?.find { it.title == folderTitle } ?: return@forEach
 
             // A folder that already holds this anime is left as it is.
             if (targetFolder.certainFolder.items?.any { it.anime?.id == animeId } == true) return@forEach
