@@ -26,7 +26,7 @@ class User(val id: String, var username: String, var email: String?, var passwor
 class Translation(val id: Int, val title: String, val sources: List<String>, val onlySub: Boolean)
 class Episode(val id: Int, val anime: Anime, val number: Int, val title: String, val duration: Int, val released: Instant, val translations: List<Translation>)
 
-class Anime(val id: Long, val d: JsonObject) {
+class Anime(val id: Long, var d: JsonObject) {
     val episodes = ArrayList<Episode>()
     val names get() = d["titles"]!!.jsonObject.values.map { it.jsonPrimitive.content }
     val title get() = d["titles"]!!.jsonObject.str("russian")

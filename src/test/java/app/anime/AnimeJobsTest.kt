@@ -5,6 +5,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.testing.AppScreen
 import app.testing.ForgetWorkManager
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -126,5 +129,28 @@ class AnimeJobsTest {
             listOf("anime101 null Жду третью серию", "anime101 c-1 И я так думаю"),
             screen.backend.locked { comments.filter { it.user.username == "alice" && it.created.isAfter(java.time.Instant.parse("2025-01-01T00:00:00Z")) }.map { "${it.target} ${it.parent?.id} ${it.text}" } }
         )
+    }
+
+    @Test
+    fun aTitleWithASlashOpensItsCommentsTheirRepliesAndItsPlayer(): Unit = AppScreen("alice").use { screen ->
+        screen.backend.locked {
+            val a = anime.getValue(101L)
+            a.d = JsonObject(a.d + ("titles" to JsonObject(a.d["titles"]!!.jsonObject + ("russian" to JsonPrimitive("Звёздный/странник")))))
+        }
+        screen.click("Звёздный странник")
+        screen.scrollTo("Комментарии")
+        screen.click("Комментарии", exact = true)
+        screen.waitFor("Отличное начало!")
+        screen.click("1 ответ")
+        screen.waitFor("Согласен, вторая серия ещё лучше.")
+        screen.back()
+        screen.back()
+        screen.scrollTo("Эпизоды", exact = true)
+        screen.click("Эпизоды", exact = true)
+        screen.scrollTo("1 эпизод")
+        screen.click("1 эпизод")
+        screen.click("Основной плеер")
+        screen.waitFor("1 серия · AniVoice")
+        screen.waitFor("Звёздный/странник", exact = true)
     }
 }
