@@ -8,7 +8,7 @@ import app.anime.detail2.ResponseOnCommentPageNavData
 import app.ui.comments.CommentPageScreen
 import app.ui.screens.AuthStartScreen
 import app.ui.screens.LibraryFolderList
-import androidx.navigation.NavHostController as z_2
+import androidx.navigation.NavHostController
 
 /**
  * Содержимое composable-маршрутов, которым нужен только [MainViewModel]; ветка выбирается по [kind].
@@ -16,13 +16,13 @@ import androidx.navigation.NavHostController as z_2
 class CommentRouteContent(
     private val kind: Int,
     private val target: MainViewModel,
-    private val navController: z_2
+    private val navController: NavHostController
 ) {
 
     /**
      * The short constructor always selects kind 0, the main screen.
      */
-    constructor(target: MainViewModel, navController: z_2) : this(0, target, navController)
+    constructor(target: MainViewModel, navController: NavHostController) : this(0, target, navController)
 
     @Composable
     operator fun invoke(

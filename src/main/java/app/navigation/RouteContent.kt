@@ -20,14 +20,14 @@ import app.viewmodel.DownloadViewModel
 import app.viewmodel.UserViewModel
 import app.ui10.AmNyamPageScreen
 import app.ui.screens.PasswordField
-import androidx.navigation.NavHostController as z_2
+import androidx.navigation.NavHostController
 
 /**
  * Содержимое composable-маршрутов; ветка выбирается по [kind].
  */
 class RouteContent private constructor(
     private val kind: Int,
-    private val navController: z_2,
+    private val navController: NavHostController,
     private val destination: ViewModel,
     private val callbacks: ViewModel
 ) {
@@ -35,17 +35,17 @@ class RouteContent private constructor(
     /**
      * This overload always fixes kind to 1, the AuthScaffold branch.
      */
-    constructor(callbacks: AuthSource, navController: z_2, destination: AuthRepository) :
+    constructor(callbacks: AuthSource, navController: NavHostController, destination: AuthRepository) :
         this(1, navController, destination, callbacks)
 
     /**
      * This overload and the next differ only in parameter order and types. Both pass kind through
      * unchanged, so the caller must pair kind with matching view models.
      */
-    constructor(navController: z_2, destination: ViewModel, callbacks: ViewModel, kind: Int) :
+    constructor(navController: NavHostController, destination: ViewModel, callbacks: ViewModel, kind: Int) :
         this(kind, navController, destination, callbacks)
 
-    constructor(navController: z_2, callbacks: MainViewModel, destination: ViewModel, kind: Int) :
+    constructor(navController: NavHostController, callbacks: MainViewModel, destination: ViewModel, kind: Int) :
         this(kind, navController, destination, callbacks)
 
     @Composable
