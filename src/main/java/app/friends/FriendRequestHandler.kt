@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.material3.SnackbarHostState as MessageHost
+import androidx.compose.material3.SnackbarHostState
 import app.storage.UserStore
 import app.viewmodel.DownloadViewModel
 import app.api.HandleResponse.HandleUiState
@@ -20,7 +20,7 @@ suspend fun CoroutineScope.FriendRequestHandler(
     friendName: String,
     responseState: State<HandleUiState<*>?>,
     isFriend: MutableState<Boolean>,
-    status: MessageHost
+    status: SnackbarHostState
 ) {
     val state = responseState.value
     val uiState = state as? SuccessState<*>

@@ -7,7 +7,7 @@ import app.api.HandleResponse.HandleUiState
 import app.api.KodikApi
 import app.api.SkipsApi
 import app.api.VideosService
-import androidx.compose.ui.geometry.Offset as SizePacked
+import androidx.compose.ui.geometry.Offset
 import app.storage.SettingsStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -70,8 +70,8 @@ class PageModel(
     }
     val speedStateFlow = speedState.asStateFlow()
 
-    private val durationState = MutableStateFlow(SizePacked(0L))
-    val durationStateFlow: StateFlow<SizePacked> = durationState.asStateFlow()
+    private val durationState = MutableStateFlow(Offset(0L))
+    val durationStateFlow: StateFlow<Offset> = durationState.asStateFlow()
     private val isFullscreen = MutableStateFlow(false)
     val isFullscreenFlow = isFullscreen.asStateFlow()
     private val skipsReady = MutableStateFlow(true)

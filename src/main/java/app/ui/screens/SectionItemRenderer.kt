@@ -4,10 +4,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.api.HandleResponse.HandleUiState
-import androidx.navigation.NavHostController as Navigator
+import androidx.navigation.NavHostController
 
 class SectionItemRenderer(
-    private val navigator: Navigator,
+    private val navigator: NavHostController,
     private val uiStateFlow: State<HandleUiState<*>>,
     private val index: Int,
 ) {
