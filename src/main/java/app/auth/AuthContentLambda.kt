@@ -6,7 +6,7 @@ import androidx.navigation.compose.composable
 import app.navigation.CommentRouteContent
 import app.navigation.RouteContent
 import app.ui.compose2.ScreenContentLambdas
-import app.viewmodel.MainViewModel as AuthFlowState
+import app.viewmodel.MainViewModel
 import app.viewmodel.AuthRepository
 import app.viewmodel.AuthSource
 
@@ -31,7 +31,7 @@ internal class AuthContentLambda(
     constructor(
         navController: NavHostController,
         repository: AuthRepository,
-        authState: AuthFlowState,
+        authState: MainViewModel,
         authSource: AuthSource,
     ) : this(repository, navController, authState, authSource, 3)
 
@@ -42,7 +42,7 @@ internal class AuthContentLambda(
                 val builder = p1 as NavGraphBuilder
                 val controller = session as NavHostController
                 val repository = state as AuthRepository
-                val authState = scope as AuthFlowState
+                val authState = scope as MainViewModel
 
                 // The route strings registered below must match those used when navigating, or
                 // navigation to them fails at runtime.

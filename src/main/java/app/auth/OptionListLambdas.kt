@@ -21,7 +21,7 @@ import app.ui.screens.EpisodeListState
 import app.ui.screens.ExceptionMapper
 import app.ui.screens.LibraryFolderContent
 import app.ui.screens.ListContentType
-import app.viewmodel.MainViewModel as AuthFlowState
+import app.viewmodel.MainViewModel
 import app.viewmodel.AuthRepository
 import app.viewmodel.AuthSource
 import java.net.SocketTimeoutException

@@ -3,7 +3,7 @@ package app.di
 import android.os.Build
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.storage.UserStore as UserOrganization
+import app.storage.UserStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import ru.brilador.ruanitype.MainActivity
@@ -13,7 +13,7 @@ import ru.brilador.ruanitype.MainActivity
  * wait for both.
  */
 suspend fun MainActivity.callMainLaunchedEffect(
-    userOrganization: UserOrganization,
+    userOrganization: UserStore,
     androidBackendCoroutine: String,
 ) {
     // Logged at error level, so this line appears even where lower log levels are filtered out.

@@ -20,7 +20,7 @@ import app.backend.ActualBackendDomain
 import androidx.media3.datasource.cache.Cache
 import app.data.repository.AppRepository
 import app.storage.SettingsStore as SettingsDataStore
-import app.storage.UserStore as UserOrganization
+import app.storage.UserStore
 import coil3.ImageLoader
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -38,7 +38,7 @@ import app.viewmodel.CommentsViewModel2
 import app.viewmodel.DownloadViewModel
 import app.viewmodel.EditPageViewModel
 import app.viewmodel.EpisodesViewModel
-import app.viewmodel.CodeViewModel as EventsViewModel
+import app.viewmodel.CodeViewModel
 import app.viewmodel.FoldersViewModel
 import app.viewmodel.FriendsViewModel
 import app.viewmodel.LibraryViewModel
@@ -67,12 +67,12 @@ class ServiceFactory(
     override fun get(): Any = when (factoryId) {
         0 -> FoldersViewModel(
             container.foldersServiceProvider.get() as FoldersService,
-            container.userDataStoreProvider.get() as UserOrganization,
+            container.userDataStoreProvider.get() as UserStore,
         )
         1 -> UserViewModel(
             container.imageLoaderProvider.get() as ImageLoader,
             container.usersServiceProvider.get() as UsersService,
-            container.userDataStoreProvider.get() as UserOrganization,
+            container.userDataStoreProvider.get() as UserStore,
             container.settingsDataStoreProvider.get() as SettingsDataStore,
         )
         // Needs the application context, before any provider below is read.
@@ -98,7 +98,7 @@ class ServiceFactory(
         4 -> MainViewModel(
             ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule),
             container.actualBackendDomainProvider.get() as ActualBackendDomain,
-            container.userDataStoreProvider.get() as UserOrganization,
+            container.userDataStoreProvider.get() as UserStore,
             AppRepository(container.userDaoProvider.get() as UserDao, container.notificationDaoProvider.get() as NotificationDao),
             AppRepository(container.userDaoProvider.get() as UserDao, container.notificationDaoProvider.get() as NotificationDao),
             container.usersServiceProvider.get() as UsersService,
@@ -110,7 +110,7 @@ class ServiceFactory(
         )
         // The context is read last here, after the three providers above.
         5 -> AuthRepository(
-            container.userDataStoreProvider.get() as UserOrganization,
+            container.userDataStoreProvider.get() as UserStore,
             container.authApiProvider.get() as AuthApi,
             container.usersServiceProvider.get() as UsersService,
             ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule),
@@ -141,7 +141,7 @@ class ServiceFactory(
             container.episodesServiceProvider.get() as EpisodesService,
             container.animeServiceProvider.get() as AnimeService,
             container.settingsDataStoreProvider.get() as SettingsDataStore,
-            container.userDataStoreProvider.get() as UserOrganization,
+            container.userDataStoreProvider.get() as UserStore,
         )
         // Takes the shared OkHttpClient from the component rather than building one.
         10 -> AnimeDetailsViewModel(
@@ -198,12 +198,12 @@ class ServiceFactory(
         18 -> FriendsViewModel(
             container.animeServiceProvider.get() as AnimeService,
             container.usersServiceProvider.get() as UsersService,
-            container.userDataStoreProvider.get() as UserOrganization,
+            container.userDataStoreProvider.get() as UserStore,
             container.settingsDataStoreProvider.get() as SettingsDataStore,
         )
-        19 -> EventsViewModel(
+        19 -> CodeViewModel(
             container.eventsServiceProvider.get() as EventsService,
-            container.userDataStoreProvider.get() as UserOrganization,
+            container.userDataStoreProvider.get() as UserStore,
         )
         20 -> UserPageViewModel(
             container.usersServiceProvider.get() as UsersService,

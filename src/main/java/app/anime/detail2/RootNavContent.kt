@@ -8,14 +8,14 @@ import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import app.auth.AuthContentLambda
 import app.navigation.ArgsRouteContent
-import app.navigation.EpisodeItemContent as SettingsAndAuthContent
+import app.navigation.EpisodeItemContent
 import app.navigation.MainAppNavSetup
 import app.navigation.TvLoginNavSetup
 import app.viewmodel.AnimeDetailsViewModel
 import app.viewmodel.AnimeFoldersViewModel
-import app.viewmodel.AuthRepository as AuthViewModel
+import app.viewmodel.AuthRepository
 import app.viewmodel.AuthSource as SettingsPageViewModel
-import app.viewmodel.AuthViewModel as PlayerState
+import app.viewmodel.AuthViewModel
 import app.viewmodel.DownloadViewModel
 import app.viewmodel.EditPageViewModel
 import app.viewmodel.EpisodesViewModel
@@ -31,12 +31,12 @@ import app.viewmodel.UserReportsViewModel
  */
 class RootNavContent(
     val navController: NavHostController,
-    val authViewModel: AuthViewModel,
+    val authViewModel: AuthRepository,
     val authUserViewModel: AuthUserViewModel,
     val settingsViewModel: SettingsPageViewModel,
     val pageState: UserReportsViewModel,
     val animeRepository: PlayerViewModel2,
-    val playerState: PlayerState,
+    val playerState: AuthViewModel,
     val hubState: AnimeDetailsViewModel,
     val downloadState: LibraryViewModel,
     val loadingFlag: AnimeFoldersViewModel,
@@ -89,7 +89,7 @@ class RootNavContent(
                 // The list order follows the placeholder order in the route below, but arguments
                 // are matched by name, so the order is not what binds them.
                 val mainAnimePlayerArgs = listOf(animeIdArg, translationArg, episodeArg, seasonArg, secondsArg, animeTitleArg, episodesCountArg)
-                val mainAnimePlayerContent = SettingsAndAuthContent(controller, settingsViewModel, authUserViewModel, 4)
+                val mainAnimePlayerContent = EpisodeItemContent(controller, settingsViewModel, authUserViewModel, 4)
                 // Every placeholder in the route has a matching named argument; renaming one
                 // without the other leaves that argument unset at navigation time.
                 builder.composable(
@@ -101,7 +101,7 @@ class RootNavContent(
                 // player route, because argument lists are per destination.
                 val jointAnimeIdArg = navArgument("animeId") { type = idType }
                 val syraRelArgs = listOf(jointAnimeIdArg, navArgument("hubId") { type = textType })
-                val syraRelContent = SettingsAndAuthContent(authUserViewModel, controller, settingsViewModel)
+                val syraRelContent = EpisodeItemContent(authUserViewModel, controller, settingsViewModel)
                 builder.composable("SyraRelPage/{animeId}/{hubId}", syraRelArgs) { syraRelContent(this, it) }
 
                 // The url is one path segment, so a caller must encode any slashes in it before

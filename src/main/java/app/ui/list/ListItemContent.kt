@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
 import ui.library.LibraryAnimeFolder as FolderContent
 import ui.library.LibraryFolder as Folder
-import app.viewmodel.LibraryViewModel as FolderActions
+import app.viewmodel.LibraryViewModel
 import app.api.HandleResponse.HandleUiState.EmptyValue
 
 /**
@@ -39,9 +39,9 @@ class ListItemContent {
     }
 
     /**
-     * Kind 0 constructor: extra holds the FolderActions handed to the title row's click callback.
+     * Kind 0 constructor: extra holds the LibraryViewModel handed to the title row's click callback.
      */
-    constructor(items: List<Folder>, index: Int, extra: FolderActions, itemsState: State<List<FolderContent>?>) {
+    constructor(items: List<Folder>, index: Int, extra: LibraryViewModel, itemsState: State<List<FolderContent>?>) {
         kind = 0
         this.items = items
         this.index = index
@@ -66,7 +66,7 @@ class ListItemContent {
                         0
                     }
                     val name = items[index].title
-                    val actions = extra as FolderActions
+                    val actions = extra as LibraryViewModel
                     // The cached callback is rebuilt only when actions, items or index differ from
                     // the last composition, or nothing was cached yet.
                     val callback = remember(actions, items, index) { FolderItemAction(actions, items, index) }

@@ -25,7 +25,7 @@ import app.ui.library.AnimeDetailsCard
 import app.ui.screens.PageStates
 import ui.library.LibraryAnimeFolder as FolderContent
 import ui.library.LibraryFolder as Folder
-import app.viewmodel.LibraryViewModel as FolderActions
+import app.viewmodel.LibraryViewModel
 import app.viewmodel.FoldersViewModel
 import app.api.HandleResponse.HandleUiState.Error as ErrorState
 
@@ -36,7 +36,7 @@ fun FolderContentList(
     itemsState: State<List<FolderContent>?>,
     items: List<Folder>,
     index: Int,
-    onRetry: FolderActions,
+    onRetry: LibraryViewModel,
     scrollState: NavHostController,
     onSelect: FoldersViewModel,
     errorState: State<HandleUiState<*>>,
@@ -98,7 +98,7 @@ fun FolderContentList(
 fun LazyListScope.FolderItemsContent(
     items: List<Folder>,
     index: Int,
-    onRetry: FolderActions,
+    onRetry: LibraryViewModel,
     itemsState: State<List<FolderContent>?>,
     scrollState: NavHostController,
     onSelect: FoldersViewModel,

@@ -15,7 +15,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import com.yandex.mobile.ads.common.MobileAds
-import app.di.InterstitialInitializer as MainActivityCallbacks
+import app.di.InterstitialInitializer
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
@@ -59,7 +59,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
         setupViewModel(savedInstanceState)
 
         // The splash stays on screen for as long as this condition returns true.
-        installSplashScreen().setKeepOnScreenCondition(MainActivityCallbacks(this))
+        installSplashScreen().setKeepOnScreenCondition(InterstitialInitializer(this))
 
         // style system bars
         enableEdgeToEdge()
@@ -74,7 +74,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
         )
 
         // tell Yandex Mobile Ads
-        MobileAds.initialize(this, MainActivityCallbacks(this))
+        MobileAds.initialize(this, InterstitialInitializer(this))
 
         // notifications
         if (Build.VERSION.SDK_INT >= 33) {
