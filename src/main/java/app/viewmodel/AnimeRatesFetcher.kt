@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.api.HandleResponse.HandleUiState.EmptyValue as EmptyState
+import app.api.HandleResponse.HandleUiState.EmptyValue
 import app.api.HandleResponse.HandleUiState.Error as ErrorState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
@@ -12,7 +12,7 @@ suspend fun AnimeRatesFetcher(
     try {
         // The state is cleared before the first request, so a stale list is not shown during
         // loading.
-        repository.priceState.value = EmptyState
+        repository.priceState.value = EmptyValue
         val response = repository.animeService.getMyRateById(rateId, rateName)
 
         // An empty rate list is published as an empty success without making the second request.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.compose.material3.SnackbarHostState
 import androidx.lifecycle.viewModelScope
 import app.api.AuthApi
-import app.api.HandleResponse.HandleUiState as InfoSignal
+import app.api.HandleResponse.HandleUiState as UiState
 import app.api.UsersService
 import app.auth.response.GetTokens as AuthResponse
 import app.coroutines.machine.SignInHelper
@@ -41,17 +41,17 @@ class AuthRepository(
         MutableSharedFlow<String>()
     }
 
-    val authStateFlow = MutableStateFlow<InfoSignal<AuthResponse>?>(null)
+    val authStateFlow = MutableStateFlow<UiState<AuthResponse>?>(null)
     val authState = authStateFlow.asStateFlow()
 
-    val userStateFlow: MutableStateFlow<InfoSignal<String>?> = MutableStateFlow(null)
-    val userState: StateFlow<InfoSignal<String>?> = userStateFlow.asStateFlow()
+    val userStateFlow: MutableStateFlow<UiState<String>?> = MutableStateFlow(null)
+    val userState: StateFlow<UiState<String>?> = userStateFlow.asStateFlow()
 
     /**
      * Mutable and public so jobs like EmailPassAuthJob can write it; stays null until the first
      * attempt.
      */
-    val commentStateFlow = MutableStateFlow<InfoSignal<AuthResponse>?>(null)
+    val commentStateFlow = MutableStateFlow<UiState<AuthResponse>?>(null)
     val commentState = commentStateFlow.asStateFlow()
 
     /**

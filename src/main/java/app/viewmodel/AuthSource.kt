@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.api.HandleResponse.HandleUiState.EmptyValue as EmptyState
+import app.api.HandleResponse.HandleUiState.EmptyValue
 import app.api.HandleResponse.HandleUiState.Error as ErrorState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.ui.screens.getDownloadedCacheSize
@@ -77,12 +77,12 @@ class AuthSource(
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
-     * Both states start as EmptyState. The type is nullable, so null is also a legal value.
+     * Both states start as EmptyValue. The type is nullable, so null is also a legal value.
      */
-    val _userDataState = MutableStateFlow<HandleUiState<*>?>(EmptyState)
+    val _userDataState = MutableStateFlow<HandleUiState<*>?>(EmptyValue)
     val userDataState = _userDataState.asStateFlow()
 
-    val _currentUserState = MutableStateFlow<HandleUiState<*>?>(EmptyState)
+    val _currentUserState = MutableStateFlow<HandleUiState<*>?>(EmptyValue)
     val currentUserState = _currentUserState.asStateFlow()
 
     /**
@@ -103,9 +103,9 @@ class AuthSource(
 
     fun calculateCacheSize(context: Context) {
         viewModelScope.launch {
-            // Resetting to EmptyState first means an earlier success or error is never shown while
+            // Resetting to EmptyValue first means an earlier success or error is never shown while
             // the size is recalculated.
-            _currentUserState.value = EmptyState
+            _currentUserState.value = EmptyValue
             try {
                 val imageFiles = withContext(Dispatchers.IO) {
                     context.cacheDir.resolve("image_cache").walk().filter { it.isFile }.toList()
@@ -117,7 +117,7 @@ class AuthSource(
                 val photos = SettingsDataModel(imageCacheSize, "Фото")
                 val videos = SettingsDataModel(context.getDownloadedCacheSize(), "Видео")
 
-                // Holds EmptyState for one more second before publishing the result.
+                // Holds EmptyValue for one more second before publishing the result.
                 delay(1000)
                 _currentUserState.value = SuccessState(listOf(photos, videos))
                 println(_currentUserState.value)

@@ -1,8 +1,8 @@
 package app.viewmodel
 
 import android.util.Log
-import app.api.HandleResponse.HandleUiState.Error as StateError
-import app.api.HandleResponse.HandleUiState.Success as StateSuccess
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 suspend fun connectToHub(
     viewModel: PlayerViewModel,
@@ -16,7 +16,7 @@ suspend fun connectToHub(
                 "${viewModel.backendDomain.domain}ws3/connect?subs=hub_${viewModel.hubId.value}&authorization=Bearer $token"
         } else {
             val hubInfo = viewModel.hubsServiceApi.createHub(token)
-            viewModel.userState.value = StateSuccess(hubInfo)
+            viewModel.userState.value = SuccessState(hubInfo)
             println("_hubConnectInfo: ${viewModel.userState.value}")
 
             viewModel.webSocketUrl.value =
@@ -28,7 +28,7 @@ suspend fun connectToHub(
         Log.e("SyraRelPlayerViewModel", "connectToHub", e)
 
         // Retry reruns the whole connect with the same token.
-        viewModel.userState.value = StateError(
+        viewModel.userState.value = ErrorState(
             "connectToHubError: ${e.cause}",
             {
                 connectToHub(viewModel, token)

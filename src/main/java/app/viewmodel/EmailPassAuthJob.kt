@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.first
 import app.serial.PostAuthWithPasswordRequest
 import app.auth.response.GetTokens as AuthResponse
 import app.api.HandleResponse.HandleUiState.EmptyValue
-import app.api.HandleResponse.HandleUiState.Error as ErrorEvent
-import app.api.HandleResponse.HandleUiState.Success as InfoEvent
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 /**
  * Signs in with email, password and captcha token; every outcome lands on commentStateFlow.
@@ -45,7 +45,7 @@ class EmailPassAuthJob(
                 )
                 // Published only after the tokens are recorded, so observers can rely on them
                 // being stored.
-                viewModel.commentStateFlow.value = InfoEvent(auth)
+                viewModel.commentStateFlow.value = SuccessState(auth)
             } else {
                 // Error bodies are decoded as EmailCodeResponse; if that decoding throws, the
                 // catch below reports it.
@@ -54,12 +54,12 @@ class EmailPassAuthJob(
                 val errorMessage =
                     error.detail ?: "Неизвестная ошибка"
                 // Null task: a rejected login offers no automatic retry.
-                viewModel.commentStateFlow.value = ErrorEvent(message = errorMessage, onRetry = null)
+                viewModel.commentStateFlow.value = ErrorState(message = errorMessage, onRetry = null)
             }
         } catch (e: Exception) {
             Log.e("AuthViewModel", "postEmailPassAuthError", e)
             // Falls back to the default text when the exception has no message.
-            viewModel.commentStateFlow.value = ErrorEvent(
+            viewModel.commentStateFlow.value = ErrorState(
                 message = e.message ?: "Неизвестная ошибка",
                 onRetry = null
             )

@@ -1,8 +1,8 @@
 package app.viewmodel
 
 import anime.models.AnimeRates
-import app.api.HandleResponse.HandleUiState.Error as ErrorEvent
-import app.api.HandleResponse.HandleUiState.Success as InfoEvent
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 /**
  * Builds the per-score distribution and average for userId and publishes them on hubState.
@@ -31,11 +31,11 @@ class EpisodeLoadCoroutine(private val viewModel: AuthViewModel, private val use
             println("fetchAnimeRates: $rates")
             val state = viewModel.hubState
 
-            state.value = InfoEvent(rates)
+            state.value = SuccessState(rates)
         } catch (e: Exception) {
             // Failures publish an error holding LaunchCoroutine, so a retry reuses the same
             // userId.
-            viewModel.hubState.value = ErrorEvent(
+            viewModel.hubState.value = ErrorState(
                 message = "fetchAnimeRatesError: ${e.cause}",
                 onRetry = { LaunchCoroutine(viewModel, userId).run() }
             )

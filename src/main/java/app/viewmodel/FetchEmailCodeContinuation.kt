@@ -3,8 +3,8 @@ package app.viewmodel
 import android.util.Log
 import app.serial.PostEmailRequest as EmailCodeRequest
 import app.api.problem.EmailAuthMessage as EmailCodeResponse
-import app.api.HandleResponse.HandleUiState.Error as ErrorEvent
-import app.api.HandleResponse.HandleUiState.Success as InfoEvent
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 
@@ -21,7 +21,7 @@ class FetchEmailCodeContinuation(
             val body = EmailCodeRequest(email)
             val response = repository.authServiceApi.sendEmailCode(body)
             if (response.status.isSuccess()) {
-                repository.userStateFlow.value = InfoEvent("На вашу почту отправлен код для авторизации!")
+                repository.userStateFlow.value = SuccessState("На вашу почту отправлен код для авторизации!")
                 return
             }
 
@@ -29,10 +29,10 @@ class FetchEmailCodeContinuation(
             // below reports it.
             val responseBody = response.bodyAsText(Charsets.UTF_8)
             val errorBody: EmailCodeResponse = repository.json.decodeFromString(EmailCodeResponse.serializer(), responseBody)
-            repository.userStateFlow.value = ErrorEvent(errorBody.detail ?: fallbackMessage, null)
+            repository.userStateFlow.value = ErrorState(errorBody.detail ?: fallbackMessage, null)
         } catch (e: Exception) {
             Log.e("AuthViewModel", "fetchEmailCode", e)
-            repository.userStateFlow.value = ErrorEvent(e.message ?: fallbackMessage, null)
+            repository.userStateFlow.value = ErrorState(e.message ?: fallbackMessage, null)
         }
     }
 }

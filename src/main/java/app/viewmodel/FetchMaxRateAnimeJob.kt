@@ -4,8 +4,8 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import kotlinx.serialization.builtins.ListSerializer
 import anime.models.GetAnimeInfo
-import app.api.HandleResponse.HandleUiState.Error as ErrorEvent
-import app.api.HandleResponse.HandleUiState.Success as InfoEvent
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 /**
  * Loads one page of TV anime and merges it into profileState; any failure becomes a retryable
@@ -29,24 +29,24 @@ class FetchMaxRateAnimeJob(
                 )
                 // Page results accumulate only while the state already holds data; after an error
                 // or on first load, the page replaces the state.
-                val isEnabled = (profileState.value is InfoEvent<*>)
+                val isEnabled = (profileState.value is SuccessState<*>)
                 if (isEnabled) {
                     // Append the new page to the list that is already shown
-                    val set = (profileState.value as InfoEvent<List<GetAnimeInfo>>).data
+                    val set = (profileState.value as SuccessState<List<GetAnimeInfo>>).data
                     val updated = set
                         .toMutableList()
                         .apply {
                             addAll(result)
                         }
-                    profileState.value = InfoEvent(updated)
+                    profileState.value = SuccessState(updated)
                 } else {
-                    profileState.value = InfoEvent(result)
+                    profileState.value = SuccessState(result)
                 }
             }
         } catch (e: Exception) {
             println("fetchMaxRateAnime: $e")
             // The error carries PollingCoroutine so the UI can retry.
-            profileState.value = ErrorEvent(
+            profileState.value = ErrorState(
                 message = "fetchMaxRateAnimeError: ${e.cause}",
                 onRetry = { PollingCoroutine(viewModel).run() },
             )

@@ -6,13 +6,13 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.api.HandleResponse.HandleUiState.EmptyValue as StateEmpty
-import app.api.HandleResponse.HandleUiState.Error as StateError
-import app.api.HandleResponse.HandleUiState.Success as StateSuccess
+import app.api.HandleResponse.HandleUiState.EmptyValue
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 suspend fun fetchShowcasePrice(viewModel: FriendsViewModel) {
-    // Reset before the try, so even a failed token read starts from StateEmpty.
-    viewModel.notificationsState.value = StateEmpty
+    // Reset before the try, so even a failed token read starts from EmptyValue.
+    viewModel.notificationsState.value = EmptyValue
     try {
         // first() reads the current token once and stops collecting.
         val token = viewModel.userDataStore.accessToken.first()
@@ -20,12 +20,12 @@ suspend fun fetchShowcasePrice(viewModel: FriendsViewModel) {
         // A non-2xx response doesn't throw. Its body text becomes the error message.
         if (response.status.isSuccess()) {
             viewModel.notificationsState.value =
-                StateSuccess(response.bodyAsText())
+                SuccessState(response.bodyAsText())
         } else {
-            viewModel.notificationsState.value = StateError(
+            viewModel.notificationsState.value = ErrorState(
                 response.bodyAsText(),
                 {
-                    // Retry reruns the full fetch, including the reset to StateEmpty.
+                    // Retry reruns the full fetch, including the reset to EmptyValue.
                     viewModel.viewModelScope.launch {
                         fetchShowcasePrice(viewModel)
                     }
@@ -35,7 +35,7 @@ suspend fun fetchShowcasePrice(viewModel: FriendsViewModel) {
     } catch (e: Exception) {
         Log.e("ShowcasesViewModel", "getShowcasePriceError", e)
 
-        viewModel.notificationsState.value = StateError(
+        viewModel.notificationsState.value = ErrorState(
             "getShowcasePriceError: $e",
             {
                 viewModel.viewModelScope.launch {

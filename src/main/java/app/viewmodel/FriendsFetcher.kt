@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import api.serializers.GetMyFriends
-import app.api.HandleResponse.HandleUiState.EmptyValue as EmptyState
+import app.api.HandleResponse.HandleUiState.EmptyValue
 import app.api.HandleResponse.HandleUiState.Error as ErrorState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
@@ -30,12 +30,12 @@ suspend fun FriendsFetcher(
         }
     } catch (e: Exception) {
         println("fetchMyFriends: $e")
-        // The retry sets EmptyState before reloading, so the next result from this function takes
+        // The retry sets EmptyValue before reloading, so the next result from this function takes
         // the replace branch instead of appending.
         repository.buyMutable.value = ErrorState(
             message = "fetchMyFriendsError: ${e.cause}",
             onRetry = {
-                repository.buyMutable.value = EmptyState
+                repository.buyMutable.value = EmptyValue
                 repository.loadEpisodeRelations(userName, page)
             }
         )

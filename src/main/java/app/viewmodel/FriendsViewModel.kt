@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.api.HandleResponse.HandleUiState as UiState
-import app.api.HandleResponse.HandleUiState.EmptyValue as StateEmpty
+import app.api.HandleResponse.HandleUiState.EmptyValue
 
 /**
  * Public methods are fire-and-forget. They launch in viewModelScope, return at once, and publish
@@ -26,19 +26,19 @@ class FriendsViewModel(
     settingsDataStore: SettingsStore
 ) : ViewModel() {
     val buyState =
-        MutableStateFlow<UiState<String>>(StateEmpty)
+        MutableStateFlow<UiState<String>>(EmptyValue)
     val buy = buyState.asStateFlow()
     val watchlistState =
-        MutableStateFlow<UiState<List<GetAnimeInfo>>>(StateEmpty)
+        MutableStateFlow<UiState<List<GetAnimeInfo>>>(EmptyValue)
     val watchlist = watchlistState.asStateFlow()
     val deleteState =
-        MutableStateFlow<UiState<String>>(StateEmpty)
+        MutableStateFlow<UiState<String>>(EmptyValue)
     val delete = deleteState.asStateFlow()
     val loadingState =
-        MutableStateFlow<UiState<String>>(StateEmpty)
+        MutableStateFlow<UiState<String>>(EmptyValue)
     val loading = loadingState.asStateFlow()
     val notificationsState =
-        MutableStateFlow<UiState<String?>>(StateEmpty)
+        MutableStateFlow<UiState<String?>>(EmptyValue)
     val notifications = notificationsState.asStateFlow()
     /**
      * Eagerly starts collecting when the view model is built, even with no subscribers. The value

@@ -3,8 +3,8 @@ package app.viewmodel
 import android.util.Log
 import kotlinx.coroutines.flow.first
 import app.api.HandleResponse.HandleUiState.EmptyValue
-import app.api.HandleResponse.HandleUiState.Error as ErrorEvent
-import app.api.HandleResponse.HandleUiState.Success as InfoEvent
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import ui.library.LibraryHistoryFolder as HistoryFolderCache
 
 class HistoryFolderInfoJob(
@@ -13,7 +13,7 @@ class HistoryFolderInfoJob(
 ) {
 
     suspend operator fun invoke() {
-        // Events are reset first so a repeated InfoEvent or ErrorEvent is seen as a new value.
+        // Events are reset first so a repeated SuccessState or ErrorState is seen as a new value.
         viewModel._busy.value = EmptyValue
         try {
             val fetchedContentFolder = viewModel.episodesServiceApi.getSavesHistory(
@@ -41,11 +41,11 @@ class HistoryFolderInfoJob(
                 history = currentContents,
                 anime = currentDetails
             )
-            viewModel._busy.value = InfoEvent(true)
+            viewModel._busy.value = SuccessState(true)
         } catch (e: Exception) {
             Log.e("LibraryPageViewModel", "getGetHistoryFolderInfoError", e)
             // The retry action reruns the same folder request through the view model.
-            viewModel._busy.value = ErrorEvent(
+            viewModel._busy.value = ErrorState(
                 message = "getGetHistoryFolderInfoError: $e",
                 onRetry = { viewModel.deleteFolder(folderId) }
             )

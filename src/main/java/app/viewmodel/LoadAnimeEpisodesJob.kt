@@ -1,8 +1,8 @@
 package app.viewmodel
 
 import app.api.HandleResponse.HandleUiState.EmptyValue
-import app.api.HandleResponse.HandleUiState.Error as ErrorEvent
-import app.api.HandleResponse.HandleUiState.Success as InfoEvent
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 class LoadAnimeEpisodesJob(private val animeId: Long, private val animeSlug: String, private val viewModel: AuthViewModel) {
     suspend operator fun invoke() {
@@ -10,14 +10,14 @@ class LoadAnimeEpisodesJob(private val animeId: Long, private val animeSlug: Str
         try {
             val episodes = viewModel.episodesService.getEpisodes(animeId, animeSlug)
             println("fetchAnimeEpisodes: $episodes")
-            viewModel.episodesState.value = InfoEvent(episodes)
+            viewModel.episodesState.value = SuccessState(episodes)
         } catch (e: Exception) {
             println("fetchAnimeEpisodesError: $e")
             // Uses the exception's cause, which may print as null when there is none.
             val message = "fetchAnimeEpisodesError: ${e.cause}"
             // Retry action attached to the error state
             val action = suspend { viewModel.loadEpisodeVideos(animeSlug, animeId) }
-            viewModel.episodesState.value = ErrorEvent(message, action)
+            viewModel.episodesState.value = ErrorState(message, action)
         }
     }
 }

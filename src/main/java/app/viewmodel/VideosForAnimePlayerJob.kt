@@ -1,8 +1,8 @@
 package app.viewmodel
 
 import app.api.HandleResponse.HandleUiState.EmptyValue
-import app.api.HandleResponse.HandleUiState.Error as ErrorEvent
-import app.api.HandleResponse.HandleUiState.Success as InfoEvent
+import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Success as SuccessState
 
 class VideosForAnimePlayerJob(
     private val episode: Int,
@@ -26,8 +26,8 @@ class VideosForAnimePlayerJob(
             // an action that does nothing.
             if (response.isSuccess && !response.getOrNull().isNullOrEmpty())
             // The non-null assertion holds because the condition above already excluded null.
-            viewModel.refreshTrigger.value = InfoEvent(response.getOrNull()!!)
-            else viewModel.refreshTrigger.value = ErrorEvent(
+            viewModel.refreshTrigger.value = SuccessState(response.getOrNull()!!)
+            else viewModel.refreshTrigger.value = ErrorState(
                 message = "Видео не найдены!",
                 onRetry = {}
             )
@@ -35,7 +35,7 @@ class VideosForAnimePlayerJob(
             println("getVideosForAnimePlayer: $e")
             // Exceptions, unlike an empty result, get a retry action that repeats the request with
             // the same arguments.
-            viewModel.refreshTrigger.value = ErrorEvent(
+            viewModel.refreshTrigger.value = ErrorState(
                 message = "getVideosForAnimePlayerError: $e",
                 onRetry = { viewModel.saveWatchProgress(title, animeId, episode, source) }
             )
