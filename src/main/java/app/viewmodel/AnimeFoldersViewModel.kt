@@ -89,19 +89,19 @@ class AnimeFoldersViewModel(
         }.join()
     }
 
-    suspend fun saveWatchProgress(
-        folderName: String,
-        fromRate: Long,
-        lastEpisode: Int,
-        lastSeen: String
+    suspend fun fetchVideosForAnimePlayer(
+        translation: String,
+        animeId: Long,
+        episode: Int,
+        token: String
     ) {
-        // As above, join holds the caller until the progress job completes.
+        // As above, join holds the caller until the videos job completes.
         viewModelScope.launch {
             VideosForAnimePlayerJob(
-                title = folderName,
-                animeId = fromRate,
-                episode = lastEpisode,
-                source = lastSeen,
+                translation = translation,
+                animeId = animeId,
+                episode = episode,
+                token = token,
                 viewModel = this@AnimeFoldersViewModel
             ).invoke()
         }.join()

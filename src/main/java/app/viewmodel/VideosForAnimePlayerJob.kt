@@ -7,18 +7,18 @@ import app.api.HandleResponse.HandleUiState.Success as SuccessState
 class VideosForAnimePlayerJob(
     private val episode: Int,
     private val animeId: Long,
-    private val title: String,
-    private val source: String,
+    private val translation: String,
+    private val token: String,
     private val viewModel: AnimeFoldersViewModel
 ) {
     suspend operator fun invoke() {
         try {
             viewModel.refreshTrigger.value = EmptyValue
             val response = viewModel.videosServiceApi.getVideoForAnimePlayer(
-                translation = title,
+                translation = translation,
                 episode = episode,
                 id = animeId,
-                token = source,
+                token = token,
                 source = "kodik"
             )
 
@@ -37,7 +37,7 @@ class VideosForAnimePlayerJob(
             // the same arguments.
             viewModel.refreshTrigger.value = ErrorState(
                 message = "getVideosForAnimePlayerError: $e",
-                onRetry = { viewModel.saveWatchProgress(title, animeId, episode, source) }
+                onRetry = { viewModel.fetchVideosForAnimePlayer(translation, animeId, episode, token) }
             )
         }
     }

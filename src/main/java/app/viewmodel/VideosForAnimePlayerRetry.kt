@@ -1,22 +1,22 @@
 package app.viewmodel
 
 /**
- * Saves the watch progress captured at construction again, so a retry sends the same episode,
- * position and quality.
+ * Fetches the player's videos captured at construction again, so a retry sends the same episode,
+ * anime, translation and token.
  */
 class VideosForAnimePlayerRetry(
-    private val playepisode: Int,
-    private val playpos: Long,
-    private val playername: String,
-    private val playrawQuality: String,
+    private val episode: Int,
+    private val animeId: Long,
+    private val translation: String,
+    private val token: String,
     private val viewModel: AnimeFoldersViewModel,
 ) {
     suspend fun retry() {
-        viewModel.saveWatchProgress(
-            folderName = playername,
-            fromRate = playpos,
-            lastEpisode = playepisode,
-            lastSeen = playrawQuality,
+        viewModel.fetchVideosForAnimePlayer(
+            translation = translation,
+            animeId = animeId,
+            episode = episode,
+            token = token,
         )
     }
 }
