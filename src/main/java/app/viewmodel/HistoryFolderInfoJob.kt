@@ -9,7 +9,7 @@ import ui.library.LibraryHistoryFolder as HistoryFolderCache
 
 class HistoryFolderInfoJob(
     private val viewModel: LibraryViewModel,
-    private val folderId: Int
+    private val page: Int
 ) {
 
     suspend operator fun invoke() {
@@ -18,7 +18,7 @@ class HistoryFolderInfoJob(
         try {
             val fetchedContentFolder = viewModel.episodesServiceApi.getSavesHistory(
                 token = viewModel.userDataStore.accessToken.first(),
-                page = folderId,
+                page = page,
                 size = 10,
                 stat = true
             )
@@ -37,17 +37,17 @@ class HistoryFolderInfoJob(
             currentDetails.addAll(animeDetails)
             viewModel._history.value = HistoryFolderCache(
                 count = fetchedContentFolder.count,
-                loadedPage = folderId,
+                loadedPage = page,
                 history = currentContents,
                 anime = currentDetails
             )
             viewModel._busy.value = SuccessState(true)
         } catch (e: Exception) {
             Log.e("LibraryPageViewModel", "getGetHistoryFolderInfoError", e)
-            // The retry action reruns the same folder request through the view model.
+            // The retry action reruns the same history page request through the view model.
             viewModel._busy.value = ErrorState(
                 message = "getGetHistoryFolderInfoError: $e",
-                onRetry = { viewModel.deleteFolder(folderId) }
+                onRetry = { viewModel.loadHistoryPage(page) }
             )
         }
     }

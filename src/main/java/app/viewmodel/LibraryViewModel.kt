@@ -66,9 +66,9 @@ class LibraryViewModel(
         }
     }
 
-    fun deleteFolder(id: Int) {
+    fun loadHistoryPage(page: Int) {
         viewModelScope.launch {
-            HistoryFolderInfoJob(this@LibraryViewModel, id)()
+            HistoryFolderInfoJob(this@LibraryViewModel, page)()
         }
     }
 }

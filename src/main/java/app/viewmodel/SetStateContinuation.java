@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 /**
- * Suspend lambda of arity one that calls deleteFolder with the stored page value.
+ * Suspend lambda of arity one that calls loadHistoryPage with the stored page value.
  */
 public final class SetStateContinuation extends va.i implements Ea.c_2 {
     public final LibraryViewModel viewModel;
@@ -32,9 +32,9 @@ public final class SetStateContinuation extends va.i implements Ea.c_2 {
         ua.a_2 coroutineSingletons = ua.a_2.COROUTINE_SUSPENDED;
         g0.c_2.D(obj);
         int i = this.atPage;
-        // The call is direct, not launched, so this lambda completes only after deleteFolder
+        // The call is direct, not launched, so this lambda completes only after loadHistoryPage
         // returns.
-        viewModel.deleteFolder(i);
+        viewModel.loadHistoryPage(i);
         return pa.A_2.a;
     }
 }

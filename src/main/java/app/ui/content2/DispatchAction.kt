@@ -175,7 +175,7 @@ class DispatchAction(private val kind: Int, private val target: Any?, private va
                 (payload as MutableState<Boolean>).value = true
                 val libraryViewModel = target as LibraryViewModel
                 libraryViewModel.viewModelScope.launch(block = ClearHistoryContinuation(libraryViewModel, null))
-                libraryViewModel.deleteFolder(0)
+                libraryViewModel.loadHistoryPage(0)
                 Unit
             }
             14 -> {

@@ -21,7 +21,7 @@ public final class NullCheckCollector {
     public final void invoke() {
         // Any non-null value, even an empty one, skips the load.
         if (state.getValue() == null) {
-            viewModel.deleteFolder(0);
+            viewModel.loadHistoryPage(0);
         }
     }
 }

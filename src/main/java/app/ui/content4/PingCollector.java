@@ -84,7 +84,7 @@ public final class PingCollector {
                     loadedPage = 0;
                 }
 
-                sink.deleteFolder(loadedPage);
+                sink.loadHistoryPage(loadedPage);
             }
         }
 

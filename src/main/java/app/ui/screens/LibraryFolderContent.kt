@@ -92,7 +92,7 @@ fun LibraryFolderContent(
         onRefresh = {
             isRefreshing.value = true
             actions.viewModelScope.launch { ClearHistoryContinuation(actions)(this) }
-            actions.deleteFolder(0)
+            actions.loadHistoryPage(0)
         },
         modifier = contentModifier.fillMaxSize(),
         contentAlignment = Alignment.Center,
