@@ -32,9 +32,9 @@ class EpisodesViewModel(
      * join makes the caller wait until the fetch is done. Running in viewModelScope cancels the
      * fetch when the ViewModel is cleared.
      */
-    suspend fun fetchSavesEpisodes(page: String) {
+    suspend fun fetchSavesEpisodes(token: String) {
         viewModelScope.launch {
-            fetchSavesEpisodesContinue(page)
+            fetchSavesEpisodesContinue(token)
         }.join()
     }
 

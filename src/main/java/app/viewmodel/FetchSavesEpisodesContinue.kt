@@ -8,10 +8,10 @@ import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 
-internal suspend fun EpisodesViewModel.fetchSavesEpisodesContinue(page: String) {
+internal suspend fun EpisodesViewModel.fetchSavesEpisodesContinue(token: String) {
     try {
         // Requests ten saved episodes per page.
-        val response = episodesServiceApi.getSavesContinue(10, page)
+        val response = episodesServiceApi.getSavesContinue(10, token)
         // An empty body, "null" or an empty array means there are no saved episodes
         if (response.bodyAsText() == "" || response.bodyAsText() == "null" || response.bodyAsText() == "[]") {
             _savesState.value = SuccessState(emptyList<GetEpisodesSavesHistoryDb>())
@@ -47,9 +47,9 @@ internal suspend fun EpisodesViewModel.fetchSavesEpisodesContinue(page: String) 
         }
     } catch (e: Exception) {
         println("fetchSavesEpisodesContinue: $e")
-        // Retrying reloads the same page through the public entry point.
+        // Retrying reloads the same saves through the public entry point.
         _savesState.value = ErrorState("fetchSavesEpisodesContinueError: " + e.cause) {
-            fetchSavesEpisodes(page)
+            fetchSavesEpisodes(token)
         }
     }
 }
