@@ -95,17 +95,17 @@ fun LevelBadge(state: State<AuthUserInfo?>) {
         } else {
             i2 = null
         }
-        val l = levelColor(i2!!)
-        val x = (170).sp
+        val color = levelColor(i2!!)
+        val fontSize = (170).sp
         val value2 = c2.value
         if (value2 != null) {
             integer = value2.level
         }
-        val l1 = levelColor(integer!!)
+        val shadowColor = levelColor(integer!!)
         // The shadow uses the level color, with no offset and a blur of 350, so it
         // glows evenly around the number.
-        val j_1 = Shadow(l1, Offset.Zero, 350f)
-        Text(text, color = l, fontSize = x, fontWeight = FontWeight.Bold, style = TextStyle(shadow = j_1))
+        val shadow = Shadow(shadowColor, Offset.Zero, 350f)
+        Text(text, color = color, fontSize = fontSize, fontWeight = FontWeight.Bold, style = TextStyle(shadow = shadow))
     }
 }
 
