@@ -19,7 +19,7 @@ import app.api.VideosService
 import app.backend.ActualBackendDomain
 import androidx.media3.datasource.cache.Cache
 import app.data.repository.AppRepository
-import app.storage.SettingsStore as SettingsDataStore
+import app.storage.SettingsStore
 import app.storage.UserStore
 import coil3.ImageLoader
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -73,7 +73,7 @@ class ServiceFactory(
             container.imageLoaderProvider.get() as ImageLoader,
             container.usersServiceProvider.get() as UsersService,
             container.userDataStoreProvider.get() as UserStore,
-            container.settingsDataStoreProvider.get() as SettingsDataStore,
+            container.settingsDataStoreProvider.get() as SettingsStore,
         )
         // Needs the application context, before any provider below is read.
         2 -> AuthViewModel(
@@ -83,7 +83,7 @@ class ServiceFactory(
             container.episodesServiceProvider.get() as EpisodesService,
             container.foldersServiceProvider.get() as FoldersService,
             container.commentsApiProvider.get() as CommentsApi,
-            container.settingsDataStoreProvider.get() as SettingsDataStore,
+            container.settingsDataStoreProvider.get() as SettingsStore,
             container.actualBackendDomainProvider.get() as ActualBackendDomain,
         )
         3 -> UserReportsViewModel(
@@ -91,7 +91,7 @@ class ServiceFactory(
             container.textApiProvider.get() as TextApi,
             container.subscriptionServiceProvider.get() as SubscriptionService,
             container.remoteConfigProvider.get() as FirebaseRemoteConfig,
-            container.settingsDataStoreProvider.get() as SettingsDataStore,
+            container.settingsDataStoreProvider.get() as SettingsStore,
         )
         // The two AppRepository arguments (session and database) each take the user and
         // notification DAOs of the user database.
@@ -106,7 +106,7 @@ class ServiceFactory(
             container.notificationsApiProvider.get() as NotificationsApi,
             container.imageLoaderProvider.get() as ImageLoader,
             container.firebaseMessagingProvider.get() as FirebaseMessaging,
-            container.settingsDataStoreProvider.get() as SettingsDataStore,
+            container.settingsDataStoreProvider.get() as SettingsStore,
         )
         // The context is read last here, after the three providers above.
         5 -> AuthRepository(
@@ -120,12 +120,12 @@ class ServiceFactory(
             container.usersServiceProvider.get() as UsersService,
             container.imageLoaderProvider.get() as ImageLoader,
             AppRepository(container.userDaoProvider.get() as UserDao, container.notificationDaoProvider.get() as NotificationDao),
-            container.settingsDataStoreProvider.get() as SettingsDataStore,
+            container.settingsDataStoreProvider.get() as SettingsStore,
             container.actualBackendDomainProvider.get() as ActualBackendDomain,
         )
         7 -> DownloadViewModel(
             container.usersServiceProvider.get() as UsersService,
-            container.settingsDataStoreProvider.get() as SettingsDataStore,
+            container.settingsDataStoreProvider.get() as SettingsStore,
             container.actualBackendDomainProvider.get() as ActualBackendDomain,
         )
         8 -> PlayerViewModel(
@@ -133,14 +133,14 @@ class ServiceFactory(
             container.animeServiceProvider.get() as AnimeService,
             container.episodesServiceProvider.get() as EpisodesService,
             container.remoteConfigProvider.get() as FirebaseRemoteConfig,
-            container.settingsDataStoreProvider.get() as SettingsDataStore,
+            container.settingsDataStoreProvider.get() as SettingsStore,
             container.actualBackendDomainProvider.get() as ActualBackendDomain,
         )
         9 -> LibraryViewModel(
             container.foldersServiceProvider.get() as FoldersService,
             container.episodesServiceProvider.get() as EpisodesService,
             container.animeServiceProvider.get() as AnimeService,
-            container.settingsDataStoreProvider.get() as SettingsDataStore,
+            container.settingsDataStoreProvider.get() as SettingsStore,
             container.userDataStoreProvider.get() as UserStore,
         )
         // Takes the shared OkHttpClient from the component rather than building one.
@@ -149,7 +149,7 @@ class ServiceFactory(
             container.simpleCacheProvider.get() as Cache,
             container.episodesServiceProvider.get() as EpisodesService,
             container.animeServiceProvider.get() as AnimeService,
-            container.settingsDataStoreProvider.get() as SettingsDataStore,
+            container.settingsDataStoreProvider.get() as SettingsStore,
             container.okHttpClientProvider.get() as OkHttpClient,
         )
         11 -> PageModel(
@@ -157,7 +157,7 @@ class ServiceFactory(
             container.videosServiceProvider.get() as VideosService,
             container.skipsApiProvider.get() as SkipsApi,
             container.episodesServiceProvider.get() as EpisodesService,
-            container.settingsDataStoreProvider.get() as SettingsDataStore,
+            container.settingsDataStoreProvider.get() as SettingsStore,
         )
         12 -> EpisodesViewModel(
             container.episodesServiceProvider.get() as EpisodesService,
@@ -170,20 +170,20 @@ class ServiceFactory(
             ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule),
             container.videosServiceProvider.get() as VideosService,
             container.imageLoaderProvider.get() as ImageLoader,
-            container.settingsDataStoreProvider.get() as SettingsDataStore,
+            container.settingsDataStoreProvider.get() as SettingsStore,
         )
         // Unlike CommentsViewModel2, this also needs UsersService and the user database; the two
         // ids are not interchangeable.
         14 -> CommentsViewModel(
             container.commentsApiProvider.get() as CommentsApi,
-            container.settingsDataStoreProvider.get() as SettingsDataStore,
+            container.settingsDataStoreProvider.get() as SettingsStore,
             container.actualBackendDomainProvider.get() as ActualBackendDomain,
             container.usersServiceProvider.get() as UsersService,
             AppRepository(container.userDaoProvider.get() as UserDao, container.notificationDaoProvider.get() as NotificationDao),
         )
         15 -> CommentsViewModel2(
             container.commentsApiProvider.get() as CommentsApi,
-            container.settingsDataStoreProvider.get() as SettingsDataStore,
+            container.settingsDataStoreProvider.get() as SettingsStore,
             container.actualBackendDomainProvider.get() as ActualBackendDomain,
         )
         16 -> PlayerViewModel2(
@@ -193,13 +193,13 @@ class ServiceFactory(
         17 -> AuthSource(
             ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule),
             container.usersServiceProvider.get() as UsersService,
-            container.settingsDataStoreProvider.get() as SettingsDataStore,
+            container.settingsDataStoreProvider.get() as SettingsStore,
         )
         18 -> FriendsViewModel(
             container.animeServiceProvider.get() as AnimeService,
             container.usersServiceProvider.get() as UsersService,
             container.userDataStoreProvider.get() as UserStore,
-            container.settingsDataStoreProvider.get() as SettingsDataStore,
+            container.settingsDataStoreProvider.get() as SettingsStore,
         )
         19 -> CodeViewModel(
             container.eventsServiceProvider.get() as EventsService,
@@ -209,7 +209,7 @@ class ServiceFactory(
             container.usersServiceProvider.get() as UsersService,
             container.commentsApiProvider.get() as CommentsApi,
             container.eventsServiceProvider.get() as EventsService,
-            container.settingsDataStoreProvider.get() as SettingsDataStore,
+            container.settingsDataStoreProvider.get() as SettingsStore,
             container.actualBackendDomainProvider.get() as ActualBackendDomain,
         )
         else -> throw AssertionError(factoryId)

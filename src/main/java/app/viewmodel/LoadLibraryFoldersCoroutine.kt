@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import kotlinx.coroutines.flow.first
-import ui.library.LibraryFolder as FolderSortItem
+import ui.library.LibraryFolder
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -22,12 +22,12 @@ class LoadLibraryFoldersCoroutine(private val viewModel: LibraryViewModel) {
 
             // The history entry is built here and appended after the mapped folders, so it is
             // always present even when the user has none.
-            val historyFolder = FolderSortItem(title = "История", sortParam =  "desc")
+            val historyFolder = LibraryFolder(title = "История", sortParam =  "desc")
 
             // A folder with a null title throws here, and the catch below turns that into an
             // ErrorState; empty titles are dropped.
             val mappedItems = foldersData.map { folder ->
-                FolderSortItem(title = folder.title!!, sortParam = "desc")
+                LibraryFolder(title = folder.title!!, sortParam = "desc")
             }.filter { item -> item.title != "" }.toMutableList()
 
             // The history entry is always added after the user's folders
@@ -37,7 +37,7 @@ class LoadLibraryFoldersCoroutine(private val viewModel: LibraryViewModel) {
             // "История", then "Планируем"; the named watch folders and "Опрошено…" names go after
             // the rest. The sort is stable, so ties keep the server order.
             val sortedItems = mappedItems.sortedWith(
-                compareBy<FolderSortItem> { it.title != "Все" }
+                compareBy<LibraryFolder> { it.title != "Все" }
                     .thenBy { it.title != "История" }
                     .thenBy { it.title != "Планируем" }
                     .thenBy { it.title == "Смотрю" || it.title == "Просмотрено" || it.title == "Брошено" }

@@ -14,14 +14,14 @@ import app.navigation.TvLoginNavSetup
 import app.viewmodel.AnimeDetailsViewModel
 import app.viewmodel.AnimeFoldersViewModel
 import app.viewmodel.AuthRepository
-import app.viewmodel.AuthSource as SettingsPageViewModel
+import app.viewmodel.AuthSource
 import app.viewmodel.AuthViewModel
 import app.viewmodel.DownloadViewModel
 import app.viewmodel.EditPageViewModel
 import app.viewmodel.EpisodesViewModel
 import app.viewmodel.FriendsViewModel
 import app.viewmodel.LibraryViewModel
-import app.viewmodel.MainViewModel as AuthUserViewModel
+import app.viewmodel.MainViewModel
 import app.viewmodel.PlayerViewModel2
 import app.viewmodel.UserReportsViewModel
 
@@ -32,8 +32,8 @@ import app.viewmodel.UserReportsViewModel
 class RootNavContent(
     val navController: NavHostController,
     val authViewModel: AuthRepository,
-    val authUserViewModel: AuthUserViewModel,
-    val settingsViewModel: SettingsPageViewModel,
+    val authUserViewModel: MainViewModel,
+    val settingsViewModel: AuthSource,
     val pageState: UserReportsViewModel,
     val animeRepository: PlayerViewModel2,
     val playerState: AuthViewModel,

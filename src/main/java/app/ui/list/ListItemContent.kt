@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
 import ui.library.LibraryAnimeFolder as FolderContent
-import ui.library.LibraryFolder as Folder
+import ui.library.LibraryFolder
 import app.viewmodel.LibraryViewModel
 import app.api.HandleResponse.HandleUiState.EmptyValue
 
@@ -26,11 +26,11 @@ class ListItemContent {
      */
     val kind: Int
     val itemsState: State<List<FolderContent>?>
-    val items: List<Folder>
+    val items: List<LibraryFolder>
     val index: Int
     val extra: Any?
 
-    constructor(itemsState: State<List<FolderContent>?>, items: List<Folder>, index: Int, extra: State<*>) {
+    constructor(itemsState: State<List<FolderContent>?>, items: List<LibraryFolder>, index: Int, extra: State<*>) {
         kind = 1
         this.itemsState = itemsState
         this.items = items
@@ -41,7 +41,7 @@ class ListItemContent {
     /**
      * Kind 0 constructor: extra holds the LibraryViewModel handed to the title row's click callback.
      */
-    constructor(items: List<Folder>, index: Int, extra: LibraryViewModel, itemsState: State<List<FolderContent>?>) {
+    constructor(items: List<LibraryFolder>, index: Int, extra: LibraryViewModel, itemsState: State<List<FolderContent>?>) {
         kind = 0
         this.items = items
         this.index = index

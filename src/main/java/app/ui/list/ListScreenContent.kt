@@ -24,17 +24,17 @@ import app.api.HandleResponse.HandleUiState
 import app.ui.library.AnimeDetailsCard
 import app.ui.screens.PageStates
 import ui.library.LibraryAnimeFolder as FolderContent
-import ui.library.LibraryFolder as Folder
+import ui.library.LibraryFolder
 import app.viewmodel.LibraryViewModel
 import app.viewmodel.FoldersViewModel
 import app.api.HandleResponse.HandleUiState.Error as ErrorState
 
-/** Folder screen body: a loading indicator, the folder's items, an empty message or an error. */
+/** LibraryFolder screen body: a loading indicator, the folder's items, an empty message or an error. */
 @Composable
 fun FolderContentList(
     listState: LazyListState,
     itemsState: State<List<FolderContent>?>,
-    items: List<Folder>,
+    items: List<LibraryFolder>,
     index: Int,
     onRetry: LibraryViewModel,
     scrollState: NavHostController,
@@ -96,7 +96,7 @@ fun FolderContentList(
 
 /** The folder's list: its title row, its anime, then the indicator while more pages load. */
 fun LazyListScope.FolderItemsContent(
-    items: List<Folder>,
+    items: List<LibraryFolder>,
     index: Int,
     onRetry: LibraryViewModel,
     itemsState: State<List<FolderContent>?>,

@@ -34,8 +34,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.thumbnail.ThumbnailSaveJob
-import app.viewmodel.MainViewModel as AuthUserViewModel
-import app.viewmodel.UserViewModel as AmNyamPageViewModel
+import app.viewmodel.MainViewModel
+import app.viewmodel.UserViewModel
 import coil3.ImageLoader
 import coil3.compose.AsyncImage
 import coil3.request.CachePolicy
@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 fun AmNyamPromo(
     modifier: Modifier,
     imageLoader: ImageLoader,
-    amNyamPageViewModel: AmNyamPageViewModel,
+    amNyamPageViewModel: UserViewModel,
 ) {
     val colorList = listOf(ComposeColor(4285702982L), ComposeColor(4286232132L))
     val gradient = Brush.linearGradient(colorList)
@@ -106,8 +106,8 @@ fun AmnyamImageGrid(imageLoader: ImageLoader, actualDomain: String) {
 @Composable
 fun AvatarGrid(
     modifier: Modifier,
-    amNyamPageViewModel: AmNyamPageViewModel,
-    authUserViewModel: AuthUserViewModel,
+    amNyamPageViewModel: UserViewModel,
+    authUserViewModel: MainViewModel,
     snackbarHostState: SnackbarHostState,
 ) {
     val user = authUserViewModel.session.collectAsState()
@@ -160,8 +160,8 @@ fun amNyamCard(
     shape: Shape = RoundedCornerShape(10.dp),
     backgroundColor: ComposeColor = MaterialTheme.colorScheme.surfaceVariant,
     contentPadding: PaddingValues = PaddingValues(20.dp),
-    amNyamPageViewModel: AmNyamPageViewModel,
-    authUserViewModel: AuthUserViewModel,
+    amNyamPageViewModel: UserViewModel,
+    authUserViewModel: MainViewModel,
     snackbarHostState: SnackbarHostState,
 ) {
     val context = LocalContext.current

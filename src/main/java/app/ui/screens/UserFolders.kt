@@ -18,7 +18,7 @@ import app.ui.list.FolderContentList
 import app.viewmodel.FoldersViewModel
 import app.viewmodel.LibraryViewModel
 import ui.library.LibraryAnimeFolder as FolderContent
-import ui.library.LibraryFolder as UserFolder
+import ui.library.LibraryFolder
 
 /**
  * One folder of the library pager: its anime page by page, pulled down to load it again.
@@ -29,7 +29,7 @@ fun showUserFolders(
     modifier: Modifier,
     navController: NavHostController,
     index: Int,
-    userFolders: List<UserFolder>,
+    userFolders: List<LibraryFolder>,
     libraryPageViewModel: LibraryViewModel,
     foldersViewModel: FoldersViewModel,
 ) {
