@@ -60,16 +60,16 @@ public final class OfflineStateAction implements Function0 {
                 if (hashCode != 96784904) {
                     if (hashCode == 336650556 && str.equals("loading")) {
                         // The duration argument 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(context, "Загрузка " + offlineAnimeEntity.downloadPercentage + "% из 100%", 0).show();
+                        Toast.makeText(context, "Загрузка " + offlineAnimeEntity.downloadPercentage + "% из 100%", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(context, "Неизвестная ошибка!", 0).show();
+                        Toast.makeText(context, "Неизвестная ошибка!", Toast.LENGTH_SHORT).show();
                     }
                 } else if (str.equals("error")) {
                     // An "error" status shows no toast. It only sets the flag that shows the error
                     // UI.
                     this.errorVisible.setValue(Boolean.TRUE);
                 } else {
-                    Toast.makeText(context, "Неизвестная ошибка!", 0).show();
+                    Toast.makeText(context, "Неизвестная ошибка!", Toast.LENGTH_SHORT).show();
                 }
             } else if (str.equals("success")) {
                 // This opens the route "OfflinePlayer/<animeId>/<translation>/<episode>". For
@@ -77,7 +77,7 @@ public final class OfflineStateAction implements Function0 {
                 // "OfflinePlayer/12/sub/3".
                 this.downloader.navigate("OfflinePlayer/" + offlineAnimeEntity.animeId + "/" + offlineAnimeEntity.translation + "/" + offlineAnimeEntity.episode, null, null);
             } else {
-                Toast.makeText(context, "Неизвестная ошибка!", 0).show();
+                Toast.makeText(context, "Неизвестная ошибка!", Toast.LENGTH_SHORT).show();
             }
         } else {
             boolean contains = list.contains(offlineAnimeEntity.id);

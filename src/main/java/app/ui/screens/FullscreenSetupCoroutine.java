@@ -1,6 +1,7 @@
 package app.ui.screens;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import androidx.compose.runtime.State;
@@ -31,11 +32,11 @@ public final class FullscreenSetupCoroutine {
 
     public final void invoke() {
         // unspecified orientation and a stable layout
-        this.activity.setRequestedOrientation(-1);
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         View decorView = this.activity.getWindow().getDecorView();
-        // 256 is the stable-layout flag alone, so fullscreen and hide-navigation flags set earlier
+        // Only the stable-layout flag is set, so fullscreen and hide-navigation flags set earlier
         // are cleared.
-        decorView.setSystemUiVisibility(256);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         // Skips the reload when the state already holds a success, so returning to the screen
         // keeps the loaded folders.
         if (!(((HandleUiState) this.stateHolder.getValue()) instanceof Success)) {
