@@ -13,8 +13,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -60,15 +58,9 @@ class PageModel(
     val isSkipsReadyFlow = isSkipsReady.asStateFlow()
 
     /**
-     * This starts from playbackSpeed's value at construction, which may still be the 1f default.
-     * Later changes to playbackSpeed are copied into speedState.
+     * The stored playback speed itself: 1f until the store emits, then each saved value.
      */
-    private val speedState = MutableStateFlow(playbackSpeed.value)
-
-    init {
-        playbackSpeed.onEach { speedState.value = it }.launchIn(viewModelScope)
-    }
-    val speedStateFlow = speedState.asStateFlow()
+    val speedStateFlow: StateFlow<Float> = playbackSpeed
 
     private val durationState = MutableStateFlow(Offset(0L))
     val durationStateFlow: StateFlow<Offset> = durationState.asStateFlow()
