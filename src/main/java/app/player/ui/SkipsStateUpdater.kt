@@ -41,27 +41,30 @@ class SkipsStateUpdater(
                 // Moment bounds are scaled by 1000 to match the time provider.
                 openingMoment?.let {
                     // A missing start or end leaves that bound null and the flag false.
-                    startA.value = it.start?.times(1000)?.toFloat()
-                    endA.value = it.end?.times(1000)?.toFloat()
+                    val start = it.start?.times(1000)?.toFloat()
+                    val end = it.end?.times(1000)?.toFloat()
+                    startA.value = start
+                    endA.value = end
                     val currentTime = provider().toFloat()
                     // The range is inclusive at both ends; if start exceeds end the range is empty
                     // and the flag stays false.
-                    isActiveA.value = startA.value != null && endA.value != null &&
-                        currentTime in startA.value!!..endA.value!!
+                    isActiveA.value = start != null && end != null && currentTime in start..end
                 }
                 endingMoment?.let {
-                    startB.value = it.start?.times(1000)?.toFloat()
-                    endB.value = it.end?.times(1000)?.toFloat()
+                    val start = it.start?.times(1000)?.toFloat()
+                    val end = it.end?.times(1000)?.toFloat()
+                    startB.value = start
+                    endB.value = end
                     val currentTime = provider().toFloat()
-                    isActiveB.value = startB.value != null && endB.value != null &&
-                        currentTime in startB.value!!..endB.value!!
+                    isActiveB.value = start != null && end != null && currentTime in start..end
                 }
                 spoilerMoment?.let {
-                    startC.value = it.start?.times(1000)?.toFloat()
-                    endC.value = it.end?.times(1000)?.toFloat()
+                    val start = it.start?.times(1000)?.toFloat()
+                    val end = it.end?.times(1000)?.toFloat()
+                    startC.value = start
+                    endC.value = end
                     val currentTime = provider().toFloat()
-                    isActiveC.value = startC.value != null && endC.value != null &&
-                        currentTime in startC.value!!..endC.value!!
+                    isActiveC.value = start != null && end != null && currentTime in start..end
                 }
             }
             // State is rechecked once a second, so the active flags can lag playback by up to that
