@@ -17,8 +17,8 @@ public final class CloseRepositoryAction extends ContinuationImpl implements Fun
     public final FriendsViewModel repository;
 
     public CloseRepositoryAction(FriendsViewModel friendsViewModel, Continuation2 continuation) {
-        this.repository = friendsViewModel;
         super(1, continuation);
+        this.repository = friendsViewModel;
     }
 
     @Override

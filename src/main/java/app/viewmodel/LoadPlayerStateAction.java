@@ -22,9 +22,9 @@ public final class LoadPlayerStateAction extends ContinuationImpl implements Fun
     public final long id;
 
     public LoadPlayerStateAction(PlayerViewModel playerViewModel, long id, Continuation2 continuation) {
+        super(1, continuation);
         this.viewModel = playerViewModel;
         this.id = id;
-        super(1, continuation);
     }
 
     @Override

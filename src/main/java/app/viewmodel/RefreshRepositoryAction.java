@@ -18,8 +18,8 @@ public final class RefreshRepositoryAction extends ContinuationImpl implements F
     public final FriendsViewModel repository;
 
     public RefreshRepositoryAction(FriendsViewModel friendsViewModel, Continuation2 continuation) {
-        this.repository = friendsViewModel;
         super(1, continuation);
+        this.repository = friendsViewModel;
     }
 
     @Override

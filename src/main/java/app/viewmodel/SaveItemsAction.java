@@ -20,9 +20,9 @@ public final class SaveItemsAction extends ContinuationImpl implements Function1
     public final ArrayList items;
 
     public SaveItemsAction(FriendsViewModel friendsViewModel, ArrayList arrayList, Continuation2 continuation) {
+        super(1, continuation);
         this.repository = friendsViewModel;
         this.items = arrayList;
-        super(1, continuation);
     }
 
     @Override
