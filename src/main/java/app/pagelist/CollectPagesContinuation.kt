@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun collectPages(
     scrollState: LazyListState,
-    state: SuccessState,
+    state: SuccessState<*>,
     listState: MutableState<Int>,
     callback: MutableState<Boolean>
 ) {
@@ -20,6 +20,6 @@ suspend fun collectPages(
     // Observes the scroll state with selector 5; collectLatest cancels the previous handler
     // whenever a newer value arrives.
     val scrollFlow = snapshotFlow(ValueSupplier(scrollStateSnap, 5))
-    val positionsCollector = CountUpdater(stateSnap, callbackFirstSnap, listStateSnap)
+    val positionsCollector = CountUpdater(stateSnap, callbackFirstSnap, listStateSnap, null)
     scrollFlow.collectLatest(positionsCollector)
 }

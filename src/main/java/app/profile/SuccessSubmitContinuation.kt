@@ -8,8 +8,8 @@ import app.viewmodel.CommentsViewModel
 import app.viewmodel.FriendsViewModel
 
 suspend fun successSubmit(repository: FriendsViewModel, messenger: SnackbarHostState,
-    detailState: MutableState<UiState?>, viewModel: CommentsViewModel,
-    uiState: MutableState<HandleUiState>) {
+    detailState: MutableState<UiState<*>?>, viewModel: CommentsViewModel,
+    uiState: MutableState<HandleUiState<*>>) {
     // Skipped when the detail or its userId is null.
     detailState.value?.userId?.let(viewModel::loadUserProfile)
     repository.loadShowcasePrice()
