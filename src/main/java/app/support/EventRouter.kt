@@ -417,6 +417,7 @@ class EventRouter : OnFailureListener, OnCompleteListener<Any?>,
             positions.add(position)
             return
         }
+        positions.remove(position)
     }
     @Throws(DecodeException::class)
     fun decodeReedSolomon(received: IntArray, twoS: Int): Int {

@@ -8,7 +8,9 @@ class ImageBytesRequest(
     val imageUrl: String,
     val callback: ImageCallback
 ) : LoadHandle {
+    private val handle = loader.loadImage(imageUrl, callback)
+
     override fun cancel() {
-        loader.loadImage(imageUrl, callback)
+        handle.cancel()
     }
 }

@@ -99,7 +99,7 @@ class SvgImageLoader : ImageLoader {
      * @return oggetto della richiesta
      */
     override fun loadImageBytes(imageUrl: String, callback: ImageCallback): LoadHandle {
-        // Nothing is fetched here; the work starts only when cancel() is called on the result.
+        // The load starts as the request is made; cancel() on the result cancels it.
         return ImageBytesRequest(this, imageUrl, callback)
     }
 }
