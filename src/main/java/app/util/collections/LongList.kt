@@ -8,9 +8,9 @@ import kotlin.math.max
 class LongList {
     var kind = 0
     var size = 0
-    lateinit var elements: LongArray
+    var elements = LongArray(0)
 
-    // Kind 1 starts with room for 32 elements; other kinds leave the array unset.
+    // Kind 1 starts with room for 32 elements; other kinds start empty and grow on their first add.
     constructor(kind: Int, primitiveType: Byte) {
         this.kind = kind
         if (kind == 1) {
