@@ -32,6 +32,7 @@ import app.viewmodel.AuthSource
 class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
 
     var viewModelHolder: SavedStateHandleHolder? = null
+    var batteryReceiver: BatteryReceiver? = null
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(
@@ -69,7 +70,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
             BatteryReceiver(
                 this,
                 batteryViewModel.value
-            ),
+            ).also { batteryReceiver = it },
             IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         )
 
@@ -137,6 +138,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
     override fun onDestroy() {
         super.onDestroy()
         viewModelHolder?.clear()
+        batteryReceiver?.let(::unregisterReceiver)
     }
 
     @Volatile

@@ -11,6 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import receivers.BatteryReceiver
 
 /** The app starts from MainActivity on the auth graph or, with a stored session, on the main graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,8 +21,11 @@ class MainActivityTest {
     val forgetWorkManager = ForgetWorkManager()
 
     @Test
-    fun signedOutStartShowsTheAuthPage(): Unit = AppScreen().use { screen ->
-        screen.waitFor("Авторизация")
+    fun signedOutStartShowsTheAuthPage() {
+        AppScreen().use { screen -> screen.waitFor("Авторизация") }
+        // The battery receiver leaves with the destroyed activity.
+        val receivers = shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers
+        assertFalse(receivers.any { it.broadcastReceiver is BatteryReceiver })
     }
 
     @Test
