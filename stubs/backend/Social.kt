@@ -28,10 +28,11 @@ internal fun BackendStub.libraryRoutes(q: Req): MockResponse? = with(q) {
             val items = f.items.sortedBy { it.created }.let { if (sort.contains("asc") && !sort.contains("desc")) it else it.reversed() }
             json(obj("items" to items.page(q).map { views.folderItem(it) }, "count" to items.size))
         }
-        at("PUT", "folders/setitems/{id}/{folders}") -> {
-            // the anime is added to the listed folders of the caller; removal goes through DELETE
+        at("PUT", "folders/setitems/{id}/{folders}") || at("PUT", "folders/setitems/{id}") -> {
+            // the anime is added to the listed folders of the caller (the app's save sends an empty
+            // list when only folders were unchecked); removal goes through DELETE
             val u = me(q); val a = anime("id")
-            val wanted = get("folders").split(',').filter { it.isNotBlank() }.map { own(u, it.trim()) }
+            val wanted = (if (segs.size > 3) get("folders") else "").split(',').filter { it.isNotBlank() }.map { own(u, it.trim()) }
             for (f in wanted) {
                 if (f.items.none { it.anime === a }) f.items += FolderItem(s.uuid(), a, Instant.now())
             }

@@ -27,10 +27,8 @@ internal suspend fun FoldersViewModel.removeAnimeFromFolders(animeId: Long, fold
             }
             return
         }
-        // The error state is immediately replaced by Loading, so observers that only read the
-        // latest value may never see it.
-        _loading.value = ErrorState("Произошла ошибка: " + response.bodyAsText(Charsets.UTF_8), null)
         _loading.value = Loading
+        _loading.value = ErrorState("Произошла ошибка: " + response.bodyAsText(Charsets.UTF_8), null)
     } catch (e: Exception) {
         Log.e("AddAnimeToFolderViewModel", "fetchRemoveAnimeInFoldersError", e)
         _loading.value = ErrorState("fetchRemoveAnimeInFoldersError: $e", null)

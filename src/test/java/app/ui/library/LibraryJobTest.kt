@@ -51,6 +51,19 @@ class LibraryJobTest {
     }
 
     @Test
+    fun anAnimeTakenOutOfAFolderElsewhereShowsTheServersErrorWhenTheDialogSaves(): Unit = AppScreen("alice").use { screen ->
+        screen.backend.locked { screen.planned().items += FolderItem(uuid(), anime[101]!!, Instant.now()) }
+        screen.click("Звёздный странник")
+        screen.scrollTo("В папку")
+        screen.click("В папку")
+        screen.click("Планируем", exact = true)
+        // Another device empties the folder before this dialog saves the unchecked folder.
+        screen.backend.locked { screen.planned().items.clear() }
+        screen.click("Сохранить")
+        screen.waitFor("Произошла ошибка")
+    }
+
+    @Test
     fun historyEntryMenuOpensTheAnimeAndRemovesTheEntryAndAPullReloadsTheHistory(): Unit = AppScreen("alice").use { screen ->
         screen.click("Библиотека", exact = true)
         screen.waitFor("2 эпизод")
