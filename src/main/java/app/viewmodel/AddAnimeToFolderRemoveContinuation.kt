@@ -27,7 +27,6 @@ internal suspend fun FoldersViewModel.removeAnimeFromFolders(animeId: Long, fold
             }
             return
         }
-        _loading.value = Loading
         _loading.value = ErrorState("Произошла ошибка: " + response.bodyAsText(Charsets.UTF_8), null)
     } catch (e: Exception) {
         Log.e("AddAnimeToFolderViewModel", "fetchRemoveAnimeInFoldersError", e)
