@@ -22,8 +22,8 @@ public final class ListenCompletionAction extends ContinuationImpl implements Su
     public final UserReportsViewModel session;
 
     public ListenCompletionAction(UserReportsViewModel userReportsViewModel, Continuation2 continuation) {
-        this.session = userReportsViewModel;
         super(2, continuation);
+        this.session = userReportsViewModel;
     }
 
     @Override
