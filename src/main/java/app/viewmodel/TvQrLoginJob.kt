@@ -2,6 +2,7 @@ package app.viewmodel
 
 import android.util.Log
 import app.api.HandleResponse.HandleUiState.Error as ErrorState
+import app.api.HandleResponse.HandleUiState.Loading as LoadingState
 import app.api.HandleResponse.HandleUiState.Success as SuccessState
 import app.api.events.QrAuthRequest
 import io.ktor.http.isSuccess
@@ -17,6 +18,8 @@ class TvQrLoginJob(
      */
     suspend fun run() {
         val authState = viewModel._state
+        // Each scan starts from Loading, so an outcome equal to the last one still reaches the page.
+        authState.value = LoadingState
 
         try {
             val authRepository = viewModel.eventsServiceApi

@@ -113,11 +113,14 @@ class AuthPagesTest {
     }
 
     @Test
-    fun qrCodePageLogsInWithTheSitesDeviceCode(): Unit = AppScreen().use { screen ->
+    fun qrCodePageLogsInWithTheSitesDeviceCodeAfterARefusedOne(): Unit = AppScreen().use { screen ->
         shadowOf(screen.app).grantPermissions(Manifest.permission.CAMERA)
         screen.waitFor("Авторизация", 60_000)
         screen.click("QR-код", exact = true)
         screen.waitFor("Добавить устройство")
+        // A code the server refuses shows the error, and the page takes the next scan.
+        screen.scan("expired-refresh-token")
+        screen.waitFor("Произошла ошибка! Повторите попытку позже")
         screen.scan(screen.backend.locked { login(byName("bob")!!).refresh })
         screen.waitFor("Смотрят сейчас", 60_000)
         assertEquals("bob", screen.signedInAs())
@@ -133,5 +136,12 @@ class AuthPagesTest {
         screen.scan("tv/DEVICE42")
         screen.waitFor("Успех! Вы вошли в аккаунт на вашем телевизоре")
         assertEquals("alice", screen.backend.locked { qrLogins["DEVICE42"]!!.username })
+        // A second TV's approval, the same message, ends the loading dialog too.
+        val windows = screen.roots().size
+        screen.scan("tv/DEVICE43")
+        val end = System.currentTimeMillis() + 30_000
+        while (screen.roots().size > windows && System.currentTimeMillis() < end) screen.idle(100)
+        assertEquals("alice", screen.backend.locked { qrLogins["DEVICE43"]!!.username })
+        assertEquals("the loading dialog stays", windows, screen.roots().size)
     }
 }
