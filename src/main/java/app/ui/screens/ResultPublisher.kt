@@ -15,7 +15,8 @@ internal suspend fun resultPublisher(
 ) {
     // Success must carry a String. The Error payload is shown as is, and other states show
     // nothing.
-    when (val state = uiState.value) {
+    val state = uiState.value
+    when (state) {
         is Success<*> -> {
             val message = state.data as String
             sink.showSnackbar(message, withDismissAction = true)
@@ -27,6 +28,7 @@ internal suspend fun resultPublisher(
         else -> {}
     }
     // This runs only after showSnackbar returns, i.e. once dismissed or timed out. With no message
-    // it runs at once.
-    viewModel._loading.value = EmptyValue
+    // it runs at once. Only the state read above goes back to EmptyValue: a newer result that the
+    // flow already holds, and that this state may lag behind, stays to be shown.
+    viewModel._loading.compareAndSet(state, EmptyValue)
 }
